@@ -1,0 +1,42 @@
+package ads.interstitial;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.CountDownTimer;
+
+/**
+ * Waits out the loading delay, then shows the interstitial or requests it again.
+ */
+public class InterstitialCountdownTimer extends CountDownTimer {
+    public final InterstitialAdManager2 interstitialManager;
+    public final Context context;
+
+    public InterstitialCountdownTimer(InterstitialAdManager2 manager, long millisInFuture, long countDownInterval, Context context) {
+        super(millisInFuture, countDownInterval);
+        this.interstitialManager = manager;
+        this.context = context;
+    }
+
+    @Override
+    public void onTick(long millisUntilFinished) {
+        // These divisions have no effect; the tick is ignored.
+        millisUntilFinished /= 10;
+        int total_interstitial_shown = AdConfig.totalInterstitialShown;
+        millisUntilFinished /= 2;
+    }
+
+    @Override
+    public void onFinish() {
+        // loadingDialog must be set before the timer finishes, or this throws.
+        interstitialManager.loadingDialog.dismiss();
+        m4.a m4InterstitialAd = interstitialManager.interstitialAd;
+        if (m4InterstitialAd != null) {
+            // The context must be an Activity; the cast fails otherwise.
+            m4InterstitialAd.d((Activity) this.context);
+            AdConfig.interstitialShowing = true;
+        } else {
+            // With nothing loaded, retries with the last id instead of showing.
+            interstitialManager.loadAd((Activity) this.context, interstitialManager.lastAdId);
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package ads.interstitial;
+
+public class InterstitialShowCallback extends d4.l_2 {
+   public final InterstitialAdManager4.AdmobLoadCallback parentListener;
+
+   @Override
+   public void b(d4.a adError) {
+   }
+
+   // Called when the interstitial is dismissed: loads the next one and continues the flow.
+   @Override
+   public void a() {
+      // In mode 2 the fallback list is reset to the start before the reload.
+      if (AdConfig.admobIdMode == 2) {
+         InterstitialAdManager4 manager = this.parentListener.manager;
+         manager.admobPlacementId = manager.pickPlacementId("Admob", "I", "First");
+      }
+
+      InterstitialAdManager4.AdmobLoadCallback callback = this.parentListener;
+      // The reload is requested before the flow continues.
+      callback.manager.loadAdmobInterstitial(callback.activity, AdConfig.admobInterstitialIds[3]);
+      this.parentListener.manager.notifyAdFinished();
+   }
+
+   @Override
+   public void c() {
+      // Clearing the ad makes showAd load a fresh one instead of reusing this one.
+      this.parentListener.manager.admobAd = null;
+   }
+
+   public InterstitialShowCallback(InterstitialAdManager4.AdmobLoadCallback parentListener) {
+      this.parentListener = parentListener;
+   }
+}

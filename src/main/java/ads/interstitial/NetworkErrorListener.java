@@ -1,0 +1,56 @@
+package ads.interstitial;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.os.Handler;
+import android.widget.TextView;
+
+import com.pesonal.adsdk.ADS_SplashActivity;
+import com.gallanix.brileto.contacts.numberlocation.R;
+
+/**
+ * Volley-style error handler for the config request. It mirrors the exception branch of
+ * SplashConfigListener.
+ */
+public class NetworkErrorListener implements w2.p_2.a {
+    public final Activity activity;
+    public final ADS_SplashActivity splashActivity;
+
+    public final Dialog dialog;
+    public final TextView textView;
+    public final NetworkCallback callback;
+
+    public NetworkErrorListener(ADS_SplashActivity splashActivity, Dialog dialog, TextView textView, Activity activity, NetworkCallback callback) {
+        this.splashActivity = splashActivity;
+        this.dialog = dialog;
+        this.textView = textView;
+        this.activity = activity;
+        this.callback = callback;
+    }
+
+    @Override
+    public void a(w2.t_2 networkError) {
+        if (ADS_SplashActivity.needInternet) {
+            dialog.dismiss();
+            splashActivity.handler = new Handler();
+            // Once posted, this reschedules itself every 1000 ms indefinitely. It shows the dialog
+            // while offline and switches the text to retry when connected.
+            splashActivity.retryRunnable = new Runnable() {
+                @Override
+                public void run() {
+                    if (splashActivity.isNetworkConnected()) {
+                        splashActivity.isConnected = true;
+                        textView.setText(activity.getString(R.string.retry));
+                    } else {
+                        dialog.show();
+                        splashActivity.isConnected = false;
+                        textView.setText(activity.getString(R.string.connect_internet));
+                    }
+                    splashActivity.handler.postDelayed(this, 1000);
+                }
+            };
+        } else {
+            callback.onFinish();
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package ads.interstitial;
+
+import android.app.Activity;
+import android.view.View;
+
+import app.push.UiHelper;
+
+/**
+ * Opens the second action URL only after the redirect dialog confirms.
+ */
+public final class SecondActionClickListener implements View.OnClickListener {
+
+    public final Activity activity;
+
+    public SecondActionClickListener(Activity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        UiHelper.showRedirectDialog(
+                activity,
+                new ActionCallback() {
+                    @Override
+                    public void execute() {
+
+                        // Read at confirm time, so later changes to the field apply.
+                        UiHelper.openUrl(activity, AdConfig.secondActionUrl);
+
+                    }
+                }
+        );
+    }
+}

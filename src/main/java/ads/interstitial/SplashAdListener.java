@@ -1,0 +1,56 @@
+package ads.interstitial;
+
+import com.pesonal.adsdk.ADS_SplashActivity;
+import com.pesonal.adsdk.AppOpenManager;
+
+/**
+ * Both outcomes mark the request finished. The ad is shown only if the splash is already
+ * readyToShow.
+ */
+public class SplashAdListener implements AppOpenManager.AdCallback {
+    public final ADS_SplashActivity splashActivity;
+    public final NetworkCallback callback;
+
+    public SplashAdListener(ADS_SplashActivity splashActivity, NetworkCallback callback) {
+        this.splashActivity = splashActivity;
+        this.callback = callback;
+    }
+
+    @Override
+    public void onAdFailed(String failMsg) {
+        splashActivity.adRequestFinished = true;
+        if (splashActivity.readyToShow) {
+            // Whether the ad closes or fails to show, the splash finishes through
+            // callback.onFinish.
+            splashActivity.appOpenManager.showAd(new AppOpenManager.AdCallback() {
+                @Override
+                public void onAdClosed() {
+                    callback.onFinish();
+                }
+
+                @Override
+                public void onAdFailed(String message) {
+                    callback.onFinish();
+                }
+            });
+        }
+    }
+
+    @Override
+    public void onAdClosed() {
+        splashActivity.adRequestFinished = true;
+        if (splashActivity.readyToShow) {
+            splashActivity.appOpenManager.showAd(new AppOpenManager.AdCallback() {
+                @Override
+                public void onAdClosed() {
+                    callback.onFinish();
+                }
+
+                @Override
+                public void onAdFailed(String message) {
+                    callback.onFinish();
+                }
+            });
+        }
+    }
+}

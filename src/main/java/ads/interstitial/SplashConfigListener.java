@@ -1,0 +1,93 @@
+package ads.interstitial;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.SharedPreferences;
+import android.os.Handler;
+import android.widget.TextView;
+
+import com.pesonal.adsdk.ADS_SplashActivity;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Handles the config response on the splash screen: caches the parsed settings and then starts ad
+ * loading with the given attempt number.
+ */
+public class SplashConfigListener implements w2.p_2.b_2 {
+    public final Activity activity;
+    public final ADS_SplashActivity splashActivity;
+
+    public final Dialog dialog;
+    public final TextView textView;
+    public final NetworkCallback callback;
+    public final int attempt;
+    public final SharedPreferences.Editor editor;
+
+    public SplashConfigListener(ADS_SplashActivity splashActivity, SharedPreferences.Editor editor, Dialog dialog, TextView textView, Activity activity, NetworkCallback callback, int attempt) {
+        this.splashActivity = splashActivity;
+        this.editor = editor;
+        this.dialog = dialog;
+        this.textView = textView;
+        this.activity = activity;
+        this.callback = callback;
+        this.attempt = attempt;
+    }
+
+    @Override
+    public void a(Object response) {
+        String response1 = (String) response;
+        JSONObject jsonObject;
+        // Unparseable JSON returns here, so loadAds below is never reached and neither retry nor
+        // callback runs.
+        try {
+            jsonObject = new JSONObject(response1);
+            String m = "onResponse: " + jsonObject;
+        } catch (JSONException e) {
+            e.printStackTrace();
+            return;
+        }
+
+        try {
+            if (jsonObject.getBoolean("STATUS")) {
+                JSONObject appSettings = jsonObject.getJSONObject("APP_SETTINGS");
+
+                // Any value ending in "1" counts as true, so "1" and "11" both enable it.
+                if (appSettings.getString("app_needInternet").endsWith("1")) {
+                    ADS_SplashActivity.needInternet = true;
+                } else {
+                    ADS_SplashActivity.needInternet = false;
+                }
+
+                // needInternet is already updated before these writes, so a missing array below
+                // still leaves the new flag in place for the catch branch.
+                editor.putBoolean("need_internet", ADS_SplashActivity.needInternet).apply();
+                editor.putString("Advertise_List", jsonObject.getJSONArray("Advertise_List").toString()).apply();
+                editor.putString("MORE_APP_SPLASH", jsonObject.getJSONArray("MORE_APP_SPLASH").toString()).apply();
+                editor.putString("MORE_APP_EXIT", jsonObject.getJSONArray("MORE_APP_EXIT").toString()).apply();
+                editor.putString("EXTRA_DATA", jsonObject.getJSONObject("EXTRA_DATA").toString()).apply();
+
+                // The full response is kept in the splash activity's own preferences, separate
+                // from the editor above.
+                SharedPreferences.Editor cachedResponse = splashActivity.preferences.edit();
+                cachedResponse.putString("response", jsonObject.toString());
+                cachedResponse.apply();
+            }
+        } catch (Exception e) {
+            if (ADS_SplashActivity.needInternet) {
+                dialog.dismiss();
+                splashActivity.handler = new Handler();
+                splashActivity.retryRunnable = new SplashRetryTask(this);
+            } else {
+                callback.onFinish();
+            }
+        }
+
+        // Runs after success, STATUS false, or a caught exception; only a parse failure skips it.
+        AdConfig.getInstance(activity).loadAds(
+                new SplashAppOpenFlow(this),
+                attempt
+        );
+    }
+}

@@ -1,0 +1,83 @@
+package api.internal;
+
+import android.os.Bundle;
+import android.os.DeadObjectException;
+import android.os.Message;
+
+import com.google.android.gms.common.api.Status;
+
+/**
+ *  Connection state during which calls to the api client should be serviced immediately.
+ */
+public final class ConnectedConnectionState implements ConnectionState {
+
+    public final GoogleApiConnectionManager manager;
+
+    public ConnectedConnectionState(GoogleApiConnectionManager manager) {
+        this.manager = manager;
+    }
+
+    @Override
+    public final void connect() {
+        // no-op
+    }
+
+    @Override
+    public final void disconnect() {
+        // no-op
+    }
+
+    @Override
+    public final boolean onDisconnect() {
+        // Reset the manager to a new DisconnectedState.
+        this.manager.resetState(null);
+        // Returning true lets the manager clear its error records.
+        return true;
+    }
+
+    @Override
+    public final void onRemoteFailure(w4.b_2 connectionResult, x4.a<?> api, boolean oomConnection) {
+        // no-op
+    }
+
+    @Override
+    public final void onConnected(Bundle connectionHints) {
+        // no-op
+    }
+
+    @Override
+    public final void onConnectionSuspended(int resumeState) {
+        // The state is reset before the failure handler runs, so the handler sees a disconnected
+        // manager.
+        this.manager.resetState(null);
+        this.manager.failureHandler.handle(resumeState, false);
+    }
+
+    @Override
+    public final <A extends x4.a.b_2, T extends ApiMethodImpl<? extends x4.g_2, A>> T execute(T apiMethodImpl) {
+        try {
+            // Track the pending result and attach the tracker's listener to it.
+            PendingResultTracker tracker = this.manager.owner.pendingResultTracker;
+            // Tracked before execution, so releaseAll can reach it even if the call fails.
+            tracker.pendingResults.add(apiMethodImpl);
+            apiMethodImpl.f.set(tracker.ref);
+            x4.a.f_2 connectedClient =
+                    this.manager.owner.apis.get(apiMethodImpl.clientKey);
+            v4.a.j(connectedClient, "Appropriate Api was not requested.");
+            // Runs when the client reports b() or has no error record; otherwise it fails with
+            // status 17 without calling the client.
+            if (connectedClient.b() || !manager.clientCallbacks.containsKey(apiMethodImpl.clientKey)) {
+                apiMethodImpl.execute(connectedClient);
+            } else {
+                apiMethodImpl.setFailedResult(new Status(17, null));
+            }
+        } catch (DeadObjectException e) {
+            // transition to disconnected
+            final DisconnectTask task = new DisconnectTask(this, this);
+            final Message message = this.manager.messageHandler.obtainMessage(1, task);
+            this.manager.messageHandler.sendMessage(message);
+        }
+        // The same object is returned in every case, including after a dead connection.
+        return apiMethodImpl;
+    }
+}

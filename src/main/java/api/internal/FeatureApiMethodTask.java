@@ -1,0 +1,17 @@
+package api.internal;
+
+/**
+ * Variant of {@link ApiMethodTask} that can require features before executing.
+ */
+public abstract class FeatureApiMethodTask extends ApiMethodTask {
+    public FeatureApiMethodTask(int statusCode) {
+        super(statusCode);
+    }
+
+    /**
+     * May return null, as ApiRegisterTask and ResolvingApiCallTask can.
+     */
+    public abstract w4.d_2[] getRequiredFeatures(ClientRecord<?> callback);
+
+    public abstract boolean shouldAutoResolve(ClientRecord<?> callback);
+}

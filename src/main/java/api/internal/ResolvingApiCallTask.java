@@ -1,0 +1,95 @@
+package api.internal;
+
+import android.os.DeadObjectException;
+import android.os.RemoteException;
+
+import com.google.android.gms.common.api.Status;
+
+/**
+ * Wrapper task for API calls. Handles callbacks when the API method is executed
+ * successfully or exceptionally.
+ */
+public final class ResolvingApiCallTask<ResultT> extends FeatureApiMethodTask {
+    public final ApiMethod<x4.a.b_2, ResultT> apiMethod;
+    public final a6.i_2<ResultT> taskSource;
+    public final ResultHandler resultHandler;
+
+    public ResolvingApiCallTask(int i, ApiMethod<x4.a.b_2, ResultT> apiMethod, a6.i_2<ResultT> taskSource, ResultHandler resultHandler) {
+        super(i);
+        this.taskSource = taskSource;
+        this.apiMethod = apiMethod;
+        this.resultHandler = resultHandler;
+        // Code 2 combined with auto-resolve is rejected at construction, so no such task ever
+        // runs.
+        if (i == 2 && apiMethod.autoResolve) {
+            throw new IllegalArgumentException("Best-effort write calls cannot pass methods "
+                    + "that should auto-resolve missing features.");
+        }
+    }
+
+    @Override
+    public final void run(ClientRecord<?> callback) {
+        try {
+            try {
+                // The call may throw remote exceptions that its signature does not declare;
+                // this statement lets them be caught below.
+                if (false) {
+                    throw (DeadObjectException) null;
+                }
+                apiMethod.execute(callback.client, taskSource);
+            } catch (DeadObjectException ex) {
+                // a DeadObjectException is passed on to the caller.
+                throw ex;
+            } catch (RemoteException ex) {
+                // Other remote errors fail the task with a status built from the exception.
+                onFailure(ApiMethodTask.toStatus(ex));
+            } catch (RuntimeException ex) {
+                // Runtime errors fail the task instead of reaching the caller.
+                taskSource.a(ex);
+            }
+        } catch (Throwable undeclared) {
+            // Anything else, checked exceptions included, is rethrown unchanged and unwrapped.
+            throw sneakyThrow(undeclared);
+        }
+    }
+
+    @Override
+    public final void setResult(ResultCallbacks callbacks, boolean primary) {
+        a6.i_2<ResultT> source = taskSource;
+        // Stores whether or not the task was a primary or non-primary task.
+        callbacks.taskPending.put(source, primary);
+        TaskResultCallback callback = new TaskResultCallback(callbacks, source);
+
+        a6.a0_2<ResultT> task = source.a_4;
+        task.b(a6.j_2.a, callback);
+    }
+
+    @Override
+    public final void onFailure(Status status) {
+        a6.i_2<ResultT> tcs = taskSource;
+        Exception exception = status.f != null ? new x4.f_2(status) : new x4.b_2(status);
+        tcs.a(exception);
+    }
+
+    @Override
+    public final w4.d_2[] getRequiredFeatures(ClientRecord<?> callback) {
+        return apiMethod.requiredFeatures;
+    }
+
+    @Override
+    public final boolean shouldAutoResolve(ClientRecord<?> callback) {
+        return apiMethod.autoResolve;
+    }
+
+    @Override
+    public final void onException(Exception exception) {
+        taskSource.a(exception);
+    }
+
+    // Rethrows any throwable without the compiler requiring it to be declared.
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        // The cast is unchecked and erased, so the original throwable leaves as is; the return
+        // type only lets callers write throw.
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,5 @@
+package app.ads.bridge;
+
+public interface ResultCallback {
+    void onResult(ResultStatus resultCode);
+}

@@ -1,0 +1,155 @@
+package app.callscreen;
+
+import android.content.ContentResolver;
+import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.provider.ContactsContract;
+import android.provider.MediaStore;
+import android.telecom.Call;
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+
+import com.gallanix.brileto.contacts.numberlocation.R;
+import com.gallanix.brileto.contacts.numberlocation.brileto.Service.Call_Service2;
+
+import java.io.FileNotFoundException;
+import java.io.IOException;
+
+import y2.ImageLoader;
+
+public class CallInfoUpdater implements Runnable {
+
+    public final Call_Service2 service;
+    public final Call.Details details;
+
+    public CallInfoUpdater(Call_Service2 service, Call.Details details) {
+        this.service = service;
+        this.details = details;
+    }
+
+    @Override
+    public void run() {
+
+        // When defaultCheck is true, the theme path is decoded as a plain file. Otherwise it is
+        // passed to ImageLoader, as is the default asset URI.
+        boolean flag = service.prefsHelper.sharedPrefs.getBoolean("defaultCheck", false);
+        String path = service.prefsHelper.sharedPrefs.getString("bgThemePath", "file:///android_asset/theme/bg2.webp");
+
+        if (path != null) {
+            if (flag) {
+                try {
+                    // decodeFile returns null for an unreadable file, which leaves the theme view
+                    // with no image.
+                    Bitmap download = BitmapFactory.decodeFile(path);
+                    service.themeView.setImageBitmap(download);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            } else {
+                ImageLoader.getRetriever(service).get(service).load(path).into(service.themeView);
+            }
+        }
+
+        // Keep the last ten characters of the caller's handle
+        service.pendingNumber = details.getHandle().toString().substring(Math.max(0, details.getHandle().toString().length() - 10), details.getHandle().toString().length());
+        service.numberView.setText(service.pendingNumber);
+        // Same ten-character tail as pendingNumber, e.g. a handle of tel:+441234567890 gives
+        // 1234567890. Handles shorter than ten characters are kept whole.
+        String lookupNumber = details.getHandle().toString().substring(Math.max(0, details.getHandle().toString().length() - 10), details.getHandle().toString().length());
+
+        Uri uri = Uri.withAppendedPath(ContactsContract.PhoneLookup.CONTENT_FILTER_URI, Uri.encode(lookupNumber));
+        ContentResolver cr = service.getContentResolver();
+        Cursor cur = cr.query(uri, null, null, null, null);
+        // Stays "Unknown number" when the cursor is null or empty. Otherwise only the first
+        // matching contact's name is used.
+        String name = "Unknown number";
+        if (cur != null) {
+            try {
+                if (cur.getCount() > 0) {
+                    cur.moveToNext();
+                    name = cur.getString(cur.getColumnIndex(ContactsContract.PhoneLookup.DISPLAY_NAME));
+                }
+            } finally {
+                cur.close();
+            }
+        }
+
+        // A matched contact with an empty display name shows "Unknown", which differs from
+        // "Unknown number" for no match.
+        if (name.equals("")) {
+            name = "Unknown";
+        }
+        service.nameView.setText(name);
+
+        String selected = service.pendingNumber + " ";
+
+
+        // Default contact picture, replaced only when a matching row yields a readable photo URI.
+        // With several rows, the last readable photo wins.
+        Bitmap test = BitmapFactory.decodeResource(service.getResources(), R.drawable.contdefault);
+        Uri uri2 = Uri.withAppendedPath(ContactsContract.PhoneLookup.CONTENT_FILTER_URI, Uri.encode(selected));
+
+        if (uri2 != null) {
+            cr = service.getContentResolver();
+            cur = cr.query(uri2, null, null, null, null);
+            if (cur != null) {
+                while (cur.moveToNext()) {
+
+                    // pendingText ends up holding the last row's photo URI, and the photo view is
+                    // shown only when that is non-null.
+                    service.pendingText = cur.getString(cur.getColumnIndex(ContactsContract.PhoneLookup.PHOTO_URI));
+                    if (service.pendingText != null) {
+                        try {
+
+                            test = MediaStore.Images.Media.getBitmap(service.getContentResolver(), Uri.parse(service.pendingText));
+                        } catch (FileNotFoundException e) {
+                            e.printStackTrace();
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
+
+                    }
+                }
+            }
+        }
+        if (service.pendingText != null) {
+            service.photoView.setVisibility(View.VISIBLE);
+            service.photoView.setImageBitmap(test);
+        }
+
+        // Asset defaults for the accept and decline buttons, used unless the CallGreen or CallRed
+        // preferences are set.
+        service.pendingName = "file:///android_asset/call/c0/0.png";
+        service.pendingLabel = "file:///android_asset/call/c0/1.png";
+
+
+        String name_pending = service.prefsHelper.sharedPrefs.getString("CallGreen", service.pendingName);
+
+        String label_pending = service.prefsHelper.sharedPrefs.getString("CallRed", service.pendingLabel);
+
+        ImageLoader.with(service.context).load(Uri.parse(name_pending)).into(service.acceptView);
+        ImageLoader.with(service.context).load(Uri.parse(label_pending)).into(service.declineView);
+
+        service.acceptView.setOnClickListener(new CallActionListener(service));
+        service.declineView.setOnClickListener(new CallDismissListener(service));
+
+        Animation animation = AnimationUtils.loadAnimation(service.getApplicationContext(), R.anim.bounce_jump);
+        // One animation instance drives both buttons, so they bounce in step.
+        animation.setInterpolator(service.new JumpInterpolator(0.2, 20));
+        service.acceptView.startAnimation(animation);
+        service.declineView.startAnimation(animation);
+
+        // The overlay is added last, after every view is filled in. A failing addView is logged
+        // and the overlay stays off screen.
+        try {
+            if (service.windowManager != null) {
+                if (service.previewView != null) service.windowManager.addView(service.previewView, service.layoutParams);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package battery;
+
+import android.Manifest;
+import android.content.pm.PackageManager;
+import android.location.LocationManager;
+
+import com.gallanix.brileto.contacts.numberlocation.activity.LocationInfoActivity;
+
+public class LocationFetcher implements Runnable {
+    public final LocationInfoActivity activity;
+
+    public LocationFetcher(LocationInfoActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Shows a non-cancellable dialog, then asks both providers for updates at most every 1000 ms
+     * or 10 m of movement.
+     */
+    @Override public void run() {
+        activity.progressDialog.setMessage("Please Wait While Fetching Location....!!!!");
+        activity.progressDialog.setCanceledOnTouchOutside(false);
+        activity.progressDialog.setCancelable(false);
+        activity.progressDialog.show();
+
+        if (activity.checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION) ==
+                PackageManager.PERMISSION_GRANTED) {
+            activity.locationManager.requestLocationUpdates(
+                    LocationManager.NETWORK_PROVIDER, 1000, 10,
+                    activity.new LocationUpdateListener(null)
+            );
+
+            // A separate listener instance is used per provider.
+            activity.locationManager.requestLocationUpdates(
+                    LocationManager.GPS_PROVIDER, 1000, 10,
+                    activity.new LocationUpdateListener(null)
+            );
+        }
+    }
+}

@@ -1,0 +1,197 @@
+package com.gallanix.brileto.contacts.numberlocation.ExtraScreen;
+
+import android.content.Intent;
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import app.ads.AdManager;
+
+import com.gallanix.brileto.contacts.numberlocation.R;
+import com.gallanix.brileto.contacts.numberlocation.SearchNumber.NumberSearchActivity;
+import com.gallanix.brileto.contacts.numberlocation.activity.HomeActivity;
+
+import c8.AdItem;
+
+import e3.r_2;
+
+import i.j_2;
+
+import java.util.ArrayList;
+
+import app.push.UiHelper;
+
+import u3.e_2;
+
+import v3.h_2;
+
+import y2.b_2;
+
+import ads.interstitial.AdConfig;
+import ads.interstitial.AppUtils;
+import ads.interstitial.InterstitialAdManager3;
+
+/**
+ * Second extra screen. Continue goes to the first of screens 3 to 6 whose flag is "1", or to
+ * HomeActivity when none is enabled. This screen is never finished, so back from the next screen
+ * returns here.
+ */
+public class ExtraScreen2Activity extends j_2 {
+
+    public ExtraScreen2Activity activity;
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_extra_screen2);
+        activity = this;
+
+        AdConfig.getInstance(this).loadFacebookAd(activity, new AdConfig.AdListener() {
+            @Override
+            public void onFinished() {
+
+            }
+        }, "Facebookaudiencenetwork",AdConfig.nativePosition);
+
+        AdManager.getInstance(this).showNativeAd(activity,
+                (ViewGroup) findViewById(R.id.native_container),
+                AdConfig.nativePosition);
+
+        UiHelper.showAnimHeader(this, findViewById(R.id.rl_anim_header));
+        // Each extra screen takes its banner from its own slot in the ad item list. Screen N uses
+        // index N-1, so this screen uses index 1.
+        ArrayList<AdItem> list = AdConfig.getInstance(activity).getAdItems();
+        boolean isAdsEnabled = AdConfig.getInstance(activity).isAdsEnabled();
+
+        // With ads disabled, the ad label is hidden and no banner is requested. Otherwise the
+        // label stays visible even when the list is too short to give a banner.
+        if (!isAdsEnabled) {
+            findViewById(R.id.text_ad).setVisibility(View.GONE);
+        } else if (list != null && list.size() > 1) {
+            AdItem ad = list.get(1);
+
+            b_2.g(activity).k(ad.imageUrl)
+                    .r(new e_2() {
+                        @Override
+                        public boolean a(Object resource, Object model, h_2 target, b3.a dataSource, boolean isFirstResource) {
+
+                            Drawable drawable = (Drawable) resource;
+
+                            return false;
+                        }
+
+                        @Override
+                        public boolean b(r_2 error, Object model, h_2 target, boolean isFirstResource) {
+                            return false;
+                        }
+
+                    })
+                    .x((ImageView) findViewById(R.id.iv_banner));
+        }
+
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+    }
+
+    @Override
+    public void onBackPressed() {
+
+        super.onBackPressed();
+
+        if (AdConfig.backPressEnabled.equals("1")) {
+            InterstitialAdManager3.getInstance(this).showInterstitial(this, new InterstitialAdManager3.AdClosedListener() {
+                @Override
+                public void onClosed() {
+                }
+            }, "", AdConfig.interstitialPosition);
+        }
+    }
+
+    /**
+     * No click listener is set in this class, so the layout's click attributes must name this
+     * method. It has to stay public with a single View parameter.
+     */
+    public void onClick(View v)
+    {
+        // A switch on R.id values needs them to be compile-time constants. That holds in an
+        // application module but not in a library module.
+        switch (v.getId())
+        {
+            case R.id.ll_continue:
+                // Flags are tested in screen order, so the first enabled screen wins. For example,
+                // screen3 "0" and screen4 "1" sends the user straight to screen 4.
+                if (AdConfig.screen3Enabled.equals("1")) {
+                    Intent i = new Intent(getApplicationContext(), ExtraScreen3Activity.class);
+                    startActivity(i);
+                    // Every navigation from this screen also requests an Admob ad. The listener
+                    // ignores completion, so navigation never waits for it.
+                    AdConfig.getInstance(activity).loadAdmobAd(activity, new AdConfig.AdListener() {
+                        @Override
+                        public void onFinished() {
+
+                        }
+                    }, "Admob",AdConfig.nativePosition);
+                } else if (AdConfig.screen4Enabled.equals("1")) {
+                    Intent i1 = new Intent(getApplicationContext(), ExtraScreen4Activity.class);
+                    startActivity(i1);
+                    AdConfig.getInstance(activity).loadAdmobAd(activity, new AdConfig.AdListener() {
+                        @Override
+                        public void onFinished() {
+
+                        }
+                    }, "Admob",AdConfig.nativePosition);
+                } else if (AdConfig.screen5Enabled.equals("1")) {
+                    Intent i2 = new Intent(getApplicationContext(), ExtraScreen5Activity.class);
+                    startActivity(i2);
+                    AdConfig.getInstance(activity).loadAdmobAd(activity, new AdConfig.AdListener() {
+                        @Override
+                        public void onFinished() {
+
+                        }
+                    }, "Admob",AdConfig.nativePosition);
+                } else if (AdConfig.screen6Enabled.equals("1")) {
+                    Intent i3 = new Intent(getApplicationContext(), ExtraScreen6Activity.class);
+                    startActivity(i3);
+                    AdConfig.getInstance(activity).loadAdmobAd(activity, new AdConfig.AdListener() {
+                        @Override
+                        public void onFinished() {
+
+                        }
+                    }, "Admob",AdConfig.nativePosition);
+                } else {
+                    Intent i4 = new Intent(this, HomeActivity.class);
+                    startActivity(i4);
+
+                    AdConfig.getInstance(activity).loadAdmobAd(activity, new AdConfig.AdListener() {
+                        @Override
+                        public void onFinished() {
+
+                        }
+                    }, "Admob",AdConfig.nativePosition);
+                }
+                break;
+
+            case R.id.ll_privacy:
+                // Opens this app's own Play Store listing, using getPackageName().
+                AppUtils.openPlayStore(this, getPackageName());
+                break;
+
+            // Opens NumberSearchActivity with no extras. This screen stays underneath it.
+            case R.id.searchnumber:
+                Intent i5 = new Intent(this, NumberSearchActivity.class);
+                startActivity(i5);
+                AdConfig.getInstance(activity).loadAdmobAd(activity, new AdConfig.AdListener() {
+                    @Override
+                    public void onFinished() {
+
+                    }
+                }, "Admob",AdConfig.nativePosition);
+                break;
+
+        }
+    }
+}

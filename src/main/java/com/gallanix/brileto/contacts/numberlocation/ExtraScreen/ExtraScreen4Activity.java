@@ -1,0 +1,161 @@
+package com.gallanix.brileto.contacts.numberlocation.ExtraScreen;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import app.ads.AdManager;
+
+import com.gallanix.brileto.contacts.numberlocation.R;
+import com.gallanix.brileto.contacts.numberlocation.activity.HomeActivity;
+import com.gallanix.brileto.contacts.numberlocation.brileto.Activity.BrileToActivity;
+
+import c8.AdItem;
+
+import e3.r_2;
+
+import i.j_2;
+
+import java.util.ArrayList;
+
+import app.push.UiHelper;
+
+import u3.e_2;
+
+import v3.h_2;
+
+import y2.b_2;
+
+import ads.interstitial.AdConfig;
+import ads.interstitial.InterstitialAdManager3;
+
+/**
+ * Fourth extra screen. Continue checks only the flags for screens 5 and 6, in that order, then
+ * falls back to HomeActivity.
+ */
+public class ExtraScreen4Activity extends j_2 {
+
+    public Activity activity;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_extra_screen4);
+        activity = this;
+        AdConfig.getInstance(this).loadFacebookAd(activity, new AdConfig.AdListener() {
+            @Override
+            public void onFinished() {
+
+            }
+        }, "Facebookaudiencenetwork",AdConfig.nativePosition);
+
+        AdManager.getInstance(this).showNativeAd(activity,
+                (ViewGroup) findViewById(R.id.native_container),
+                AdConfig.nativePosition);
+        UiHelper.showAnimHeader(this, findViewById(R.id.rl_anim_header));
+        // Screen N uses ad item index N-1, so this screen uses index 3.
+        ArrayList<AdItem> list = AdConfig.getInstance(activity).getAdItems();
+        boolean isAdsEnabled = AdConfig.getInstance(activity).isAdsEnabled();
+
+        if (!isAdsEnabled) {
+            findViewById(R.id.text_ad).setVisibility(View.GONE);
+        } else if (list != null && list.size() > 3) {
+            AdItem ad = list.get(3);
+
+            b_2.e(activity).k(ad.imageUrl)
+                    .r(new e_2() {
+                        @Override
+                        public boolean a(Object resource, Object model, h_2 target, b3.a dataSource, boolean isFirstResource) {
+
+                            Drawable drawable = (Drawable) resource;
+
+                            return false;
+                        }
+
+                        @Override
+                        public boolean b(r_2 error, Object model, h_2 target, boolean isFirstResource) {
+                            return false;
+                        }
+
+                    })
+                    .x((ImageView) findViewById(R.id.iv_banner));
+        }
+   }
+
+    @Override
+    public void onBackPressed() {
+
+        super.onBackPressed();
+
+        if (AdConfig.backPressEnabled.equals("1")) {
+            InterstitialAdManager3.getInstance(this).showInterstitial(this, new InterstitialAdManager3.AdClosedListener() {
+                @Override
+                public void onClosed() {
+                }
+            }, "", AdConfig.interstitialPosition);
+        }
+    }
+
+    public void onClick(View v)
+    {
+        switch (v.getId())
+        {
+            case R.id.ll_continue:
+                // Screen 5 takes priority over screen 6 when both flags are "1".
+                if (AdConfig.screen5Enabled.equals("1")) {
+                    Intent i1 = new Intent(getApplicationContext(), ExtraScreen5Activity.class);
+                    startActivity(i1);
+                    // Each navigation also requests an Admob ad, and the listener ignores the
+                    // result.
+                    AdConfig.getInstance(activity).loadAdmobAd(activity, new AdConfig.AdListener() {
+                        @Override
+                        public void onFinished() {
+
+                        }
+                    }, "Admob",AdConfig.nativePosition);
+                } else if (AdConfig.screen6Enabled.equals("1")) {
+                    Intent i2 = new Intent(getApplicationContext(), ExtraScreen6Activity.class);
+                    startActivity(i2);
+                    AdConfig.getInstance(activity).loadAdmobAd(activity, new AdConfig.AdListener() {
+                        @Override
+                        public void onFinished() {
+
+                        }
+                    }, "Admob",AdConfig.nativePosition);
+                } else {
+                    Intent i3 = new Intent(this, HomeActivity.class);
+                    startActivity(i3);
+                    AdConfig.getInstance(activity).loadAdmobAd(activity, new AdConfig.AdListener() {
+                        @Override
+                        public void onFinished() {
+
+                        }
+                    }, "Admob",AdConfig.nativePosition);
+                }
+                break;
+
+            // Opens BrileToActivity without extras. This screen stays in the back stack
+            // beneath it.
+            case R.id.brileto:
+                Intent i4 = new Intent(this, BrileToActivity.class);
+                startActivity(i4);
+                AdConfig.getInstance(activity).loadAdmobAd(activity, new AdConfig.AdListener() {
+                    @Override
+                    public void onFinished() {
+
+                    }
+                }, "Admob",AdConfig.nativePosition);
+                break;
+
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+    }
+}

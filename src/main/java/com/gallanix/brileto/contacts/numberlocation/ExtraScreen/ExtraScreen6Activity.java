@@ -1,0 +1,123 @@
+package com.gallanix.brileto.contacts.numberlocation.ExtraScreen;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import com.gallanix.brileto.contacts.numberlocation.BankInfo.ActivityBankService;
+import com.gallanix.brileto.contacts.numberlocation.R;
+import com.gallanix.brileto.contacts.numberlocation.activity.HomeActivity;
+
+import app.ads.AdManager;
+import app.push.UiHelper;
+import ads.AdConfig;
+import ads.interstitial.InterstitialAdManager3;
+import model.AdItem;
+import e3.r_2;
+import i.j_2;
+import v3.h_2;
+
+import java.util.ArrayList;
+
+/**
+ * Last screen that ExtraScreenActivity can open in its chain. Continue leads to HomeActivity, and
+ * the other button leads to ActivityBankService.
+ */
+public class ExtraScreen6Activity extends j_2 {
+    public Activity activity;
+
+    @Override
+    public void onBackPressed() {
+        h.a();
+        // The back interstitial is shown only when backAdFlag is exactly "1". Any other value
+        // skips the ad.
+        if(AdConfig.backAdFlag.equals("1"))
+            InterstitialAdManager3.getInstance(this).showInterstitial(this, new InterstitialAdManager3.AdClosedListener() {
+                @Override
+                public void onClosed() {
+                }
+            }, "", AdConfig.backAdPlacement);
+    }// :: onBackPressed
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        setContentView(R.layout.activity_extra_screen6);
+
+        activity = ExtraScreen6Activity.this;
+
+        AdConfig.getInstance(this).showLaunchInterstitial(activity, new AdConfig.AdListener() {
+            @Override
+            public void onAdDismissed() {
+            }
+        }, "Facebookaudiencenetwork", AdConfig.mainAdPlacement);
+
+        AdManager.getInstance(this).showNativeAd(activity, (ViewGroup) findViewById(R.id.native_container), AdConfig.mainAdPlacement);
+        UiHelper.showAnimHeader(this, (RelativeLayout) findViewById(R.id.rl_anim_header));
+        ArrayList<AdItem> adItems = AdConfig.getInstance(activity).getAdItems();
+
+        // When ads are disabled, the ad label is hidden and no banner is loaded. A null or empty
+        // item list also skips the banner, but the label stays visible.
+        if (!AdConfig.getInstance(activity).isAdEnabled()) {
+            findViewById(R.id.text_ad).setVisibility(View.GONE);
+        } else if (!(adItems == null || adItems.size() == 0)) {
+            y2.b_2.e(activity).
+                    k(adItems.get(5).imageUrl).
+                    r(new u3.e_2() {
+                        @Override
+                        public boolean a(Object resource, Object model, h_2 request, b3.a source, boolean isFirstResource) {
+                            Drawable yourDrawable = (Drawable) resource;
+                            return false;
+                        }
+
+                        @Override
+                        public boolean b(r_2 resource, Object model, h_2 request, boolean isFirstResource) {
+                            return false;
+                        }
+                    })
+
+                    .x((ImageView) findViewById(R.id.iv_banner));
+        }
+    } //::onCreate
+
+    @Override
+    public void onResume() {
+        super.onResume();
+    }
+
+
+    /**
+     * Not an override. Views other than ll_continue and ll_other fall through the switch and do
+     * nothing.
+     */
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.ll_continue:
+                // Navigation does not wait for the ad. The next screen is started first, and
+                // onAdDismissed is empty, so dismissing the interstitial changes nothing.
+                startActivity(new Intent(this, HomeActivity.class));
+                AdConfig.getInstance(activity).showInterstitial(activity, new AdConfig.AdListener() {
+                    @Override
+                    public void onAdDismissed() {
+                    }
+                }, "Admob", AdConfig.mainAdPlacement);
+
+                break;
+            case R.id.ll_other:
+                startActivity(new Intent(this, ActivityBankService.class));
+                AdConfig.getInstance(activity).showInterstitial(activity, new AdConfig.AdListener() {
+                    @Override
+                    public void onAdDismissed() {
+                    }
+                }, "Admob", AdConfig.mainAdPlacement);
+
+                break;
+        }
+    } //::onClick
+}

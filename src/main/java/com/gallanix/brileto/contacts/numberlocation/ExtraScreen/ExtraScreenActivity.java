@@ -1,0 +1,131 @@
+package com.gallanix.brileto.contacts.numberlocation.ExtraScreen;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+
+import com.gallanix.brileto.contacts.numberlocation.R;
+import com.gallanix.brileto.contacts.numberlocation.activity.HomeActivity;
+
+import app.ads.AdManager;
+import app.push.UiHelper;
+import ads.AdConfig;
+import ads.interstitial.InterstitialAdManager3;
+import i.j_2;
+
+/**
+ * First screen of the extra-screen chain. Continue opens the lowest-numbered extra screen whose
+ * flag is "1", or HomeActivity when none is.
+ */
+public class ExtraScreenActivity extends j_2 {
+    public ExtraScreenActivity activity;
+
+    @Override
+    public void onBackPressed() {
+        h.a();
+        // The back interstitial depends only on backAdFlag being exactly "1". Any other value
+        // skips the ad.
+        if(AdConfig.backAdFlag.equals("1"))
+            InterstitialAdManager3.getInstance(this).showInterstitial(this, new InterstitialAdManager3.AdClosedListener() {
+                @Override
+                public void onClosed() {
+                }
+            }, "", AdConfig.backAdPlacement);
+    }// :: onBackPressed
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        setContentView(R.layout.activity_extra_screen);
+
+        activity = ExtraScreenActivity.this;
+
+        AdConfig.getInstance(this).showLaunchInterstitial(activity, new AdConfig.AdListener() {
+            @Override
+            public void onAdDismissed() {
+            }
+        }, "Facebookaudiencenetwork", AdConfig.mainAdPlacement);
+
+        AdManager.getInstance(this).showNativeAd(activity, (ViewGroup) findViewById(R.id.native_container), AdConfig.mainAdPlacement);
+        // activity_extra_screen must define rl_anim1, rl_anim2, rl_anim3 and rl_anim_header as
+        // RelativeLayouts. Each view is cast to RelativeLayout, so a different view type throws.
+        UiHelper.showAnimHeaders(this, (RelativeLayout) findViewById(R.id.rl_anim1),(RelativeLayout) findViewById(R.id.rl_anim2),(RelativeLayout) findViewById(R.id.rl_anim3));
+        UiHelper.showAnimHeader(this, (RelativeLayout) findViewById(R.id.rl_anim_header));
+
+    } //::onCreate
+
+    @Override
+    public void onResume() {
+        super.onResume();
+    }
+
+    public void onClick(View v) {
+        switch (v.getId()) {
+
+            case R.id.ll_continue:
+                // Flags are checked in order from 2 to 6, and only the first one equal to "1" is
+                // followed. For example, with extraScreen3Flag and extraScreen5Flag both "1",
+                // ExtraScreen3Activity opens and screen 5 is skipped from here.
+                if(AdConfig.extraScreen2Flag.equals("1")){
+                    startActivity(new Intent(getApplicationContext(), ExtraScreen2Activity.class));
+                    AdConfig.getInstance(activity).showInterstitial(activity, new AdConfig.AdListener() {
+                        @Override
+                        public void onAdDismissed() {
+                        }
+                    }, "Admob", AdConfig.mainAdPlacement);
+                }
+                else if(AdConfig.extraScreen3Flag.equals("1")){
+                    startActivity(new Intent(getApplicationContext(), ExtraScreen3Activity.class));
+                    AdConfig.getInstance(activity).showInterstitial(activity, new AdConfig.AdListener() {
+                        @Override
+                        public void onAdDismissed() {
+                        }
+                    }, "Admob", AdConfig.mainAdPlacement);
+                }
+                else if(AdConfig.extraScreen4Flag.equals("1")){
+                    startActivity(new Intent(getApplicationContext(), ExtraScreen4Activity.class));
+                    AdConfig.getInstance(activity).showInterstitial(activity, new AdConfig.AdListener() {
+                        @Override
+                        public void onAdDismissed() {
+                        }
+                    }, "Admob", AdConfig.mainAdPlacement);
+                }
+                else if(AdConfig.extraScreen5Flag.equals("1")){
+                    startActivity(new Intent(getApplicationContext(), ExtraScreen5Activity.class));
+                    AdConfig.getInstance(activity).showInterstitial(activity, new AdConfig.AdListener() {
+                        @Override
+                        public void onAdDismissed() {
+                        }
+                    }, "Admob", AdConfig.mainAdPlacement);
+                }
+                else if(AdConfig.extraScreen6Flag.equals("1")){
+                    startActivity(new Intent(getApplicationContext(), ExtraScreen6Activity.class));
+                    AdConfig.getInstance(activity).showInterstitial(activity, new AdConfig.AdListener() {
+                        @Override
+                        public void onAdDismissed() {
+                        }
+                    }, "Admob", AdConfig.mainAdPlacement);
+                }
+                else{
+                    // Reached only when none of extraScreen2Flag to extraScreen6Flag equals "1".
+                    startActivity(new Intent(this, HomeActivity.class));
+                    AdConfig.getInstance(activity).showInterstitial(activity, new AdConfig.AdListener() {
+                        @Override
+                        public void onAdDismissed() {
+                        }
+                    }, "Admob", AdConfig.mainAdPlacement);
+                }
+                break;
+             case R.id.ll_rate:
+                // Opens the store listing for this app's own package.
+                ads.AppUtils.openPlayStore(this, getPackageName());
+
+                break;
+        }
+    } //::onClick
+
+
+}

@@ -1,0 +1,131 @@
+package com.karumi.dexter.listener;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewParent;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+
+import com.google.android.material.snackbar.BaseTransientBottomBar;
+import com.google.android.material.snackbar.Snackbar;
+import com.google.android.material.snackbar.SnackbarContentLayout;
+import com.karumi.dexter.R;
+
+import java.util.ArrayList;
+
+import snackbarsupport.SnackbarActionListener;
+import snackbarsupport.SnackbarManager;
+
+public class SnackbarUtils {
+    /**
+     * Shows a Snackbar under the nearest suitable ancestor of view and registers it with
+     * SnackbarManager. A null view, or one with no CoordinatorLayout, content view or FrameLayout
+     * above it, ends in IllegalArgumentException.
+     */
+    public static void show(View view, String message, int duration, String actionText, View.OnClickListener onClickListener, BaseTransientBottomBar.BaseCallback<Snackbar> callback) {
+        int[] contentStyleAttrs = Snackbar.SNACKBAR_CONTENT_STYLE_ATTRS;
+        ViewGroup parentGroup;
+        View current = view;
+        View candidate = view;
+        ViewGroup viewGroup = null;
+        // Walks up to a CoordinatorLayout or the content view, keeping the last FrameLayout seen as a fallback
+        while (true) {
+            if (candidate instanceof CoordinatorLayout) {
+                parentGroup = (ViewGroup) candidate;
+                break;
+            }
+            if (candidate instanceof FrameLayout) {
+                if (candidate.getId() == android.R.id.content) {
+                    parentGroup = (ViewGroup) candidate;
+                    break;
+                }
+                viewGroup = (ViewGroup) candidate;
+            }
+            if (current != null) {
+                ViewParent parent = current.getParent();
+                current = parent instanceof View ? (View) parent : null;
+            }
+            // Reaching the root without a stop keeps the outermost FrameLayout passed, or null if
+            // none was seen.
+            if (current == null) {
+                parentGroup = viewGroup;
+                break;
+            }
+            candidate = current;
+        }
+        if (parentGroup != null) {
+            Context context = parentGroup.getContext();
+            LayoutInflater inflater = LayoutInflater.from(context);
+            TypedArray attributes = context.obtainStyledAttributes(Snackbar.SNACKBAR_CONTENT_STYLE_ATTRS);
+            int resourceId = attributes.getResourceId(0, -1);
+            int resourceId2 = attributes.getResourceId(1, -1);
+            attributes.recycle();
+            // The Material layout is used only when both style attributes resolve; -1 marks an
+            // absent one.
+            boolean hasContentStyleAttrs = resourceId != -1 && resourceId2 != -1;
+            SnackbarContentLayout snackbarContentLayout = (SnackbarContentLayout) inflater.inflate(hasContentStyleAttrs ? R.layout.mtrl_layout_snackbar_include : R.layout.design_layout_snackbar_include, parentGroup, false);
+            Snackbar snackbar = new Snackbar(context, parentGroup, snackbarContentLayout, snackbarContentLayout);
+            ((SnackbarContentLayout) snackbar.view.getChildAt(0)).getMessageView().setText(message);
+            snackbar.duration = duration;
+            // The action row is changed only when text and listener are both given. An empty text
+            // hides the action and clears its listener.
+            if (actionText != null && onClickListener != null) {
+                TextView actionView = ((SnackbarContentLayout) snackbar.view.getChildAt(0)).getActionView();
+                if (TextUtils.isEmpty(actionText)) {
+                    actionView.setVisibility(8);
+                    actionView.setOnClickListener(null);
+                    snackbar.hasAction = false;
+                } else {
+                    snackbar.hasAction = true;
+                    actionView.setVisibility(0);
+                    actionView.setText(actionText);
+                    actionView.setOnClickListener(new SnackbarActionListener(snackbar, onClickListener));
+                }
+            }
+            if (callback != null) {
+                // The callback list is created on first use.
+                if (snackbar.callbacks == null) {
+                    snackbar.callbacks = new ArrayList<>();
+                }
+                snackbar.callbacks.add(callback);
+            }
+            SnackbarManager manager = SnackbarManager.getInstance();
+            int managerDuration = snackbar.getDuration();
+            SnackbarManager.Callback managerCallback = snackbar.managerCallback;
+            synchronized (manager.lock) {
+                // Showing the Snackbar that is already current only refreshes its duration and
+                // restarts its timeout.
+                if (manager.isCurrentSnackbarLocked(managerCallback)) {
+                    SnackbarManager.SnackbarRecord snackbarRecord = manager.currentSnackbar;
+                    snackbarRecord.duration = managerDuration;
+                    manager.handler.removeCallbacksAndMessages(snackbarRecord);
+                    manager.scheduleTimeoutLocked(manager.currentSnackbar);
+                } else {
+                    // Otherwise this Snackbar becomes the next record, and an already queued
+                    // record is reused.
+                    if (manager.isNextSnackbarLocked(managerCallback)) {
+                        manager.nextSnackbar.duration = managerDuration;
+                    } else {
+                        manager.nextSnackbar = new SnackbarManager.SnackbarRecord(managerDuration, managerCallback);
+                    }
+                    SnackbarManager.SnackbarRecord snackbarRecord2 = manager.currentSnackbar;
+                    // With nothing current, or when cancelling the current one fails, the queued
+                    // record is shown at once. A successful cancel leaves the showing to that
+                    // dismissal.
+                    if (snackbarRecord2 == null || !manager.cancelSnackbarLocked(snackbarRecord2, 4)) {
+                        manager.currentSnackbar = null;
+                        manager.showNextSnackbarLocked();
+                    }
+                }
+            }
+            return;
+        }
+        throw new IllegalArgumentException("No suitable parent found from the given view. Please provide a valid view.");
+    }
+}

@@ -1,0 +1,16 @@
+package recharge.ui;
+
+import android.content.DialogInterface;
+
+/**
+ * A press only closes the dialog; the host argument is unused.
+ */
+public class DialogDismissListener implements DialogInterface.OnClickListener {
+
+    public DialogDismissListener(PlanDialogHost host) {
+    }
+
+    @Override
+    public void onClick(DialogInterface d, int which) {
+    }
+}

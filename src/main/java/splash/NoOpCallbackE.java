@@ -1,0 +1,19 @@
+package splash;
+
+import com.gallanix.brileto.contacts.numberlocation.SplashExit.Activity.MainActivity;
+
+import ads.interstitial.AdConfig;
+
+/**
+ * Listener whose onProceed does nothing; the activity argument is ignored.
+ */
+public class NoOpCallbackE implements AdConfig.AdListener {
+
+    public NoOpCallbackE(MainActivity activity) {
+        super();
+    }
+
+    @Override
+    public void onProceed() {
+    }
+}

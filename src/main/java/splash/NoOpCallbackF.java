@@ -1,0 +1,19 @@
+package splash;
+
+import com.gallanix.brileto.contacts.numberlocation.SplashExit.Activity.MainActivity;
+
+import ads.interstitial.AdConfig;
+
+/**
+ * Listener whose onProceed does nothing; the activity argument is ignored.
+ */
+public class NoOpCallbackF implements AdConfig.AdListener {
+
+    public NoOpCallbackF(MainActivity activity) {
+        super();
+    }
+
+    @Override
+    public void onProceed() {
+    }
+}

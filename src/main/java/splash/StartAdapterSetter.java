@@ -1,0 +1,26 @@
+package splash;
+
+import com.gallanix.brileto.contacts.numberlocation.SplashExit.Activity.StartActivity;
+
+import adapter.StartAppAdapter;
+
+/**
+ * Sets the grid adapter on StartActivity.
+ */
+public class StartAdapterSetter implements Runnable {
+
+    public final StartActivity activity;
+    public final StartAppAdapter adapter;
+
+    public StartAdapterSetter(StartActivity activity, StartAppAdapter adapter) {
+        this.activity = activity;
+        this.adapter = adapter;
+    }
+
+    @Override
+    public void run() {
+        // This replaces any adapter appGrid already held. It touches a view, so run it on the UI
+        // thread.
+        activity.appGrid.setAdapter(adapter);
+    }
+}
