@@ -1,0 +1,7 @@
+package ads.interstitial;
+
+/**
+ * Static helpers shared by the app's screens.
+ */
+public class AppUtils {
+}
