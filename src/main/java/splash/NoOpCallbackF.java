@@ -5,7 +5,7 @@ import com.gallanix.brileto.contacts.numberlocation.SplashExit.Activity.MainActi
 import ads.interstitial.AdConfig;
 
 /**
- * Listener whose onProceed does nothing; the activity argument is ignored.
+ * Listener whose onFinished does nothing; the activity argument is ignored.
  */
 public class NoOpCallbackF implements AdConfig.AdListener {
 
@@ -14,6 +14,6 @@ public class NoOpCallbackF implements AdConfig.AdListener {
     }
 
     @Override
-    public void onProceed() {
+    public void onFinished() {
     }
 }

@@ -20,7 +20,7 @@ public class SplashContinueCallback implements AdConfig.AdListener {
     }
 
     @Override
-    public void onProceed() {
+    public void onFinished() {
         // Only the exact string "1" routes to StartActivity, and any other value goes to
         // MainActivity. A null flag makes equals throw.
         if (AdConfig.startScreenFlag.equals("1")) {

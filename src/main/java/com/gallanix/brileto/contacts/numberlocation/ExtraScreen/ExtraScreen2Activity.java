@@ -13,21 +13,22 @@ import com.gallanix.brileto.contacts.numberlocation.R;
 import com.gallanix.brileto.contacts.numberlocation.SearchNumber.NumberSearchActivity;
 import com.gallanix.brileto.contacts.numberlocation.activity.HomeActivity;
 
-import c8.AdItem;
+import ads.interstitial.AdItem;
 
-import e3.r_2;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.load.DataSource;
 
-import i.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 
 import app.push.UiHelper;
 
-import u3.e_2;
+import com.bumptech.glide.request.RequestListener;
 
-import v3.h_2;
+import com.bumptech.glide.request.target.Target;
 
-import y2.b_2;
+import com.bumptech.glide.Glide;
 
 import ads.interstitial.AdConfig;
 import ads.interstitial.AppUtils;
@@ -38,7 +39,7 @@ import ads.interstitial.InterstitialAdManager3;
  * HomeActivity when none is enabled. This screen is never finished, so back from the next screen
  * returns here.
  */
-public class ExtraScreen2Activity extends j_2 {
+public class ExtraScreen2Activity extends AppCompatActivity {
 
     public ExtraScreen2Activity activity;
     @Override
@@ -47,7 +48,7 @@ public class ExtraScreen2Activity extends j_2 {
         setContentView(R.layout.activity_extra_screen2);
         activity = this;
 
-        AdConfig.getInstance(this).loadFacebookAd(activity, new AdConfig.AdListener() {
+        AdConfig.getInstance(this).showInterstitial(activity, new AdConfig.AdListener() {
             @Override
             public void onFinished() {
 
@@ -71,10 +72,10 @@ public class ExtraScreen2Activity extends j_2 {
         } else if (list != null && list.size() > 1) {
             AdItem ad = list.get(1);
 
-            b_2.g(activity).k(ad.imageUrl)
-                    .r(new e_2() {
+            Glide.with(activity).load(ad.imageUrl)
+                    .listener(new RequestListener<Drawable>() {
                         @Override
-                        public boolean a(Object resource, Object model, h_2 target, b3.a dataSource, boolean isFirstResource) {
+                        public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
 
                             Drawable drawable = (Drawable) resource;
 
@@ -82,12 +83,12 @@ public class ExtraScreen2Activity extends j_2 {
                         }
 
                         @Override
-                        public boolean b(r_2 error, Object model, h_2 target, boolean isFirstResource) {
+                        public boolean onLoadFailed(GlideException error, Object model, Target<Drawable> target, boolean isFirstResource) {
                             return false;
                         }
 
                     })
-                    .x((ImageView) findViewById(R.id.iv_banner));
+                    .into((ImageView) findViewById(R.id.iv_banner));
         }
 
     }
@@ -129,7 +130,7 @@ public class ExtraScreen2Activity extends j_2 {
                     startActivity(i);
                     // Every navigation from this screen also requests an Admob ad. The listener
                     // ignores completion, so navigation never waits for it.
-                    AdConfig.getInstance(activity).loadAdmobAd(activity, new AdConfig.AdListener() {
+                    AdConfig.getInstance(activity).showInterstitial(activity, new AdConfig.AdListener() {
                         @Override
                         public void onFinished() {
 
@@ -138,7 +139,7 @@ public class ExtraScreen2Activity extends j_2 {
                 } else if (AdConfig.screen4Enabled.equals("1")) {
                     Intent i1 = new Intent(getApplicationContext(), ExtraScreen4Activity.class);
                     startActivity(i1);
-                    AdConfig.getInstance(activity).loadAdmobAd(activity, new AdConfig.AdListener() {
+                    AdConfig.getInstance(activity).showInterstitial(activity, new AdConfig.AdListener() {
                         @Override
                         public void onFinished() {
 
@@ -147,7 +148,7 @@ public class ExtraScreen2Activity extends j_2 {
                 } else if (AdConfig.screen5Enabled.equals("1")) {
                     Intent i2 = new Intent(getApplicationContext(), ExtraScreen5Activity.class);
                     startActivity(i2);
-                    AdConfig.getInstance(activity).loadAdmobAd(activity, new AdConfig.AdListener() {
+                    AdConfig.getInstance(activity).showInterstitial(activity, new AdConfig.AdListener() {
                         @Override
                         public void onFinished() {
 
@@ -156,7 +157,7 @@ public class ExtraScreen2Activity extends j_2 {
                 } else if (AdConfig.screen6Enabled.equals("1")) {
                     Intent i3 = new Intent(getApplicationContext(), ExtraScreen6Activity.class);
                     startActivity(i3);
-                    AdConfig.getInstance(activity).loadAdmobAd(activity, new AdConfig.AdListener() {
+                    AdConfig.getInstance(activity).showInterstitial(activity, new AdConfig.AdListener() {
                         @Override
                         public void onFinished() {
 
@@ -166,7 +167,7 @@ public class ExtraScreen2Activity extends j_2 {
                     Intent i4 = new Intent(this, HomeActivity.class);
                     startActivity(i4);
 
-                    AdConfig.getInstance(activity).loadAdmobAd(activity, new AdConfig.AdListener() {
+                    AdConfig.getInstance(activity).showInterstitial(activity, new AdConfig.AdListener() {
                         @Override
                         public void onFinished() {
 
@@ -184,7 +185,7 @@ public class ExtraScreen2Activity extends j_2 {
             case R.id.searchnumber:
                 Intent i5 = new Intent(this, NumberSearchActivity.class);
                 startActivity(i5);
-                AdConfig.getInstance(activity).loadAdmobAd(activity, new AdConfig.AdListener() {
+                AdConfig.getInstance(activity).showInterstitial(activity, new AdConfig.AdListener() {
                     @Override
                     public void onFinished() {
 

@@ -14,21 +14,22 @@ import com.gallanix.brileto.contacts.numberlocation.R;
 import com.gallanix.brileto.contacts.numberlocation.activity.HomeActivity;
 import com.gallanix.brileto.contacts.numberlocation.contactloader.ContactDetailActivity;
 
-import c8.AdItem;
+import ads.interstitial.AdItem;
 
-import e3.r_2;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.load.DataSource;
 
-import i.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 
 import app.push.UiHelper;
 
-import u3.e_2;
+import com.bumptech.glide.request.RequestListener;
 
-import v3.h_2;
+import com.bumptech.glide.request.target.Target;
 
-import y2.b_2;
+import com.bumptech.glide.Glide;
 
 import ads.interstitial.AdConfig;
 import ads.interstitial.AppUtils;
@@ -38,7 +39,7 @@ import ads.interstitial.InterstitialAdManager3;
  * Third extra screen. Continue goes to the first of screens 4 to 6 whose flag is "1", or to
  * HomeActivity. Screen 3's own flag is not checked here.
  */
-public class ExtraScreen3Activity extends j_2 {
+public class ExtraScreen3Activity extends AppCompatActivity {
 
     public Activity activity;
     @Override
@@ -46,7 +47,7 @@ public class ExtraScreen3Activity extends j_2 {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_extra_screen3);
         activity = this;
-        AdConfig.getInstance(this).loadFacebookAd(activity, new AdConfig.AdListener() {
+        AdConfig.getInstance(this).showInterstitial(activity, new AdConfig.AdListener() {
             @Override
             public void onFinished() {
 
@@ -66,10 +67,10 @@ public class ExtraScreen3Activity extends j_2 {
         } else if (list != null && list.size() > 2) {
             AdItem ad = list.get(2);
 
-            b_2.e(activity).k(ad.imageUrl)
-                    .r(new e_2() {
+            Glide.with(activity).load(ad.imageUrl)
+                    .listener(new RequestListener<Drawable>() {
                         @Override
-                        public boolean a(Object resource, Object model, h_2 target, b3.a dataSource, boolean isFirstResource) {
+                        public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
 
                             Drawable drawable = (Drawable) resource;
 
@@ -77,12 +78,12 @@ public class ExtraScreen3Activity extends j_2 {
                         }
 
                         @Override
-                        public boolean b(r_2 error, Object model, h_2 target, boolean isFirstResource) {
+                        public boolean onLoadFailed(GlideException error, Object model, Target<Drawable> target, boolean isFirstResource) {
                             return false;
                         }
 
                     })
-                    .x((ImageView) findViewById(R.id.iv_banner));
+                    .into((ImageView) findViewById(R.id.iv_banner));
         }
 
     }
@@ -112,7 +113,7 @@ public class ExtraScreen3Activity extends j_2 {
                     startActivity(i2);
                     // An Admob ad is requested after each navigation. The empty listener means
                     // nothing waits for it to finish.
-                    AdConfig.getInstance(activity).loadAdmobAd(activity, new AdConfig.AdListener() {
+                    AdConfig.getInstance(activity).showInterstitial(activity, new AdConfig.AdListener() {
                         @Override
                         public void onFinished() {
 
@@ -121,7 +122,7 @@ public class ExtraScreen3Activity extends j_2 {
                 } else if (AdConfig.screen5Enabled.equals("1")) {
                     Intent i3 = new Intent(getApplicationContext(), ExtraScreen5Activity.class);
                     startActivity(i3);
-                    AdConfig.getInstance(activity).loadAdmobAd(activity, new AdConfig.AdListener() {
+                    AdConfig.getInstance(activity).showInterstitial(activity, new AdConfig.AdListener() {
                         @Override
                         public void onFinished() {
 
@@ -130,7 +131,7 @@ public class ExtraScreen3Activity extends j_2 {
                 } else if (AdConfig.screen6Enabled.equals("1")) {
                     Intent i4 = new Intent(getApplicationContext(), ExtraScreen6Activity.class);
                     startActivity(i4);
-                    AdConfig.getInstance(activity).loadAdmobAd(activity, new AdConfig.AdListener() {
+                    AdConfig.getInstance(activity).showInterstitial(activity, new AdConfig.AdListener() {
                         @Override
                         public void onFinished() {
 
@@ -139,7 +140,7 @@ public class ExtraScreen3Activity extends j_2 {
                 } else {
                     Intent i5 = new Intent(this, HomeActivity.class);
                     startActivity(i5);
-                    AdConfig.getInstance(activity).loadAdmobAd(activity, new AdConfig.AdListener() {
+                    AdConfig.getInstance(activity).showInterstitial(activity, new AdConfig.AdListener() {
                         @Override
                         public void onFinished() {
 
@@ -152,7 +153,7 @@ public class ExtraScreen3Activity extends j_2 {
             case R.id.ll_contacts:
                 Intent i6 = new Intent(activity, ContactDetailActivity.class);
                 startActivity(i6);
-                AdConfig.getInstance(activity).loadAdmobAd(activity, new AdConfig.AdListener() {
+                AdConfig.getInstance(activity).showInterstitial(activity, new AdConfig.AdListener() {
                     @Override
                     public void onFinished() {
 

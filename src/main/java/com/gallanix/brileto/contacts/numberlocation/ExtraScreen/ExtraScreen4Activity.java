@@ -14,21 +14,22 @@ import com.gallanix.brileto.contacts.numberlocation.R;
 import com.gallanix.brileto.contacts.numberlocation.activity.HomeActivity;
 import com.gallanix.brileto.contacts.numberlocation.brileto.Activity.BrileToActivity;
 
-import c8.AdItem;
+import ads.interstitial.AdItem;
 
-import e3.r_2;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.load.DataSource;
 
-import i.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 
 import app.push.UiHelper;
 
-import u3.e_2;
+import com.bumptech.glide.request.RequestListener;
 
-import v3.h_2;
+import com.bumptech.glide.request.target.Target;
 
-import y2.b_2;
+import com.bumptech.glide.Glide;
 
 import ads.interstitial.AdConfig;
 import ads.interstitial.InterstitialAdManager3;
@@ -37,7 +38,7 @@ import ads.interstitial.InterstitialAdManager3;
  * Fourth extra screen. Continue checks only the flags for screens 5 and 6, in that order, then
  * falls back to HomeActivity.
  */
-public class ExtraScreen4Activity extends j_2 {
+public class ExtraScreen4Activity extends AppCompatActivity {
 
     public Activity activity;
 
@@ -46,7 +47,7 @@ public class ExtraScreen4Activity extends j_2 {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_extra_screen4);
         activity = this;
-        AdConfig.getInstance(this).loadFacebookAd(activity, new AdConfig.AdListener() {
+        AdConfig.getInstance(this).showInterstitial(activity, new AdConfig.AdListener() {
             @Override
             public void onFinished() {
 
@@ -66,10 +67,10 @@ public class ExtraScreen4Activity extends j_2 {
         } else if (list != null && list.size() > 3) {
             AdItem ad = list.get(3);
 
-            b_2.e(activity).k(ad.imageUrl)
-                    .r(new e_2() {
+            Glide.with(activity).load(ad.imageUrl)
+                    .listener(new RequestListener<Drawable>() {
                         @Override
-                        public boolean a(Object resource, Object model, h_2 target, b3.a dataSource, boolean isFirstResource) {
+                        public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
 
                             Drawable drawable = (Drawable) resource;
 
@@ -77,12 +78,12 @@ public class ExtraScreen4Activity extends j_2 {
                         }
 
                         @Override
-                        public boolean b(r_2 error, Object model, h_2 target, boolean isFirstResource) {
+                        public boolean onLoadFailed(GlideException error, Object model, Target<Drawable> target, boolean isFirstResource) {
                             return false;
                         }
 
                     })
-                    .x((ImageView) findViewById(R.id.iv_banner));
+                    .into((ImageView) findViewById(R.id.iv_banner));
         }
    }
 
@@ -111,7 +112,7 @@ public class ExtraScreen4Activity extends j_2 {
                     startActivity(i1);
                     // Each navigation also requests an Admob ad, and the listener ignores the
                     // result.
-                    AdConfig.getInstance(activity).loadAdmobAd(activity, new AdConfig.AdListener() {
+                    AdConfig.getInstance(activity).showInterstitial(activity, new AdConfig.AdListener() {
                         @Override
                         public void onFinished() {
 
@@ -120,7 +121,7 @@ public class ExtraScreen4Activity extends j_2 {
                 } else if (AdConfig.screen6Enabled.equals("1")) {
                     Intent i2 = new Intent(getApplicationContext(), ExtraScreen6Activity.class);
                     startActivity(i2);
-                    AdConfig.getInstance(activity).loadAdmobAd(activity, new AdConfig.AdListener() {
+                    AdConfig.getInstance(activity).showInterstitial(activity, new AdConfig.AdListener() {
                         @Override
                         public void onFinished() {
 
@@ -129,7 +130,7 @@ public class ExtraScreen4Activity extends j_2 {
                 } else {
                     Intent i3 = new Intent(this, HomeActivity.class);
                     startActivity(i3);
-                    AdConfig.getInstance(activity).loadAdmobAd(activity, new AdConfig.AdListener() {
+                    AdConfig.getInstance(activity).showInterstitial(activity, new AdConfig.AdListener() {
                         @Override
                         public void onFinished() {
 
@@ -143,7 +144,7 @@ public class ExtraScreen4Activity extends j_2 {
             case R.id.brileto:
                 Intent i4 = new Intent(this, BrileToActivity.class);
                 startActivity(i4);
-                AdConfig.getInstance(activity).loadAdmobAd(activity, new AdConfig.AdListener() {
+                AdConfig.getInstance(activity).showInterstitial(activity, new AdConfig.AdListener() {
                     @Override
                     public void onFinished() {
 

@@ -14,21 +14,22 @@ import com.gallanix.brileto.contacts.numberlocation.R;
 import com.gallanix.brileto.contacts.numberlocation.activity.HomeActivity;
 import com.gallanix.brileto.contacts.numberlocation.siminfo.Sim_info_activity;
 
-import c8.AdItem;
+import ads.interstitial.AdItem;
 
-import e3.r_2;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.load.DataSource;
 
-import i.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 
 import app.push.UiHelper;
 
-import u3.e_2;
+import com.bumptech.glide.request.RequestListener;
 
-import v3.h_2;
+import com.bumptech.glide.request.target.Target;
 
-import y2.b_2;
+import com.bumptech.glide.Glide;
 
 import ads.interstitial.AdConfig;
 import ads.interstitial.InterstitialAdManager3;
@@ -37,7 +38,7 @@ import ads.interstitial.InterstitialAdManager3;
  * Fifth extra screen. Continue goes to screen 6 only when its flag is "1", otherwise to
  * HomeActivity.
  */
-public class ExtraScreen5Activity extends j_2 {
+public class ExtraScreen5Activity extends AppCompatActivity {
 
     public Activity activity;
 
@@ -54,7 +55,7 @@ public class ExtraScreen5Activity extends j_2 {
                 AdConfig.nativePosition);
         UiHelper.showAnimHeader(this, findViewById(R.id.rl_anim_header));
 
-        AdConfig.getInstance(activity).loadFacebookAd(activity, new AdConfig.AdListener() {
+        AdConfig.getInstance(activity).showInterstitial(activity, new AdConfig.AdListener() {
             @Override
             public void onFinished() {
 
@@ -72,10 +73,10 @@ public class ExtraScreen5Activity extends j_2 {
         } else if (list != null && list.size() > 4) {
             AdItem ad = list.get(4);
 
-            b_2.e(activity).k(ad.imageUrl)
-                    .r(new e_2() {
+            Glide.with(activity).load(ad.imageUrl)
+                    .listener(new RequestListener<Drawable>() {
                         @Override
-                        public boolean a(Object resource, Object model, h_2 target, b3.a dataSource, boolean isFirstResource) {
+                        public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
 
                             Drawable drawable = (Drawable) resource;
 
@@ -83,12 +84,12 @@ public class ExtraScreen5Activity extends j_2 {
                         }
 
                         @Override
-                        public boolean b(r_2 error, Object model, h_2 target, boolean isFirstResource) {
+                        public boolean onLoadFailed(GlideException error, Object model, Target<Drawable> target, boolean isFirstResource) {
                             return false;
                         }
 
                     })
-                    .x((ImageView) findViewById(R.id.iv_banner));
+                    .into((ImageView) findViewById(R.id.iv_banner));
         }
 
     }
@@ -118,7 +119,7 @@ public class ExtraScreen5Activity extends j_2 {
                 if (AdConfig.screen6Enabled.equals("1")) {
                     Intent i1 = new Intent(getApplicationContext(), ExtraScreen6Activity.class);
                     startActivity(i1);
-                    AdConfig.getInstance(activity).loadAdmobAd(activity, new AdConfig.AdListener() {
+                    AdConfig.getInstance(activity).showInterstitial(activity, new AdConfig.AdListener() {
                         @Override
                         public void onFinished() {
 
@@ -127,7 +128,7 @@ public class ExtraScreen5Activity extends j_2 {
                 } else {
                     Intent i2 = new Intent(this, HomeActivity.class);
                     startActivity(i2);
-                    AdConfig.getInstance(activity).loadAdmobAd(activity, new AdConfig.AdListener() {
+                    AdConfig.getInstance(activity).showInterstitial(activity, new AdConfig.AdListener() {
                         @Override
                         public void onFinished() {
 
@@ -141,7 +142,7 @@ public class ExtraScreen5Activity extends j_2 {
             case R.id.ll_Siminfo:
                 Intent i3 = new Intent(this, Sim_info_activity.class);
                 startActivity(i3);
-                AdConfig.getInstance(activity).loadAdmobAd(activity, new AdConfig.AdListener() {
+                AdConfig.getInstance(activity).showInterstitial(activity, new AdConfig.AdListener() {
                     @Override
                     public void onFinished() {
 

@@ -15,12 +15,15 @@ import com.gallanix.brileto.contacts.numberlocation.activity.HomeActivity;
 
 import app.ads.AdManager;
 import app.push.UiHelper;
-import ads.AdConfig;
+import ads.interstitial.AdConfig;
 import ads.interstitial.InterstitialAdManager3;
-import model.AdItem;
-import e3.r_2;
-import i.j_2;
-import v3.h_2;
+import ads.interstitial.AdItem;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.load.DataSource;
+import androidx.appcompat.app.AppCompatActivity;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 
@@ -28,12 +31,12 @@ import java.util.ArrayList;
  * Last screen that ExtraScreenActivity can open in its chain. Continue leads to HomeActivity, and
  * the other button leads to ActivityBankService.
  */
-public class ExtraScreen6Activity extends j_2 {
+public class ExtraScreen6Activity extends AppCompatActivity {
     public Activity activity;
 
     @Override
     public void onBackPressed() {
-        h.a();
+        super.onBackPressed();
         // The back interstitial is shown only when backAdFlag is exactly "1". Any other value
         // skips the ad.
         if(AdConfig.backAdFlag.equals("1"))
@@ -52,9 +55,9 @@ public class ExtraScreen6Activity extends j_2 {
 
         activity = ExtraScreen6Activity.this;
 
-        AdConfig.getInstance(this).showLaunchInterstitial(activity, new AdConfig.AdListener() {
+        AdConfig.getInstance(this).showInterstitial(activity, new AdConfig.AdListener() {
             @Override
-            public void onAdDismissed() {
+            public void onFinished() {
             }
         }, "Facebookaudiencenetwork", AdConfig.mainAdPlacement);
 
@@ -62,27 +65,26 @@ public class ExtraScreen6Activity extends j_2 {
         UiHelper.showAnimHeader(this, (RelativeLayout) findViewById(R.id.rl_anim_header));
         ArrayList<AdItem> adItems = AdConfig.getInstance(activity).getAdItems();
 
-        // When ads are disabled, the ad label is hidden and no banner is loaded. A null or empty
-        // item list also skips the banner, but the label stays visible.
+        // When ads are disabled, the ad label is hidden and no banner is loaded. A null list, or one
+        // too short to hold index 5, also skips the banner, but the label stays visible.
         if (!AdConfig.getInstance(activity).isAdEnabled()) {
             findViewById(R.id.text_ad).setVisibility(View.GONE);
-        } else if (!(adItems == null || adItems.size() == 0)) {
-            y2.b_2.e(activity).
-                    k(adItems.get(5).imageUrl).
-                    r(new u3.e_2() {
+        } else if (adItems != null && adItems.size() > 5) {
+            Glide.with(activity).load(adItems.get(5).imageUrl)
+                    .listener(new RequestListener<Drawable>() {
                         @Override
-                        public boolean a(Object resource, Object model, h_2 request, b3.a source, boolean isFirstResource) {
+                        public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> request, DataSource source, boolean isFirstResource) {
                             Drawable yourDrawable = (Drawable) resource;
                             return false;
                         }
 
                         @Override
-                        public boolean b(r_2 resource, Object model, h_2 request, boolean isFirstResource) {
+                        public boolean onLoadFailed(GlideException resource, Object model, Target<Drawable> request, boolean isFirstResource) {
                             return false;
                         }
                     })
 
-                    .x((ImageView) findViewById(R.id.iv_banner));
+                    .into((ImageView) findViewById(R.id.iv_banner));
         }
     } //::onCreate
 
@@ -104,7 +106,7 @@ public class ExtraScreen6Activity extends j_2 {
                 startActivity(new Intent(this, HomeActivity.class));
                 AdConfig.getInstance(activity).showInterstitial(activity, new AdConfig.AdListener() {
                     @Override
-                    public void onAdDismissed() {
+                    public void onFinished() {
                     }
                 }, "Admob", AdConfig.mainAdPlacement);
 
@@ -113,7 +115,7 @@ public class ExtraScreen6Activity extends j_2 {
                 startActivity(new Intent(this, ActivityBankService.class));
                 AdConfig.getInstance(activity).showInterstitial(activity, new AdConfig.AdListener() {
                     @Override
-                    public void onAdDismissed() {
+                    public void onFinished() {
                     }
                 }, "Admob", AdConfig.mainAdPlacement);
 

@@ -11,20 +11,21 @@ import com.gallanix.brileto.contacts.numberlocation.activity.HomeActivity;
 
 import app.ads.AdManager;
 import app.push.UiHelper;
-import ads.AdConfig;
+import ads.interstitial.AdConfig;
+import ads.interstitial.AppUtils;
 import ads.interstitial.InterstitialAdManager3;
-import i.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * First screen of the extra-screen chain. Continue opens the lowest-numbered extra screen whose
  * flag is "1", or HomeActivity when none is.
  */
-public class ExtraScreenActivity extends j_2 {
+public class ExtraScreenActivity extends AppCompatActivity {
     public ExtraScreenActivity activity;
 
     @Override
     public void onBackPressed() {
-        h.a();
+        super.onBackPressed();
         // The back interstitial depends only on backAdFlag being exactly "1". Any other value
         // skips the ad.
         if(AdConfig.backAdFlag.equals("1"))
@@ -43,9 +44,9 @@ public class ExtraScreenActivity extends j_2 {
 
         activity = ExtraScreenActivity.this;
 
-        AdConfig.getInstance(this).showLaunchInterstitial(activity, new AdConfig.AdListener() {
+        AdConfig.getInstance(this).showInterstitial(activity, new AdConfig.AdListener() {
             @Override
-            public void onAdDismissed() {
+            public void onFinished() {
             }
         }, "Facebookaudiencenetwork", AdConfig.mainAdPlacement);
 
@@ -73,7 +74,7 @@ public class ExtraScreenActivity extends j_2 {
                     startActivity(new Intent(getApplicationContext(), ExtraScreen2Activity.class));
                     AdConfig.getInstance(activity).showInterstitial(activity, new AdConfig.AdListener() {
                         @Override
-                        public void onAdDismissed() {
+                        public void onFinished() {
                         }
                     }, "Admob", AdConfig.mainAdPlacement);
                 }
@@ -81,7 +82,7 @@ public class ExtraScreenActivity extends j_2 {
                     startActivity(new Intent(getApplicationContext(), ExtraScreen3Activity.class));
                     AdConfig.getInstance(activity).showInterstitial(activity, new AdConfig.AdListener() {
                         @Override
-                        public void onAdDismissed() {
+                        public void onFinished() {
                         }
                     }, "Admob", AdConfig.mainAdPlacement);
                 }
@@ -89,7 +90,7 @@ public class ExtraScreenActivity extends j_2 {
                     startActivity(new Intent(getApplicationContext(), ExtraScreen4Activity.class));
                     AdConfig.getInstance(activity).showInterstitial(activity, new AdConfig.AdListener() {
                         @Override
-                        public void onAdDismissed() {
+                        public void onFinished() {
                         }
                     }, "Admob", AdConfig.mainAdPlacement);
                 }
@@ -97,7 +98,7 @@ public class ExtraScreenActivity extends j_2 {
                     startActivity(new Intent(getApplicationContext(), ExtraScreen5Activity.class));
                     AdConfig.getInstance(activity).showInterstitial(activity, new AdConfig.AdListener() {
                         @Override
-                        public void onAdDismissed() {
+                        public void onFinished() {
                         }
                     }, "Admob", AdConfig.mainAdPlacement);
                 }
@@ -105,7 +106,7 @@ public class ExtraScreenActivity extends j_2 {
                     startActivity(new Intent(getApplicationContext(), ExtraScreen6Activity.class));
                     AdConfig.getInstance(activity).showInterstitial(activity, new AdConfig.AdListener() {
                         @Override
-                        public void onAdDismissed() {
+                        public void onFinished() {
                         }
                     }, "Admob", AdConfig.mainAdPlacement);
                 }
@@ -114,14 +115,14 @@ public class ExtraScreenActivity extends j_2 {
                     startActivity(new Intent(this, HomeActivity.class));
                     AdConfig.getInstance(activity).showInterstitial(activity, new AdConfig.AdListener() {
                         @Override
-                        public void onAdDismissed() {
+                        public void onFinished() {
                         }
                     }, "Admob", AdConfig.mainAdPlacement);
                 }
                 break;
              case R.id.ll_rate:
                 // Opens the store listing for this app's own package.
-                ads.AppUtils.openPlayStore(this, getPackageName());
+                AppUtils.openPlayStore(this, getPackageName());
 
                 break;
         }

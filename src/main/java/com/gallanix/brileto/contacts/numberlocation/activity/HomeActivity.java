@@ -12,7 +12,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import androidx.appcompat.app.AlertController;
 
 import app.ads.AdManager;
 
@@ -23,21 +22,23 @@ import ads.interstitial.LocationChecker;
 import com.gallanix.brileto.contacts.numberlocation.BankInfo.ActivityBankService;
 import com.gallanix.brileto.contacts.numberlocation.R;
 import com.gallanix.brileto.contacts.numberlocation.Recharge.RechargeMainActivity;
-import com.gallanix.brileto.contacts.numberlocation.Trueidcaller.MobileLocation;
+import com.gallanix.brileto.contacts.numberlocation.SearchNumber.NumberSearchActivity;
 import com.gallanix.brileto.contacts.numberlocation.Trueidcaller.TrafficFinder;
 import com.gallanix.brileto.contacts.numberlocation.brileto.Activity.BrileToActivity;
 import com.gallanix.brileto.contacts.numberlocation.mobiletools.SettingActivity;
 import com.gallanix.brileto.contacts.numberlocation.siminfo.Sim_info_activity;
 import com.gallanix.brileto.contacts.numberlocation.ussdcode.USSDMainActivity;
 
-import i.g_2;
-import i.j_2;
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Home grid: every tile LinearLayout shares this activity as its click listener, and onClick
  * dispatches on the view id.
  */
-public class HomeActivity extends j_2 implements View.OnClickListener {
+public class HomeActivity extends AppCompatActivity implements View.OnClickListener {
     /**
      * Permission names are kept as fields so both permission checks in onCreate use the same
      * strings.
@@ -65,31 +66,30 @@ public class HomeActivity extends j_2 implements View.OnClickListener {
      * when the user returns, so the tile has to be tapped again.
      */
     public void showGpsDisabledDialog() {
-        g_2.a builder = new g_2.a(this);
-        String message = v2.a.k(null, " ").append(getResources().getString(R.string.no_gps)).toString();
-        AlertController.b_2 params = builder.a;
-        params.f = message;
-        params.k = false;
-        builder.c(this.getResources().getString(R.string.enable_gps), new DialogInterface.OnClickListener() {
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        String message = new StringBuilder().append((String) null).append(" ").append(getResources().getString(R.string.no_gps)).toString();
+        builder.setMessage(message);
+        builder.setCancelable(false);
+        builder.setPositiveButton(this.getResources().getString(R.string.enable_gps), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int n) {
                 HomeActivity.this.startActivity(new Intent("android.settings.LOCATION_SOURCE_SETTINGS"));
             }
         });
-        builder.b(this.getResources().getString(R.string.compass_cancel), new DialogInterface.OnClickListener() {
+        builder.setNegativeButton(this.getResources().getString(R.string.compass_cancel), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int n) {
                 dialogInterface.cancel();
             }
         });
-        Dialog dialog = builder.a();
-        builder.a.k = false;
+        Dialog dialog = builder.create();
+        builder.setCancelable(false);
         dialog.show();
     }
 
     @Override
     public void onBackPressed() {
-        h.a();
+        super.onBackPressed();
         // This uses backAdEnabled, not adsEnabled. It must be non-null, and only "1" shows the
         // interstitial.
         if (AdConfig.backAdEnabled.equals("1")) {
@@ -113,18 +113,18 @@ public class HomeActivity extends j_2 implements View.OnClickListener {
             case R.id.ll_Brileto:
                 intent = new Intent(this, BrileToActivity.class);
                 startActivity(intent);
-                AdConfig.getInstance(hostActivity).showAd(hostActivity, new AdConfig.AdListener() {
+                AdConfig.getInstance(hostActivity).showInterstitial(hostActivity, new AdConfig.AdListener() {
                     @Override
-                    public void onAdClosed() {
+                    public void onFinished() {
                     }
                 }, "Admob", AdConfig.adUnitId);
                 break;
             case R.id.ll_bank_info:
                 intent = new Intent(this, ActivityBankService.class);
                 startActivity(intent);
-                AdConfig.getInstance(hostActivity).showAd(hostActivity, new AdConfig.AdListener() {
+                AdConfig.getInstance(hostActivity).showInterstitial(hostActivity, new AdConfig.AdListener() {
                     @Override
-                    public void onAdClosed() {
+                    public void onFinished() {
                     }
                 }, "Admob", AdConfig.adUnitId);
                 break;
@@ -132,9 +132,9 @@ public class HomeActivity extends j_2 implements View.OnClickListener {
                 intent = new Intent(this, LocationInfoActivity.class);
                 startActivity(intent);
 
-                AdConfig.getInstance(hostActivity).showAd(hostActivity, new AdConfig.AdListener() {
+                AdConfig.getInstance(hostActivity).showInterstitial(hostActivity, new AdConfig.AdListener() {
                     @Override
-                    public void onAdClosed() {
+                    public void onFinished() {
                     }
                 }, "Admob", AdConfig.adUnitId);
                 break;
@@ -144,9 +144,9 @@ public class HomeActivity extends j_2 implements View.OnClickListener {
                 if (LocationChecker.checkLocation(this)) {
                     intent = new Intent(this, NearByPlaceActivity.class);
                     startActivity(intent);
-                    AdConfig.getInstance(hostActivity).showAd(hostActivity, new AdConfig.AdListener() {
+                    AdConfig.getInstance(hostActivity).showInterstitial(hostActivity, new AdConfig.AdListener() {
                         @Override
-                        public void onAdClosed() {
+                        public void onFinished() {
                         }
                     }, "Admob", AdConfig.adUnitId);
                     return;
@@ -170,12 +170,12 @@ public class HomeActivity extends j_2 implements View.OnClickListener {
 
 
             case R.id.ll_search_number:
-                intent = new Intent(this, MobileLocation.class);
+                intent = new Intent(this, NumberSearchActivity.class);
                 startActivity(intent);
 
-                AdConfig.getInstance(hostActivity).showAd(hostActivity, new AdConfig.AdListener() {
+                AdConfig.getInstance(hostActivity).showInterstitial(hostActivity, new AdConfig.AdListener() {
                     @Override
-                    public void onAdClosed() {
+                    public void onFinished() {
                     }
                 }, "Admob", AdConfig.adUnitId);
                 break;
@@ -183,9 +183,9 @@ public class HomeActivity extends j_2 implements View.OnClickListener {
                 intent = new Intent(this, SettingActivity.class);
                 startActivity(intent);
 
-                AdConfig.getInstance(hostActivity).showAd(hostActivity, new AdConfig.AdListener() {
+                AdConfig.getInstance(hostActivity).showInterstitial(hostActivity, new AdConfig.AdListener() {
                     @Override
-                    public void onAdClosed() {
+                    public void onFinished() {
                     }
                 }, "Admob", AdConfig.adUnitId);
 
@@ -194,9 +194,9 @@ public class HomeActivity extends j_2 implements View.OnClickListener {
                 intent = new Intent(this, Sim_info_activity.class);
                 startActivity(intent);
 
-                AdConfig.getInstance(hostActivity).showAd(hostActivity, new AdConfig.AdListener() {
+                AdConfig.getInstance(hostActivity).showInterstitial(hostActivity, new AdConfig.AdListener() {
                     @Override
-                    public void onAdClosed() {
+                    public void onFinished() {
                     }
                 }, "Admob", AdConfig.adUnitId);
                 break;
@@ -206,9 +206,9 @@ public class HomeActivity extends j_2 implements View.OnClickListener {
                 if (LocationChecker.checkLocation(this)) {
                     intent = new Intent(this, TrafficFinder.class);
                     startActivity(intent);
-                    AdConfig.getInstance(hostActivity).showAd(hostActivity, new AdConfig.AdListener() {
+                    AdConfig.getInstance(hostActivity).showInterstitial(hostActivity, new AdConfig.AdListener() {
                         @Override
-                        public void onAdClosed() {
+                        public void onFinished() {
                         }
                     }, "Admob", AdConfig.adUnitId);
                     return;
@@ -223,9 +223,9 @@ public class HomeActivity extends j_2 implements View.OnClickListener {
             case R.id.ll_ussd_code:
                 intent = new Intent(this, USSDMainActivity.class);
                 startActivity(intent);
-                AdConfig.getInstance(hostActivity).showAd(hostActivity, new AdConfig.AdListener() {
+                AdConfig.getInstance(hostActivity).showInterstitial(hostActivity, new AdConfig.AdListener() {
                     @Override
-                    public void onAdClosed() {
+                    public void onFinished() {
                     }
                 }, "Admob", AdConfig.adUnitId);
                 break;
@@ -253,9 +253,9 @@ public class HomeActivity extends j_2 implements View.OnClickListener {
 
         // native_container must exist in activity_home for the native banner to be placed.
         AdManager.getInstance(this).showNativeBannerAd(hostActivity, (ViewGroup) findViewById(R.id.native_container), AdConfig.adUnitId);
-        AdConfig.getInstance(hostActivity).loadAd(hostActivity, new AdConfig.AdListener() {
+        AdConfig.getInstance(hostActivity).showInterstitial(hostActivity, new AdConfig.AdListener() {
             @Override
-            public void onAdClosed() {
+            public void onFinished() {
 
             }
         }, "Facebookaudiencenetwork", AdConfig.adUnitId);
@@ -310,7 +310,7 @@ public class HomeActivity extends j_2 implements View.OnClickListener {
             HomeActivity.this.requestOverlayPermission();
             // A result other than 0 for any one listed name requests the whole strArray with code
             // 100.
-            if (f0.a.a(this, "android.permission.INTERNET") != 0 || f0.a.a(this, this.permissionWriteExternalStorage) != 0 || f0.a.a(this, this.permissionReadExternalStorage) != 0 || f0.a.a(this, this.permissionReceiveBootCompleted) != 0 || f0.a.a(this, this.permissionCallPhone) != 0 || f0.a.a(this, this.permissionReadPhoneState) != 0 || f0.a.a(this, "android.permission.MODIFY_AUDIO_SETTINGS") != 0 || f0.a.a(this, "android.permission.READ_CONTACTS") != 0 || f0.a.a(this, "android.permission.ACCESS_NETWORK_STATE") != 0 || f0.a.a(this, this.permissionCamera) != 0) {
+            if (ContextCompat.checkSelfPermission(this, "android.permission.INTERNET") != 0 || ContextCompat.checkSelfPermission(this, this.permissionWriteExternalStorage) != 0 || ContextCompat.checkSelfPermission(this, this.permissionReadExternalStorage) != 0 || ContextCompat.checkSelfPermission(this, this.permissionReceiveBootCompleted) != 0 || ContextCompat.checkSelfPermission(this, this.permissionCallPhone) != 0 || ContextCompat.checkSelfPermission(this, this.permissionReadPhoneState) != 0 || ContextCompat.checkSelfPermission(this, "android.permission.MODIFY_AUDIO_SETTINGS") != 0 || ContextCompat.checkSelfPermission(this, "android.permission.READ_CONTACTS") != 0 || ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_NETWORK_STATE") != 0 || ContextCompat.checkSelfPermission(this, this.permissionCamera) != 0) {
                 this.requestPermissions(strArray, 100);
             }
         }
@@ -319,8 +319,8 @@ public class HomeActivity extends j_2 implements View.OnClickListener {
         // A second pass with code 10 covers a partly different set, including WRITE_SETTINGS and
         // ACCESS_FINE_LOCATION. Both requests can go out in the same onCreate, so a result handler
         // has to tell 10 from 100.
-        if (f0.a.a(this.getApplicationContext(), this.permissionReadExternalStorage) != 0 || f0.a.a(this.getApplicationContext(), "android.permission.WRITE_SETTINGS") != 0 || f0.a.a(this.getApplicationContext(), this.permissionCallPhone) != 0 || f0.a.a(this.getApplicationContext(), "android.permission.ACCESS_FINE_LOCATION") != 0 || f0.a.a(this.getApplicationContext(), this.permissionReadPhoneState) != 0 || f0.a.a(this.getApplicationContext(), this.permissionReceiveBootCompleted) != 0 || f0.a.a(this.getApplicationContext(), this.permissionWriteExternalStorage) != 0 || f0.a.a(this.getApplicationContext(), this.permissionCamera) != 0) {
-            e0.a.e(this, new String[]{this.permissionReadExternalStorage,
+        if (ContextCompat.checkSelfPermission(this.getApplicationContext(), this.permissionReadExternalStorage) != 0 || ContextCompat.checkSelfPermission(this.getApplicationContext(), "android.permission.WRITE_SETTINGS") != 0 || ContextCompat.checkSelfPermission(this.getApplicationContext(), this.permissionCallPhone) != 0 || ContextCompat.checkSelfPermission(this.getApplicationContext(), "android.permission.ACCESS_FINE_LOCATION") != 0 || ContextCompat.checkSelfPermission(this.getApplicationContext(), this.permissionReadPhoneState) != 0 || ContextCompat.checkSelfPermission(this.getApplicationContext(), this.permissionReceiveBootCompleted) != 0 || ContextCompat.checkSelfPermission(this.getApplicationContext(), this.permissionWriteExternalStorage) != 0 || ContextCompat.checkSelfPermission(this.getApplicationContext(), this.permissionCamera) != 0) {
+            ActivityCompat.requestPermissions(this, new String[]{this.permissionReadExternalStorage,
                     "android.permission.WRITE_SETTINGS",
                     this.permissionCallPhone,
                     "android.permission.ACCESS_FINE_LOCATION", this.permissionReadPhoneState, this.permissionReceiveBootCompleted, this.permissionWriteExternalStorage, this.permissionCamera}, 10);

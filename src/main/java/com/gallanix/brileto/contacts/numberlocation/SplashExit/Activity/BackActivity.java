@@ -30,7 +30,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import ads.AdConfig;
+import ads.interstitial.AdConfig;
 import ads.interstitial.DialogContent;
 import ads.interstitial.InterstitialAdManager;
 

@@ -35,9 +35,9 @@ import base.BaseActivity;
 
 import app.ads.AdManager;
 import app.push.UiHelper;
-import ads.AdConfig;
+import ads.interstitial.AdConfig;
 import ads.interstitial.AdCountDownTimer;
-import ads.AdItem;
+import ads.interstitial.AdItem;
 import ads.interstitial.InterstitialAdManager;
 import ads.interstitial.InterstitialAdManager3;
 import ads.interstitial.InterstitialAdManager5;
@@ -45,13 +45,13 @@ import ads.interstitial.AppUtils;
 import network.ConnectivityUtils;
 import images.ImageLoader;
 
-import splash.ExtraScreenAdCallback;
-import splash.ExtraScreen2AdCallback;
-import splash.ExtraScreen3AdCallback;
-import splash.ExtraScreen4AdCallback;
-import splash.ExtraScreen5AdCallback;
-import splash.ExtraScreen6AdCallback;
-import splash.HomeAdCallback;
+import splash.NoOpCallbackC;
+import splash.NoOpCallbackD;
+import splash.NoOpCallbackE;
+import splash.NoOpCallbackF;
+import splash.NoOpCallbackG;
+import splash.NoOpCallbackH;
+import splash.NoOpCallbackI;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -159,25 +159,25 @@ public class MainActivity extends BaseActivity {
             if (ConnectivityUtils.isOnline(activity)) {
                 if (AdConfig.extraScreenEnabled.equals("1")) {
                     startActivity(new Intent(getApplicationContext(), ExtraScreenActivity.class));
-                    AdConfig.getInstance(activity).showAd(activity,new ExtraScreenAdCallback(MainActivity.this),"Admob",AdConfig.nativeAdType);
+                    AdConfig.getInstance(activity).showInterstitial(activity,new NoOpCallbackC(MainActivity.this),"Admob",AdConfig.nativeAdType);
                 } else if (AdConfig.extraScreen2Enabled.equals("1")) {
                     startActivity(new Intent(getApplicationContext(), ExtraScreen2Activity.class));
-                    AdConfig.getInstance(activity).showAd(activity, new ExtraScreen2AdCallback(MainActivity.this),"Admob",AdConfig.nativeAdType);
+                    AdConfig.getInstance(activity).showInterstitial(activity, new NoOpCallbackD(MainActivity.this),"Admob",AdConfig.nativeAdType);
                 } else if (AdConfig.extraScreen3Enabled.equals("1")) {
                     startActivity(new Intent(getApplicationContext(), ExtraScreen3Activity.class));
-                    AdConfig.getInstance(activity).showAd(activity,new ExtraScreen3AdCallback(MainActivity.this),"Admob",AdConfig.nativeAdType);
+                    AdConfig.getInstance(activity).showInterstitial(activity,new NoOpCallbackE(MainActivity.this),"Admob",AdConfig.nativeAdType);
                 } else if (AdConfig.extraScreen4Enabled.equals("1")) {
                     startActivity(new Intent(getApplicationContext(), ExtraScreen4Activity.class));
-                    AdConfig.getInstance(activity).showAd(activity,new ExtraScreen4AdCallback(MainActivity.this),"Admob",AdConfig.nativeAdType);
+                    AdConfig.getInstance(activity).showInterstitial(activity,new NoOpCallbackF(MainActivity.this),"Admob",AdConfig.nativeAdType);
                 } else if (AdConfig.extraScreen5Enabled.equals("1")) {
                     startActivity(new Intent(getApplicationContext(), ExtraScreen5Activity.class));
-                    AdConfig.getInstance(activity).showAd(activity, new ExtraScreen5AdCallback(MainActivity.this),"Admob",AdConfig.nativeAdType);
+                    AdConfig.getInstance(activity).showInterstitial(activity, new NoOpCallbackG(MainActivity.this),"Admob",AdConfig.nativeAdType);
                 } else if (AdConfig.extraScreen6Enabled.equals("1")) {
                     startActivity(new Intent(getApplicationContext(), ExtraScreen6Activity.class));
-                    AdConfig.getInstance(activity).showAd(activity, new ExtraScreen6AdCallback(MainActivity.this),"Admob",AdConfig.nativeAdType);
+                    AdConfig.getInstance(activity).showInterstitial(activity, new NoOpCallbackH(MainActivity.this),"Admob",AdConfig.nativeAdType);
                 } else {
                     startActivity(new Intent(MainActivity.this, HomeActivity.class));
-                    AdConfig.getInstance(activity).showAd(activity, new HomeAdCallback(MainActivity.this),"Admob",AdConfig.nativeAdType);
+                    AdConfig.getInstance(activity).showInterstitial(activity, new NoOpCallbackI(MainActivity.this),"Admob",AdConfig.nativeAdType);
                 }
             }
         });

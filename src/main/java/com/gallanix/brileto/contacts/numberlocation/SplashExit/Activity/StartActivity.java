@@ -13,7 +13,7 @@ import android.widget.Toast;
 
 import com.gallanix.brileto.contacts.numberlocation.R;
 
-import i.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import splash.StartAdClickListener;
 import splash.StartAdapterSetter;
@@ -37,7 +37,7 @@ import ads.interstitial.DialogContent;
  * "1": a native banner, a tap target handled by StartAdClickListener, and a grid of other apps
  * from the stored config.
  */
-public class StartActivity extends j_2 {
+public class StartActivity extends AppCompatActivity {
     public Activity activity;
 
     public GridView appGrid;

@@ -10,7 +10,7 @@ import android.widget.Toast;
 
 import com.gallanix.brileto.contacts.numberlocation.R;
 
-import i.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import splash.IntroPreferences;
 
@@ -20,7 +20,7 @@ import ads.interstitial.AdConfig;
  * First-launch terms screen reached from the splash; both check boxes must be ticked before it
  * routes on.
  */
-public class TermsActivity extends j_2 {
+public class TermsActivity extends AppCompatActivity {
 
     public Activity activity;
     public Button acceptButton;

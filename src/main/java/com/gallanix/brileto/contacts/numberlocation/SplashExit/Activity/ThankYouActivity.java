@@ -8,7 +8,7 @@ import android.widget.ImageView;
 
 import com.gallanix.brileto.contacts.numberlocation.R;
 
-import i.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 
@@ -17,7 +17,7 @@ import ads.interstitial.AdConfig;
 /**
  * Final screen with a native ad; the OK image closes every activity in the task.
  */
-public class ThankYouActivity extends j_2 {
+public class ThankYouActivity extends AppCompatActivity {
     public ImageView okImage;
 
 

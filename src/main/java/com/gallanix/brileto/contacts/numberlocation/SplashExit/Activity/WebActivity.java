@@ -11,20 +11,20 @@ import android.widget.Toast;
 
 import com.gallanix.brileto.contacts.numberlocation.R;
 
-import i.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import ads.interstitial.AdConfig;
 
 /**
  * Shows AdConfig.privacyPolicyUrl in a full-screen WebView with JavaScript on.
  */
-public class WebActivity extends j_2 {
+public class WebActivity extends AppCompatActivity {
 
     public WebView webView;
 
     @Override
     public void onBackPressed() {
-        h.a();
+        super.onBackPressed();
     }
 
     @Override
