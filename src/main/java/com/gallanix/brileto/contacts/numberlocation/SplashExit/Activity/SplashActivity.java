@@ -55,8 +55,11 @@ import ads.interstitial.SplashConfigListener;
 
 import utils.ConnectivityUtils;
 
-import w2.n_2;
-import w2.o_2;
+import androidx.core.content.ContextCompat;
+
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
 
 /**
  * Splash screen that registers push settings, fetches the remote app config, then routes to
@@ -251,6 +254,8 @@ public class SplashActivity extends ADS_SplashActivity {
                     PackageManager manager = getPackageManager();
                     PackageInfo info = manager.getPackageInfo(getPackageName(), 0);
                     versionCode = info.versionCode;
+                    this.versionCode = versionCode;
+                    versionName = info.versionName;
                 } catch (PackageManager.NameNotFoundException e) {
                     e.printStackTrace();
                 }
@@ -504,18 +509,18 @@ public class SplashActivity extends ADS_SplashActivity {
                 try {
                     // If decryption throws, apiUrl keeps its earlier value and the
                     // "v1/get_app.php" path is not appended.
-                    apiUrl = AesHexDecryptor.decrypt("03A5572412334DD5C63ED9414FBA524FB1BC55C71EE27F27280A26BF15904496CCCDB3321C3F3E48DAF2CF4D6FCCDA2F");
+                    apiUrl = AesHexDecryptor.decryptHex("03A5572412334DD5C63ED9414FBA524FB1BC55C71EE27F27280A26BF15904496CCCDB3321C3F3E48DAF2CF4D6FCCDA2F");
                     apiUrl = apiUrl + "v1/get_app.php";
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
                 appKey = "YOUR_APP_KEY";
-                o_2 requestQueue = f1.a.x(activity);
-                n_2 request = new AppConfigRequest(this, 1, apiUrl,
+                RequestQueue requestQueue = Volley.newRequestQueue(activity);
+                Request<String> request = new AppConfigRequest(this, 1, apiUrl,
                         new SplashConfigListener(this, adPrefsEditor, dialog, retryButton, activity, networkCallback, versionCode),
                         new NetworkErrorListener(this, dialog, retryButton, activity, networkCallback), activity);
-                request.k = false;
-                requestQueue.a(request);
+                request.setShouldCache(false);
+                requestQueue.add(request);
             } else {
                 String get_notify_type;
                 // Any link containing play.google.com is opened as a plain VIEW intent; everything
@@ -552,7 +557,7 @@ public class SplashActivity extends ADS_SplashActivity {
                     // null binder still counts.
                     bundle.putBinder("android.support.customtabs.extra.SESSION", null);
                     builder.putExtras(bundle);
-                    builder.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", f0.a.b(this, R.color.colorPrimary));
+                    builder.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", ContextCompat.getColor(this, R.color.colorPrimary));
                     builder.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
                     // Bound to the Chrome package, so no other browser receives the intent.
                     builder.setPackage("com.android.chrome");
@@ -573,6 +578,8 @@ public class SplashActivity extends ADS_SplashActivity {
                 PackageManager manager = getPackageManager();
                 PackageInfo info = manager.getPackageInfo(getPackageName(), 0);
                 versionCode = info.versionCode;
+                this.versionCode = versionCode;
+                versionName = info.versionName;
             } catch (PackageManager.NameNotFoundException e) {
                 e.printStackTrace();
             }
@@ -788,18 +795,18 @@ public class SplashActivity extends ADS_SplashActivity {
             launchCode = code;
             try {
                 // On a decryption failure apiUrl keeps its earlier value with no path appended.
-                apiUrl = AesHexDecryptor.decrypt("03A5572412334DD5C63ED9414FBA524FB1BC55C71EE27F27280A26BF15904496CCCDB3321C3F3E48DAF2CF4D6FCCDA2F");
+                apiUrl = AesHexDecryptor.decryptHex("03A5572412334DD5C63ED9414FBA524FB1BC55C71EE27F27280A26BF15904496CCCDB3321C3F3E48DAF2CF4D6FCCDA2F");
                 apiUrl = apiUrl + "v1/get_app.php";
             } catch (Exception e) {
                 e.printStackTrace();
             }
             appKey = "YOUR_APP_KEY";
-            o_2 requestQueue = f1.a.x(activity);
-            n_2 request = new AppConfigRequest(this, 1, apiUrl,
+            RequestQueue requestQueue = Volley.newRequestQueue(activity);
+            Request<String> request = new AppConfigRequest(this, 1, apiUrl,
                     new SplashConfigListener(this, adPrefsEditor, dialog, retryButton, activity, networkCallback, versionCode),
                     new NetworkErrorListener(this, dialog, retryButton, activity, networkCallback), activity);
-            request.k = false;
-            requestQueue.a(request);
+            request.setShouldCache(false);
+            requestQueue.add(request);
         }
     }
 
