@@ -2,7 +2,7 @@ package ads.interstitial;
 
 import android.app.Activity;
 
-public class Admob2InterstitialListener extends d4.l_2 {
+public class Admob2InterstitialListener extends com.google.android.gms.ads.FullScreenContentCallback {
 
     public final InterstitialAdManager2 manager;
     public final Activity activity;
@@ -13,24 +13,26 @@ public class Admob2InterstitialListener extends d4.l_2 {
     }
 
     @Override
-    public void b(d4.a error) {
+    public void onAdFailedToShowFullScreenContent(com.google.android.gms.ads.AdError error) {
     }
 
     // Loads the next ad once the current one is done
     @Override
-    public void a() {
+    public void onAdDismissedFullScreenContent() {
         AdConfig.isAdShowing = false;
 
-        if (AdConfig.admobIdRotation == 2) {
+        if (AdConfig.admobIdMode == 2) {
             manager.lastAdId = manager.fetchAdId("Admob2", "I", "First");
         }
         // Outside rotation mode 2 the last recorded id is reused unchanged.
         manager.loadAd(activity, manager.lastAdId);
+        // This ad stood in for another manager's: end that manager's flow.
+        AdConfig.getInstance(activity).onAdClosed();
     }
 
     // The current ad can no longer be shown again
     @Override
-    public void c() {
+    public void onAdShowedFullScreenContent() {
         // A null ad makes InterstitialAdManager fall back to reloading from lastAdId.
         manager.interstitialAd = null;
     }

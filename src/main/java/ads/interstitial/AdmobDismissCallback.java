@@ -5,7 +5,7 @@ import android.app.Activity;
 /**
  * Reloads the Admob interstitial and notifies the listener once the shown ad is dismissed.
  */
-public class AdmobDismissCallback extends d4.l_2 {
+public class AdmobDismissCallback extends com.google.android.gms.ads.FullScreenContentCallback {
     public final InterstitialAdManager3 manager;
     public final Activity activity;
 
@@ -19,7 +19,7 @@ public class AdmobDismissCallback extends d4.l_2 {
      * releasing the caller.
      */
     @Override
-    public void a() {
+    public void onAdDismissedFullScreenContent() {
         AdConfig.isAdShowing = false;
         if (AdConfig.admobIdMode == 2) {
             manager.lastAdmobId = manager.rotateAdId("Admob", "I", "First");
@@ -29,12 +29,12 @@ public class AdmobDismissCallback extends d4.l_2 {
     }
 
     @Override
-    public void c() {
+    public void onAdShowedFullScreenContent() {
         manager.admobAd = null;
     }
 
     @Override
-    public void b(d4.a adError) {
+    public void onAdFailedToShowFullScreenContent(com.google.android.gms.ads.AdError adError) {
 
     }
 

@@ -2,7 +2,7 @@ package ads.interstitial;
 
 import android.app.Activity;
 
-public class AdmobInterstitialListener extends d4.l_2 {
+public class AdmobInterstitialListener extends com.google.android.gms.ads.FullScreenContentCallback {
 
     public final InterstitialAdManager manager;
     public final Activity activity;
@@ -13,14 +13,14 @@ public class AdmobInterstitialListener extends d4.l_2 {
     }
 
     @Override
-    public void b(d4.a error) {
+    public void onAdFailedToShowFullScreenContent(com.google.android.gms.ads.AdError error) {
     }
 
     // Loads the next ad and notifies the waiting caller
     @Override
-    public void a() {
+    public void onAdDismissedFullScreenContent() {
         AdConfig.isAdShowing = false;
-        if (AdConfig.admobIdRotation == 2) {
+        if (AdConfig.admobIdMode == 2) {
             manager.admobUnitId = manager.rotateAdId("Admob", "I", "First");
         }
         // In rotation mode 0 loadAdmobAd swaps this index 5 id for a round-robin id. Reloading
@@ -31,7 +31,7 @@ public class AdmobInterstitialListener extends d4.l_2 {
 
     // The current ad can no longer be shown again
     @Override
-    public void c() {
+    public void onAdShowedFullScreenContent() {
         // A null ad makes the next showInterstitial take its reload path.
         manager.admobAd = null;
     }

@@ -2,6 +2,8 @@ package ads.interstitial;
 
 import android.app.Activity;
 
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 import com.pesonal.adsdk.ADS_SplashActivity;
 
 import java.util.HashMap;
@@ -10,18 +12,18 @@ import java.util.Map;
 /**
  * Config request whose body parameters identify the app.
  */
-public class AppConfigRequest extends x2.i_2 {
+public class AppConfigRequest extends StringRequest {
     public final Activity activity;
     public final ADS_SplashActivity splashActivity;
 
-    public AppConfigRequest(ADS_SplashActivity splashActivity, int method, String url, w2.p_2.b_2 responseListener, w2.p_2.a errorListener, Activity activity) {
+    public AppConfigRequest(ADS_SplashActivity splashActivity, int method, String url, Response.Listener<String> responseListener, Response.ErrorListener errorListener, Activity activity) {
         super(method, url, responseListener, errorListener);
         this.splashActivity = splashActivity;
         this.activity = activity;
     }
 
     @Override
-    public Map<String, String> j() {
+    public Map<String, String> getParams() {
         // Keys are fixed strings sent as-is. Renaming one changes what the receiving end gets. The
         // version code is sent as its decimal string.
         HashMap<String, String> hashMap = new HashMap<>();

@@ -2,12 +2,15 @@ package ads.interstitial;
 
 import com.pesonal.adsdk.AppOpenManager;
 
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.appopen.AppOpenAd;
+
 import java.util.Date;
 
 /**
  * Load result for the app-open ad; success is reported through onAdClosed.
  */
-public class AppOpenLoadCallback extends f4.a.a_2 {
+public class AppOpenLoadCallback extends AppOpenAd.AppOpenAdLoadCallback {
     public final AppOpenManager appOpenManager;
     public final AppOpenManager.AdCallback callback;
 
@@ -17,9 +20,8 @@ public class AppOpenLoadCallback extends f4.a.a_2 {
     }
 
     @Override
-    public void b(Object appOpenAd) {
-        f4.a loadedAd = (f4.a) appOpenAd;
-        f4.a previousAd = this.appOpenManager.appOpenAd;
+    public void onAdLoaded(AppOpenAd loadedAd) {
+        AppOpenAd previousAd = this.appOpenManager.appOpenAd;
         AppOpenManager.loadFailed = false;
         AppOpenManager appOpenManager = this.appOpenManager;
         appOpenManager.appOpenAd = loadedAd;
@@ -29,10 +31,10 @@ public class AppOpenLoadCallback extends f4.a.a_2 {
     }
 
     @Override
-    public void a(d4.m_2 loadAdError) {
+    public void onAdFailedToLoad(LoadAdError loadAdError) {
         // The flag is set before the callback so the callback already sees it.
         AppOpenManager.loadFailed = true;
-        String message = loadAdError.b;
+        String message = loadAdError.getMessage();
         this.callback.onAdFailed(message);
     }
 }

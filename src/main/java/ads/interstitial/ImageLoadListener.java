@@ -3,10 +3,15 @@ package ads.interstitial;
 import android.graphics.drawable.Drawable;
 import android.view.ViewGroup;
 
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
+
 /**
  * Image load listener that swaps in a fallback ad when the image fails.
  */
-public class ImageLoadListener implements u3.e_2 {
+public class ImageLoadListener implements RequestListener<Drawable> {
 
     public final AdConfig owner;
     public final ViewGroup container;
@@ -21,14 +26,14 @@ public class ImageLoadListener implements u3.e_2 {
     }
 
     @Override
-    public boolean a(Object resource, Object model, v3.h_2 target, b3.a dataSource, boolean first) {
+    public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean first) {
 
-        Drawable drawable = (Drawable) resource;
+        Drawable drawable = resource;
         return false;
     }
 
     @Override
-    public boolean b(e3.r_2 exception, Object model, v3.h_2 target, boolean first) {
+    public boolean onLoadFailed(GlideException exception, Object model, Target<Drawable> target, boolean first) {
         container.removeAllViews();
         owner.showFallbackAd(container, adUnitId, placement);
         // Returning false leaves normal failure handling to the image library.

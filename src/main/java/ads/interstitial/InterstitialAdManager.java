@@ -31,7 +31,7 @@ import org.json.JSONObject;
 public class InterstitialAdManager {
 
     public static InterstitialAdManager instance = null;
-    public m4.a admobAd;
+    public com.google.android.gms.ads.interstitial.InterstitialAd admobAd;
     public InterstitialAd facebookAd;
     public static InterstitialCallback callback;
     public static Activity appActivity;
@@ -63,7 +63,7 @@ public class InterstitialAdManager {
      */
     public final void showInterstitial(final String adType, final Context context) {
 
-        AdPlacement customAd = null;
+        AdItem customAd = null;
 
         progressDialog = new Dialog(context);
         View view = LayoutInflater.from(context).inflate(R.layout.ad_progress_dialog, null);
@@ -74,7 +74,7 @@ public class InterstitialAdManager {
 
 
         //ADMOB INTERSTITIAL AD
-        if (adType.equals("Admob") && AdConfig.admobStatus == 1) {
+        if (adType.equals("Admob") && AdConfig.admobEnabled == 1) {
             if (admobAd != null) {
 
 
@@ -90,7 +90,7 @@ public class InterstitialAdManager {
 
                         public void onFinish() {
                             progressDialog.dismiss();
-                            admobAd.d((Activity) context);
+                            admobAd.show((Activity) context);
                             AdConfig.isAdShowing = true;
                         }
                     };
@@ -101,7 +101,7 @@ public class InterstitialAdManager {
 
                 } else {
                     if (admobAd != null) {
-                        admobAd.d((Activity) context);
+                        admobAd.show((Activity) context);
                     } else {
                         if (!InterstitialAdManager2.getInstance(appActivity).isAdLoaded()) {
                             return;
@@ -109,24 +109,24 @@ public class InterstitialAdManager {
                         loadAdmobAd((Activity) context, AdConfig.admobInterstitialIds[5]);
                         // Fall back to the second AdMob interstitial
                         InterstitialAdManager2 secondManager = InterstitialAdManager2.getInstance(appActivity);
-                        secondManager.progressDialog = new Dialog(context);
+                        secondManager.loadingDialog = new Dialog(context);
                         View secondView = LayoutInflater.from(context).inflate(R.layout.ad_progress_dialog, null);
-                        secondManager.progressDialog.setContentView(secondView);
-                        secondManager.progressDialog.setCancelable(false);
-                        secondManager.progressDialog.getWindow()
+                        secondManager.loadingDialog.setContentView(secondView);
+                        secondManager.loadingDialog.setCancelable(false);
+                        secondManager.loadingDialog.getWindow()
                                 .setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-                        m4.a secondAd = secondManager.interstitialAd;
+                        com.google.android.gms.ads.interstitial.InterstitialAd secondAd = secondManager.interstitialAd;
                         if (secondAd == null) {
                             if (!secondManager.lastAdId.isEmpty()) {
                                 secondManager.loadAd((Activity) context, secondManager.lastAdId);
                             }
                             AdConfig.isAdShowing = false;
                         } else if (AdConfig.showLoadingDialog != 1) {
-                            secondAd.d((Activity) context);
+                            secondAd.show((Activity) context);
                             AdConfig.isAdShowing = true;
                         } else {
-                            secondManager.progressDialog.show();
-                            CountDownTimer secondTimer = new Admob2ShowTimer(secondManager, 2000, 10L, (Activity) context);
+                            secondManager.loadingDialog.show();
+                            CountDownTimer secondTimer = new InterstitialCountdownTimer(secondManager, 2000, 10L, (Activity) context);
                             secondTimer.start();
                         }
                     }
@@ -140,13 +140,13 @@ public class InterstitialAdManager {
             if (InterstitialAdManager2.getInstance(appActivity).isAdLoaded()) {
                 // Fall back to the second AdMob interstitial
                 InterstitialAdManager2 secondManager = InterstitialAdManager2.getInstance(appActivity);
-                secondManager.progressDialog = new Dialog(context);
+                secondManager.loadingDialog = new Dialog(context);
                 View secondView = LayoutInflater.from(context).inflate(R.layout.ad_progress_dialog, null);
-                secondManager.progressDialog.setContentView(secondView);
-                secondManager.progressDialog.setCancelable(false);
-                secondManager.progressDialog.getWindow()
+                secondManager.loadingDialog.setContentView(secondView);
+                secondManager.loadingDialog.setCancelable(false);
+                secondManager.loadingDialog.getWindow()
                         .setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-                m4.a secondAd = secondManager.interstitialAd;
+                com.google.android.gms.ads.interstitial.InterstitialAd secondAd = secondManager.interstitialAd;
                 // The second manager has no ad either; reload it from its last id if one was
                 // recorded.
                 if (secondAd == null) {
@@ -155,11 +155,11 @@ public class InterstitialAdManager {
                     }
                     AdConfig.isAdShowing = false;
                 } else if (AdConfig.showLoadingDialog != 1) {
-                    secondAd.d((Activity) context);
+                    secondAd.show((Activity) context);
                     AdConfig.isAdShowing = true;
                 } else {
-                    secondManager.progressDialog.show();
-                    CountDownTimer secondTimer = new Admob2ShowTimer(secondManager, 2000, 10L, (Activity) context);
+                    secondManager.loadingDialog.show();
+                    CountDownTimer secondTimer = new InterstitialCountdownTimer(secondManager, 2000, 10L, (Activity) context);
                     secondTimer.start();
                 }
                 AdConfig.isAdShowing = true;
@@ -167,7 +167,7 @@ public class InterstitialAdManager {
             }
             // Rotation mode 2 restarts from the first rotated id and saves the rest for later
             // failures.
-            if (AdConfig.admobIdRotation == 2) {
+            if (AdConfig.admobIdMode == 2) {
                 this.admobUnitId = rotateAdId("Admob", "I", "First");
             }
             // Reload only when rotation produced an id; either way the queue then moves to the
@@ -176,7 +176,7 @@ public class InterstitialAdManager {
                 loadAdmobAd((Activity) context, AdConfig.admobInterstitialIds[5]);
             }
             AdConfig.isAdShowing = false;
-        } else if (adType.equals("Facebookaudiencenetwork") && AdConfig.facebookStatus == 1 && facebookAd != null) {
+        } else if (adType.equals("Facebookaudiencenetwork") && AdConfig.facebookEnabled == 1 && facebookAd != null) {
             // Marked showing before the load check; reset below if no ad is ready.
             AdConfig.isAdShowing = true;
             if (facebookAd.isAdLoaded()) {
@@ -206,12 +206,12 @@ public class InterstitialAdManager {
             }
             // Not loaded yet: request a new ad for a later turn and move to the next platform.
             AdConfig.isAdShowing = false;
-            if (AdConfig.facebookIdRotation == 2) {
+            if (AdConfig.facebookIdMode == 2) {
                 this.facebookUnitId = rotateAdId("Facebookaudiencenetwork", "I", "First");
             }
             loadFacebookAd((Activity) context, this.facebookUnitId);
         } else {
-            if (adType.equals("MyCustomAds") && AdConfig.customAdsStatus == 1) {
+            if (adType.equals("MyCustomAds") && AdConfig.customAdsEnabled == 1) {
                 // The "na" marker, compared ignoring case, ends the whole request at once without
                 // trying the platforms left in the queue.
                 if (AdConfig.admobInterstitialIds[5].equalsIgnoreCase("na")) {
@@ -226,25 +226,25 @@ public class InterstitialAdManager {
                 // before the error are kept. An empty result makes the next call parse again.
                 if (AdConfig.customAdList.size() == 0) {
                     // Read the custom ads saved in the preferences
-                    ArrayList<AdPlacement> adList = new ArrayList<>();
+                    ArrayList<AdItem> adList = new ArrayList<>();
                     SharedPreferences preferences = appActivity.getSharedPreferences("ad_pref", 0);
                     try {
                         String savedList = preferences.getString("Advertise_List", "");
                         JSONArray array = new JSONArray(savedList);
                         for (int j = 0; j < array.length(); j++) {
                             JSONObject jsonObject = array.getJSONObject(j);
-                            AdPlacement placement = new AdPlacement();
+                            AdItem placement = new AdItem();
                             // The value is discarded, but a missing or non-numeric "ad_id" throws
                             // and stops parsing at this entry.
                             jsonObject.getInt("ad_id");
-                            placement.appName = jsonObject.getString("app_name");
-                            placement.appPackageName = jsonObject.getString("app_packageName");
-                            placement.appLogo = jsonObject.getString("app_logo");
-                            placement.appBanner = jsonObject.getString("app_banner");
-                            placement.appShortDescription = jsonObject.getString("app_shortDecription");
-                            placement.appRating = jsonObject.getString("app_rating");
-                            placement.appDownload = jsonObject.getString("app_download");
-                            placement.appAdFormat = jsonObject.getString("app_AdFormat");
+                            placement.title = jsonObject.getString("app_name");
+                            placement.link = jsonObject.getString("app_packageName");
+                            placement.iconUrl = jsonObject.getString("app_logo");
+                            placement.imageUrl = jsonObject.getString("app_banner");
+                            placement.description = jsonObject.getString("app_shortDecription");
+                            placement.rating = jsonObject.getString("app_rating");
+                            placement.downloads = jsonObject.getString("app_download");
+                            placement.adFormat = jsonObject.getString("app_AdFormat");
                             adList.add(placement);
                         }
                     } catch (JSONException e) {
@@ -257,8 +257,8 @@ public class InterstitialAdManager {
                 ArrayList arrayList = new ArrayList<>();
                 if (AdConfig.customAdList.size() != 0) {
                     for (int i = 0; i < AdConfig.customAdList.size(); i++) {
-                        if (!AdConfig.customAdList.get(i).appAdFormat.isEmpty()) {
-                            if (Arrays.asList(AdConfig.customAdList.get(i).appAdFormat.split(",")).contains("Interstitial")) {
+                        if (!AdConfig.customAdList.get(i).adFormat.isEmpty()) {
+                            if (Arrays.asList(AdConfig.customAdList.get(i).adFormat.split(",")).contains("Interstitial")) {
                                 arrayList.add(AdConfig.customAdList.get(i));
                             }
                         }
@@ -272,7 +272,7 @@ public class InterstitialAdManager {
                     int i2 = 0;
                     while (i2 <= arrayList.size()) {
                         if (count % arrayList.size() == i2) {
-                            customAd = (AdPlacement) arrayList.get(i2);
+                            customAd = (AdItem) arrayList.get(i2);
                         }
                         i2++;
                     }
@@ -282,7 +282,7 @@ public class InterstitialAdManager {
                 if (customAd != null) {
                     try {
                         AdConfig.isAdShowing = false;
-                        if (AdConfig.failedInterstitialStatus.equals("1")) {
+                        if (AdConfig.failedInterstitialEnabled.equals("1")) {
                             appActivity.startActivity(new Intent(appActivity, FailedInterstitial.class));
                         }
                         return;
@@ -303,30 +303,29 @@ public class InterstitialAdManager {
      * Rotation mode 0 ignores the passed id and takes the next round-robin id instead.
      */
     public final void loadAdmobAd(final Activity context, String adId) {
-        if (AdConfig.admobIdRotation == 0) {
+        if (AdConfig.admobIdMode == 0) {
             adId = nextAdId("Admob", "I");
         }
         // Recorded before the load finishes, so refreshAdIds treats a pending id as current and
         // does not request it twice.
         admobUnitId = adId;
-        d4.f_2.a builder = new d4.f_2.a();
-        m4.a.a(context, adId, new d4.f_2(builder), new m4.b_2() {
+        com.google.android.gms.ads.AdRequest.Builder builder = new com.google.android.gms.ads.AdRequest.Builder();
+        com.google.android.gms.ads.interstitial.InterstitialAd.load(context, adId, builder.build(), new com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback() {
             @Override
-            public void b(Object ad) {
-                m4.a loadedAd = (m4.a) ad;
+            public void onAdLoaded(com.google.android.gms.ads.interstitial.InterstitialAd loadedAd) {
                 admobAd = loadedAd;
-                loadedAd.b(new AdmobInterstitialListener(InterstitialAdManager.this, context));
+                loadedAd.setFullScreenContentCallback(new AdmobInterstitialListener(InterstitialAdManager.this, context));
             }
 
             @Override
-            public void a(d4.m_2 error) {
+            public void onAdFailedToLoad(com.google.android.gms.ads.LoadAdError error) {
                 // After an error, rotation mode 2 consumes one stored id per retry and stops when
                 // rotateAdId returns empty, so retries are bounded by the stored list length.
                 admobAd = null;
-                if (AdConfig.admobIdRotation == 2) {
+                if (AdConfig.admobIdMode == 2) {
                     admobUnitId = rotateAdId("Admob", "I", "Next");
                     if (!admobUnitId.isEmpty()) {
-                        loadAdmobAd(context, AdConfig.admobInterstitialIds[5]);
+                        loadAdmobAd(context, admobUnitId);
                     }
                 }
             }
@@ -340,21 +339,21 @@ public class InterstitialAdManager {
      * adsStatus 0 skips everything.
      */
     public void refreshAdIds(Activity activity, String admobId, String facebookId) {
-        if (AdConfig.admobIdRotation == 2) {
+        if (AdConfig.admobIdMode == 2) {
             admobId = rotateAdId("Admob", "I", "First");
         }
-        if (AdConfig.facebookIdRotation == 2) {
+        if (AdConfig.facebookIdMode == 2) {
             facebookId = rotateAdId("Facebookaudiencenetwork", "I", "First");
         }
-        if (AdConfig.adsStatus != 0) {
-            if (AdConfig.admobStatus == 1) {
+        if (AdConfig.adStatus != 0) {
+            if (AdConfig.admobEnabled == 1) {
                 if (!admobId.isEmpty()) {
                     if (!admobUnitId.equals(admobId)) {
                         loadAdmobAd(activity, admobId);
                     }
                 }
             }
-            if (AdConfig.facebookStatus == 1) {
+            if (AdConfig.facebookEnabled == 1) {
                 if (!facebookId.isEmpty() && !facebookUnitId.equals(facebookId)) {
                     loadFacebookAd(activity, facebookId);
                 }
@@ -368,16 +367,16 @@ public class InterstitialAdManager {
      */
     public void setupAndShow(Context context, InterstitialCallback mCallback) {
         callback = mCallback;
-        if (AdConfig.adsStatus == 0) {
+        if (AdConfig.adStatus == 0) {
             if (callback != null) {
                 callback.onFinished();
                 callback = null;
             }
             return;
         }
-        int howShowAd = AdConfig.adPreferences.getInt("app_howShowAdInterstitial", 0);
-        String adPlatformSequenceInterstitial = AdConfig.adPreferences.getString("app_adPlatformSequenceInterstitial", "");
-        String alernateAdShowInterstitial = AdConfig.adPreferences.getString("app_alernateAdShowInterstitial", "");
+        int howShowAd = AdConfig.preferences.getInt("app_howShowAdInterstitial", 0);
+        String adPlatformSequenceInterstitial = AdConfig.preferences.getString("app_adPlatformSequenceInterstitial", "");
+        String alernateAdShowInterstitial = AdConfig.preferences.getString("app_alernateAdShowInterstitial", "");
         platformQueue = new ArrayList<>();
         // Mode 0 uses the sequence as given, e.g. "Admob,MyCustomAds" gives [Admob, MyCustomAds].
         if (howShowAd == 0 && !adPlatformSequenceInterstitial.isEmpty()) {
@@ -387,11 +386,11 @@ public class InterstitialAdManager {
             }
         } else if (howShowAd == 1 && !alernateAdShowInterstitial.isEmpty()) {
             String[] alternateList = alernateAdShowInterstitial.split(",");
-            // Java's -1 % n is 0 only when n is 1, and -1 otherwise, so only a single-entry
-            // alternate list adds its entry; split of a non-empty string never returns an empty
-            // array, so there is no division by zero.
+            // The leading entry is the one at alternateShowCount % length, so each request leads
+            // with the next entry; split of a non-empty string never returns an empty array.
+            int alternateCount = AdConfig.alternateShowCount++;
             for (int i2 = 0; i2 <= 10; i2++) {
-                if (-1 % alternateList.length == i2) {
+                if (alternateCount % alternateList.length == i2) {
                     platformQueue.add(alternateList[i2]);
                 }
             }
@@ -425,7 +424,7 @@ public class InterstitialAdManager {
      */
     public final String rotateAdId(String platform, String adType, String position) {
         String adID = "";
-        SharedPreferences.Editor edit = AdConfig.adPreferences.edit();
+        SharedPreferences.Editor edit = AdConfig.preferences.edit();
         if (position.equals("First")) {
             if (platform.equals("Admob")) {
                 if (adType.equals("I")) {
@@ -440,7 +439,7 @@ public class InterstitialAdManager {
             String iCount = "";
             if (platform.equals("Admob")) {
                 if (adType.equals("I")) {
-                    iCount = AdConfig.adPreferences.getString("ADMOB_I", "");
+                    iCount = AdConfig.preferences.getString("ADMOB_I", "");
                     if (!iCount.isEmpty()) {
                         String[] iIdList = iCount.split(",");
                         adID = iIdList[0];
@@ -449,7 +448,7 @@ public class InterstitialAdManager {
                     }
                 }
             } else if (platform.equals("Facebookaudiencenetwork") && adType.equals("I")) {
-                iCount = AdConfig.adPreferences.getString("FACEBOOK_I", "");
+                iCount = AdConfig.preferences.getString("FACEBOOK_I", "");
                 if (!iCount.isEmpty()) {
                     String[] iIdList2 = iCount.split(",");
                     adID = iIdList2[0];
@@ -473,36 +472,36 @@ public class InterstitialAdManager {
      * return "".
      */
     public final String nextAdId(String platform, String adType) {
-        SharedPreferences.Editor edit = AdConfig.adPreferences.edit();
+        SharedPreferences.Editor edit = AdConfig.preferences.edit();
         String[] adIds = {"", "", "", "", ""};
         int count = 0;
         if (platform.equals("Admob") && adType.equals("B")) {
             adIds = AdConfig.admobBannerIds;
-            count = AdConfig.adPreferences.getInt("count_admob_B", 0) + 1;
+            count = AdConfig.preferences.getInt("count_admob_B", 0) + 1;
             edit.putInt("count_admob_B", count);
         } else if (platform.equals("Admob") && adType.equals("I")) {
             adIds = AdConfig.admobInterstitialIds;
-            count = AdConfig.adPreferences.getInt("count_admob_I", 0) + 1;
+            count = AdConfig.preferences.getInt("count_admob_I", 0) + 1;
             edit.putInt("count_admob_I", count);
         } else if (platform.equals("Admob") && adType.equals("N")) {
             adIds = AdConfig.admobNativeIds;
-            count = AdConfig.adPreferences.getInt("count_admob_N", 0) + 1;
+            count = AdConfig.preferences.getInt("count_admob_N", 0) + 1;
             edit.putInt("count_admob_N", count);
         } else if (platform.equals("Facebookaudiencenetwork") && adType.equals("B")) {
             adIds = AdConfig.facebookBannerIds;
-            count = AdConfig.adPreferences.getInt("count_facebook_B", 0) + 1;
+            count = AdConfig.preferences.getInt("count_facebook_B", 0) + 1;
             edit.putInt("count_facebook_B", count);
         } else if (platform.equals("Facebookaudiencenetwork") && adType.equals("I")) {
             adIds = AdConfig.facebookInterstitialIds;
-            count = AdConfig.adPreferences.getInt("count_facebook_I", 0) + 1;
+            count = AdConfig.preferences.getInt("count_facebook_I", 0) + 1;
             edit.putInt("count_facebook_I", count);
         } else if (platform.equals("Facebookaudiencenetwork") && adType.equals("N")) {
             adIds = AdConfig.facebookNativeIds;
-            count = AdConfig.adPreferences.getInt("count_facebook_N", 0) + 1;
+            count = AdConfig.preferences.getInt("count_facebook_N", 0) + 1;
             edit.putInt("count_facebook_N", count);
         } else if (platform.equals("Facebookaudiencenetwork") && adType.equals("NB")) {
             adIds = AdConfig.facebookNativeBannerIds;
-            count = AdConfig.adPreferences.getInt("count_facebook_NB", 0) + 1;
+            count = AdConfig.preferences.getInt("count_facebook_NB", 0) + 1;
             edit.putInt("count_facebook_NB", count);
         }
         edit.commit();
@@ -572,7 +571,7 @@ public class InterstitialAdManager {
      * takes the next round-robin id.
      */
     public final void loadFacebookAd(final Activity context, String adId) {
-        if (AdConfig.facebookIdRotation == 0) {
+        if (AdConfig.facebookIdMode == 0) {
             adId = nextAdId("Facebookaudiencenetwork", "I");
         }
         facebookUnitId = adId;
@@ -585,7 +584,7 @@ public class InterstitialAdManager {
                 super.onError(ad, adError);
                 // Each error consumes one stored id, so retries end when the pending list is
                 // empty.
-                if (AdConfig.facebookIdRotation == 2) {
+                if (AdConfig.facebookIdMode == 2) {
                     facebookUnitId = rotateAdId("Facebookaudiencenetwork", "I", "Next");
                     if (!facebookUnitId.isEmpty()) {
                         loadFacebookAd(context, facebookUnitId);
@@ -604,7 +603,7 @@ public class InterstitialAdManager {
                 // Reloading starts before the caller is notified, so the next request already has
                 // a load in progress.
                 AdConfig.isAdShowing = false;
-                if (AdConfig.facebookIdRotation == 2) {
+                if (AdConfig.facebookIdMode == 2) {
                     facebookUnitId = rotateAdId("Facebookaudiencenetwork", "I", "First");
                 }
                 loadFacebookAd(context, facebookUnitId);

@@ -11,7 +11,7 @@ import java.util.ArrayList;
  * reloaded back to back.
  */
 public class InterstitialAdManager2 {
-    public m4.a interstitialAd;
+    public com.google.android.gms.ads.interstitial.InterstitialAd interstitialAd;
     public String lastAdId = "";
     public Dialog loadingDialog;
 
@@ -37,7 +37,7 @@ public class InterstitialAdManager2 {
      * it as given.
      */
     public final void loadAd(final Activity activity, String adUnitId) {
-        if (AdConfig.interstitialIdMode == 0){
+        if (AdConfig.admobIdMode == 0){
             int total_interstitial_shown = AdConfig.totalInterstitialShown;
             SharedPreferences.Editor editor = AdConfig.preferences.edit();
             String[] selectedAdIds = AdConfig.admobInterstitialIds;
@@ -81,22 +81,21 @@ public class InterstitialAdManager2 {
 
         // Recorded before the request so showAd can skip an id already in flight or loaded.
         this.lastAdId = adUnitId;
-        d4.f_2.a builder = new d4.f_2.a();
+        com.google.android.gms.ads.AdRequest.Builder builder = new com.google.android.gms.ads.AdRequest.Builder();
 
-        m4.a.a(activity, adUnitId, new d4.f_2(builder), new m4.b_2() {
+        com.google.android.gms.ads.interstitial.InterstitialAd.load(activity, adUnitId, builder.build(), new com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback() {
             @Override
-            public void b(Object ad) {
-                m4.a m4InterstitialAd = (m4.a) ad;
+            public void onAdLoaded(com.google.android.gms.ads.interstitial.InterstitialAd m4InterstitialAd) {
                 InterstitialAdManager2.this.interstitialAd = m4InterstitialAd;
-                m4InterstitialAd.b(new Admob2InterstitialListener(this));
+                m4InterstitialAd.setFullScreenContentCallback(new Admob2InterstitialListener(InterstitialAdManager2.this, activity));
             }
 
             @Override
-            public void a(d4.m_2 adError) {
+            public void onAdFailedToLoad(com.google.android.gms.ads.LoadAdError adError) {
                 // In mode 2 each failure pops the next queued id and retries, stopping when the
                 // queue is empty.
                 interstitialAd = null;
-                if (AdConfig.interstitialIdMode == 2) {
+                if (AdConfig.admobIdMode == 2) {
                     int total_interstitial_shown = AdConfig.totalInterstitialShown;
                     String fetchedAdId = fetchAdId("Admob2", "I", "Next");
                     lastAdId = fetchedAdId;
@@ -114,13 +113,13 @@ public class InterstitialAdManager2 {
      * queue.
      */
     public void showAd(final Activity activity, String admobAdId, String placement) {
-        if (AdConfig.interstitialIdMode == 2) {
+        if (AdConfig.admobIdMode == 2) {
             int total_interstitial_shown = AdConfig.totalInterstitialShown;
             admobAdId = fetchAdId("Admob2", "I", "First");
         }
 
 
-        if(AdConfig.interstitialStatus == 1){
+        if(AdConfig.admobEnabled == 1){
             // Loads only when enabled, the id is non-empty, and it differs from the last requested
             // id.
             if (!admobAdId.isEmpty()

@@ -37,7 +37,7 @@ public class InterstitialAdManager3 {
      * Single shared instance, created lazily by getInstance.
      */
     public static InterstitialAdManager3 instance;
-    public m4.a admobAd;
+    public com.google.android.gms.ads.interstitial.InterstitialAd admobAd;
     public Dialog progressDialog;
     public InterstitialAd facebookAd;
     public static Activity currentActivity;
@@ -91,7 +91,7 @@ public class InterstitialAdManager3 {
         loadCount++;
 
         // adShowStatus 0 turns ads off, so the caller is released at once.
-        if (AdConfig.adShowStatus == 0) {
+        if (AdConfig.adStatus == 0) {
             if (closedListener != null) {
                 closedListener.onClosed();
                 closedListener = null;
@@ -222,7 +222,7 @@ public class InterstitialAdManager3 {
 
         if (adPlatform.equals("Admob") && AdConfig.admobEnabled == 1) {
             if (admobAd != null) {
-                if (AdConfig.showAdLoadingDialog == 1) {
+                if (AdConfig.showLoadingDialog == 1) {
                     progressDialog.show();
                     // A fixed 2-second pause behind the progress dialog. admobAd is checked again
                     // in onFinish because the load and dismiss callbacks can null it while the
@@ -238,7 +238,7 @@ public class InterstitialAdManager3 {
                         public void onFinish() {
                             progressDialog.dismiss();
                             if (admobAd != null) {
-                                admobAd.d((Activity) context);
+                                admobAd.show((Activity) context);
                                 AdConfig.isAdShowing = true;
                             } else {
                                 loadAdmobAd((Activity) context, AdConfig.admobInterstitialIds[2]);
@@ -249,36 +249,36 @@ public class InterstitialAdManager3 {
                     return;
                 } else {
                     if (admobAd != null) {
-                        admobAd.d((Activity) context);
+                        admobAd.show((Activity) context);
                     } else {
-                        if (!AdmobAdManager.getInstance(currentActivity).isAdLoaded()) {
+                        if (!InterstitialAdManager2.getInstance(currentActivity).isAdLoaded()) {
                             return;
                         }
                         Activity activity = (Activity) context;
                         // A reload for this manager starts, and meanwhile the ad held by
-                        // AdmobAdManager is used in its place.
+                        // InterstitialAdManager2 is used in its place.
                         loadAdmobAd(activity, AdConfig.admobInterstitialIds[2]);
 
-                        // Fall back to the interstitial held by AdmobAdManager
-                        AdmobAdManager fallbackManager = AdmobAdManager.getInstance(currentActivity);
-                        fallbackManager.progressDialog = new Dialog(activity);
+                        // Fall back to the interstitial held by InterstitialAdManager2
+                        InterstitialAdManager2 fallbackManager = InterstitialAdManager2.getInstance(currentActivity);
+                        fallbackManager.loadingDialog = new Dialog(activity);
                         View fallbackProgress = LayoutInflater.from(activity).inflate(R.layout.ad_progress_dialog, null);
-                        fallbackManager.progressDialog.setContentView(fallbackProgress);
-                        fallbackManager.progressDialog.setCancelable(false);
-                        fallbackManager.progressDialog.getWindow().setLayout(width, height);
-                        // AdmobAdManager has no ad either: it starts its own reload, but only when
+                        fallbackManager.loadingDialog.setContentView(fallbackProgress);
+                        fallbackManager.loadingDialog.setCancelable(false);
+                        fallbackManager.loadingDialog.getWindow().setLayout(width, height);
+                        // InterstitialAdManager2 has no ad either: it starts its own reload, but only when
                         // it has a stored unit id.
-                        if (fallbackManager.admobAd == null) {
-                            if (!fallbackManager.adUnitId.isEmpty()) {
-                                fallbackManager.loadAd(activity, fallbackManager.adUnitId);
+                        if (fallbackManager.interstitialAd == null) {
+                            if (!fallbackManager.lastAdId.isEmpty()) {
+                                fallbackManager.loadAd(activity, fallbackManager.lastAdId);
                             }
                             AdConfig.isAdShowing = false;
-                        } else if (AdConfig.showAdLoadingDialog != 1) {
-                            fallbackManager.admobAd.d(activity);
+                        } else if (AdConfig.showLoadingDialog != 1) {
+                            fallbackManager.interstitialAd.show(activity);
                             AdConfig.isAdShowing = true;
                         } else {
-                            fallbackManager.progressDialog.show();
-                            CountDownTimer fallbackDelay = new AdmobDelayTimer(fallbackManager, 2000, 10L, activity);
+                            fallbackManager.loadingDialog.show();
+                            CountDownTimer fallbackDelay = new InterstitialCountdownTimer(fallbackManager, 2000, 10L, activity);
                             fallbackDelay.start();
                         }
                     }
@@ -286,29 +286,29 @@ public class InterstitialAdManager3 {
                     return;
                 }
             } else {
-                // No local ad: request one, then try the ad held by AdmobAdManager.
+                // No local ad: request one, then try the ad held by InterstitialAdManager2.
                 Activity activity = (Activity) context;
                 loadAdmobAd(activity, AdConfig.admobInterstitialIds[2]);
 
-                if (AdmobAdManager.getInstance(currentActivity).isAdLoaded()) {
-                    // Fall back to the interstitial held by AdmobAdManager
-                    AdmobAdManager fallbackManager = AdmobAdManager.getInstance(currentActivity);
-                    fallbackManager.progressDialog = new Dialog(activity);
+                if (InterstitialAdManager2.getInstance(currentActivity).isAdLoaded()) {
+                    // Fall back to the interstitial held by InterstitialAdManager2
+                    InterstitialAdManager2 fallbackManager = InterstitialAdManager2.getInstance(currentActivity);
+                    fallbackManager.loadingDialog = new Dialog(activity);
                     View fallbackProgress = LayoutInflater.from(activity).inflate(R.layout.ad_progress_dialog, null);
-                    fallbackManager.progressDialog.setContentView(fallbackProgress);
-                    fallbackManager.progressDialog.setCancelable(false);
-                    fallbackManager.progressDialog.getWindow().setLayout(width, height);
-                    if (fallbackManager.admobAd == null) {
-                        if (!fallbackManager.adUnitId.isEmpty()) {
-                            fallbackManager.loadAd(activity, fallbackManager.adUnitId);
+                    fallbackManager.loadingDialog.setContentView(fallbackProgress);
+                    fallbackManager.loadingDialog.setCancelable(false);
+                    fallbackManager.loadingDialog.getWindow().setLayout(width, height);
+                    if (fallbackManager.interstitialAd == null) {
+                        if (!fallbackManager.lastAdId.isEmpty()) {
+                            fallbackManager.loadAd(activity, fallbackManager.lastAdId);
                         }
                         AdConfig.isAdShowing = false;
-                    } else if (AdConfig.showAdLoadingDialog != 1) {
-                        fallbackManager.admobAd.d(activity);
+                    } else if (AdConfig.showLoadingDialog != 1) {
+                        fallbackManager.interstitialAd.show(activity);
                         AdConfig.isAdShowing = true;
                     } else {
-                        fallbackManager.progressDialog.show();
-                        CountDownTimer fallbackDelay = new AdmobDelayTimer(fallbackManager, 2000, 10L, activity);
+                        fallbackManager.loadingDialog.show();
+                        CountDownTimer fallbackDelay = new InterstitialCountdownTimer(fallbackManager, 2000, 10L, activity);
                         fallbackDelay.start();
                     }
                     AdConfig.isAdShowing = true;
@@ -333,7 +333,7 @@ public class InterstitialAdManager3 {
                 // The Facebook ad exists but has not finished loading. Restart the load (from the
                 // first id in mode 2) and fall through to the next platform.
                 if (facebookAd.isAdLoaded()) {
-                    if (AdConfig.showAdLoadingDialog == 1) {
+                    if (AdConfig.showLoadingDialog == 1) {
                         progressDialog.show();
                         CountDownTimer adDelay = new CountDownTimer(2000L, 100) {
                             @Override
@@ -383,7 +383,7 @@ public class InterstitialAdManager3 {
                 if (adItem != null) {
                     try {
                         AdConfig.isAdShowing = false;
-                        if (AdConfig.showCustomInterstitial.equals("1")) {
+                        if (AdConfig.failedInterstitialEnabled.equals("1")) {
                             Intent intent = new Intent(currentActivity, FailedInterstitial.class);
                             currentActivity.startActivity(intent);
                         }
@@ -433,7 +433,7 @@ public class InterstitialAdManager3 {
         if (AdConfig.facebookIdMode == 2) {
             facebookAdId = rotateAdId("Facebookaudiencenetwork", "I", "First");
         }
-        if (AdConfig.adShowStatus != 0) {
+        if (AdConfig.adStatus != 0) {
             // Only reload when the ad unit differs from the one already requested
             if (AdConfig.admobEnabled == 1 && !admobAdId.isEmpty() && !lastAdmobId.equals(admobAdId)) {
                 loadAdmobAd(activity, admobAdId);
@@ -454,17 +454,16 @@ public class InterstitialAdManager3 {
             adUnitId = pickAdId("Admob", "I");
         }
         lastAdmobId = adUnitId;
-        d4.f_2.a adRequestBuilder = new d4.f_2.a();
-        m4.a.a(activity, adUnitId, new d4.f_2(adRequestBuilder), new m4.b_2() {
+        com.google.android.gms.ads.AdRequest.Builder adRequestBuilder = new com.google.android.gms.ads.AdRequest.Builder();
+        com.google.android.gms.ads.interstitial.InterstitialAd.load(activity, adUnitId, adRequestBuilder.build(), new com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback() {
             @Override
-            public void b(Object ad) {
-                m4.a loadedAd = (m4.a) ad;
+            public void onAdLoaded(com.google.android.gms.ads.interstitial.InterstitialAd loadedAd) {
                 admobAd = loadedAd;
-                loadedAd.b(new AdmobDismissCallback(InterstitialAdManager3.this, activity));
+                loadedAd.setFullScreenContentCallback(new AdmobDismissCallback(InterstitialAdManager3.this, activity));
             }
 
             @Override
-            public void a(d4.m_2 adError) {
+            public void onAdFailedToLoad(com.google.android.gms.ads.LoadAdError adError) {
                 admobAd = null;
                 if (AdConfig.admobIdMode == 2) {
                     lastAdmobId = rotateAdId("Admob", "I", "Next");
@@ -545,14 +544,14 @@ public class InterstitialAdManager3 {
                     // The value is discarded, but a missing or non-numeric ad_id still ends
                     // parsing at that entry.
                     object.getInt("ad_id");
-                    adModel.appName = object.getString("app_name");
-                    adModel.packageName = object.getString("app_packageName");
-                    adModel.appLogo = object.getString("app_logo");
-                    adModel.appBanner = object.getString("app_banner");
-                    adModel.appDesc = object.getString("app_shortDecription");
-                    adModel.appRating = object.getString("app_rating");
-                    adModel.noOfDownload = object.getString("app_download");
-                    adModel.adFormats = object.getString("app_AdFormat");
+                    adModel.title = object.getString("app_name");
+                    adModel.link = object.getString("app_packageName");
+                    adModel.iconUrl = object.getString("app_logo");
+                    adModel.imageUrl = object.getString("app_banner");
+                    adModel.description = object.getString("app_shortDecription");
+                    adModel.rating = object.getString("app_rating");
+                    adModel.downloads = object.getString("app_download");
+                    adModel.adFormat = object.getString("app_AdFormat");
                     addList.add(adModel);
                 }
             } catch (JSONException e) {
@@ -566,8 +565,8 @@ public class InterstitialAdManager3 {
             for (int f = 0; f < AdConfig.customAdList.size(); f++) {
                 // Matching is exact per comma-separated name. "Native,Interstitial" matches
                 // "Interstitial" but not "interstitial" or " Interstitial".
-                if (!AdConfig.customAdList.get(f).adFormats.isEmpty()) {
-                    List<String> adTypes = Arrays.asList(AdConfig.customAdList.get(f).adFormats.split(","));
+                if (!AdConfig.customAdList.get(f).adFormat.isEmpty()) {
+                    List<String> adTypes = Arrays.asList(AdConfig.customAdList.get(f).adFormat.split(","));
                     if (adTypes.contains(type)) {
                         adFormatList.add(AdConfig.customAdList.get(f));
                     }

@@ -14,20 +14,18 @@ import com.facebook.ads.AdError;
 import com.facebook.ads.InterstitialAd;
 import com.gallanix.brileto.contacts.numberlocation.R;
 
-import splash.SplashProceedCallback;
-
 import java.util.ArrayList;
 
 public class InterstitialAdManager4 {
     public static InterstitialAdManager4 instance = null;
-    public static CompletionListener completionListener;
+    public static AdCloseListener adCloseListener;
     public String admobPlacementId = "";
     public String facebookPlacementId = "";
     public Dialog progressDialog;
     public static Activity appActivity;
-    public m4.a admobAd;
+    public com.google.android.gms.ads.interstitial.InterstitialAd admobAd;
     public InterstitialAd facebookAd;
-    public ArrayList<String> adQueue = new ArrayList<>();
+    public ArrayList<String> platformSequence = new ArrayList<>();
 
     public InterstitialAdManager4(Activity activity) {
         // This is static, so each new instance replaces the activity that the
@@ -46,9 +44,9 @@ public class InterstitialAdManager4 {
         this.progressDialog.setCancelable(false);
         // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
         this.progressDialog.getWindow().setLayout(-1, -2);
-        if (adNetwork.equals("Admob") && AdConfig.admobStatus == 1) {
+        if (adNetwork.equals("Admob") && AdConfig.admobEnabled == 1) {
             if (this.admobAd != null) {
-                if (AdConfig.loadingDialogStatus == 1) {
+                if (AdConfig.showLoadingDialog == 1) {
                     this.progressDialog.show();
                     (new CountDownTimer(2000L, 10L) {
                         @Override
@@ -63,8 +61,8 @@ public class InterstitialAdManager4 {
                             // The ad is checked again after the delay, because load failure and
                             // the show callback can clear it in the meantime.
                             if (InterstitialAdManager4.this.admobAd != null) {
-                                InterstitialAdManager4.this.admobAd.d((Activity)context);
-                                AdConfig.isAdShown = true;
+                                InterstitialAdManager4.this.admobAd.show((Activity)context);
+                                AdConfig.isAdShowing = true;
                             } else {
                                 InterstitialAdManager4.this.loadAdmobInterstitial((Activity)context, AdConfig.admobInterstitialIds[3]);
                             }
@@ -73,8 +71,8 @@ public class InterstitialAdManager4 {
                     }).start();
                     return;
                 } else if (this.admobAd != null) {
-                    this.admobAd.d((Activity)context);
-                    AdConfig.isAdShown = true;
+                    this.admobAd.show((Activity)context);
+                    AdConfig.isAdShowing = true;
                 } else {
                     if (!InterstitialAdManager2.getInstance(appActivity).isAdLoaded()) {
                         return;
@@ -83,28 +81,28 @@ public class InterstitialAdManager4 {
                     Activity activity = (Activity)context;
                     this.loadAdmobInterstitial(activity, AdConfig.admobInterstitialIds[3]);
                     InterstitialAdManager2 fallbackManager = InterstitialAdManager2.getInstance(appActivity);
-                    fallbackManager.progressDialog = new Dialog(activity);
+                    fallbackManager.loadingDialog = new Dialog(activity);
                     View fallbackView = LayoutInflater.from(activity).inflate(R.layout.ad_progress_dialog, null);
-                    fallbackManager.progressDialog.setContentView(fallbackView);
-                    fallbackManager.progressDialog.setCancelable(false);
-                    fallbackManager.progressDialog.getWindow().setLayout(-1, -2);
-                    m4.a fallbackAd = fallbackManager.admobAd;
+                    fallbackManager.loadingDialog.setContentView(fallbackView);
+                    fallbackManager.loadingDialog.setCancelable(false);
+                    fallbackManager.loadingDialog.getWindow().setLayout(-1, -2);
+                    com.google.android.gms.ads.interstitial.InterstitialAd fallbackAd = fallbackManager.interstitialAd;
                     if (fallbackAd == null) {
-                        if (!fallbackManager.admobPlacementId.isEmpty()) {
-                            fallbackManager.loadAdmobInterstitial(activity, fallbackManager.admobPlacementId);
+                        if (!fallbackManager.lastAdId.isEmpty()) {
+                            fallbackManager.loadAd(activity, fallbackManager.lastAdId);
                         }
 
-                        AdConfig.isAdShown = false;
-                    } else if (AdConfig.loadingDialogStatus == 1) {
-                        fallbackManager.progressDialog.show();
-                        new AdmobProgressTimer(fallbackManager, 2000, 10L, activity).start();
+                        AdConfig.isAdShowing = false;
+                    } else if (AdConfig.showLoadingDialog == 1) {
+                        fallbackManager.loadingDialog.show();
+                        new InterstitialCountdownTimer(fallbackManager, 2000, 10L, activity).start();
                     } else {
-                        fallbackAd.d(activity);
-                        AdConfig.isAdShown = true;
+                        fallbackAd.show(activity);
+                        AdConfig.isAdShowing = true;
                     }
                 }
 
-                AdConfig.isAdShown = true;
+                AdConfig.isAdShowing = true;
                 return;
             } else {
                 // This branch has no ad of its own. A load is started for later, and meanwhile
@@ -113,27 +111,27 @@ public class InterstitialAdManager4 {
                 this.loadAdmobInterstitial(activity, AdConfig.admobInterstitialIds[3]);
                 if (InterstitialAdManager2.getInstance(appActivity).isAdLoaded()) {
                     InterstitialAdManager2 fallbackManager = InterstitialAdManager2.getInstance(appActivity);
-                    fallbackManager.progressDialog = new Dialog(activity);
+                    fallbackManager.loadingDialog = new Dialog(activity);
                     View fallbackView = LayoutInflater.from(activity).inflate(R.layout.ad_progress_dialog, null);
-                    fallbackManager.progressDialog.setContentView(fallbackView);
-                    fallbackManager.progressDialog.setCancelable(false);
-                    fallbackManager.progressDialog.getWindow().setLayout(-1, -2);
-                    m4.a fallbackAd = fallbackManager.admobAd;
+                    fallbackManager.loadingDialog.setContentView(fallbackView);
+                    fallbackManager.loadingDialog.setCancelable(false);
+                    fallbackManager.loadingDialog.getWindow().setLayout(-1, -2);
+                    com.google.android.gms.ads.interstitial.InterstitialAd fallbackAd = fallbackManager.interstitialAd;
                     if (fallbackAd == null) {
-                        if (!fallbackManager.admobPlacementId.isEmpty()) {
-                            fallbackManager.loadAdmobInterstitial(activity, fallbackManager.admobPlacementId);
+                        if (!fallbackManager.lastAdId.isEmpty()) {
+                            fallbackManager.loadAd(activity, fallbackManager.lastAdId);
                         }
 
-                        AdConfig.isAdShown = false;
-                    } else if (AdConfig.loadingDialogStatus == 1) {
-                        fallbackManager.progressDialog.show();
-                        new AdmobProgressTimer(fallbackManager, 2000, 10L, activity).start();
+                        AdConfig.isAdShowing = false;
+                    } else if (AdConfig.showLoadingDialog == 1) {
+                        fallbackManager.loadingDialog.show();
+                        new InterstitialCountdownTimer(fallbackManager, 2000, 10L, activity).start();
                     } else {
-                        fallbackAd.d(activity);
-                        AdConfig.isAdShown = true;
+                        fallbackAd.show(activity);
+                        AdConfig.isAdShowing = true;
                     }
 
-                    AdConfig.isAdShown = true;
+                    AdConfig.isAdShowing = true;
                     return;
                 }
 
@@ -146,9 +144,9 @@ public class InterstitialAdManager4 {
                     this.loadAdmobInterstitial(activity, AdConfig.admobInterstitialIds[3]);
                 }
             }
-        } else if (adNetwork.equals("Facebookaudiencenetwork") && AdConfig.facebookStatus == 1 && this.facebookAd != null) {
+        } else if (adNetwork.equals("Facebookaudiencenetwork") && AdConfig.facebookEnabled == 1 && this.facebookAd != null) {
             if (this.facebookAd.isAdLoaded()) {
-                if (AdConfig.loadingDialogStatus == 1) {
+                if (AdConfig.showLoadingDialog == 1) {
                     this.progressDialog.show();
                     (new CountDownTimer(2000L, 100L) {
                         @Override
@@ -176,7 +174,7 @@ public class InterstitialAdManager4 {
 
                 this.loadFacebookInterstitial((Activity)context, this.facebookPlacementId);
             }
-        } else if (adNetwork.equals("MyCustomAds") && AdConfig.customAdsStatus == 1) {
+        } else if (adNetwork.equals("MyCustomAds") && AdConfig.customAdsEnabled == 1) {
             // "na" in either config entry ends the whole flow directly. It does not try the next
             // queued network.
             if (AdConfig.admobInterstitialIds[3].equalsIgnoreCase("na") || AdConfig.customAdIds[1].equalsIgnoreCase("na")) {
@@ -186,7 +184,7 @@ public class InterstitialAdManager4 {
 
             AdConfig.getInstance((Activity)context).showCustomInterstitial((Activity)context, new AdConfig.AdListener() {
                 @Override
-                public void onComplete() {
+                public void onFinished() {
                     InterstitialAdManager4.this.notifyAdFinished();
                 }
             });
@@ -203,10 +201,10 @@ public class InterstitialAdManager4 {
      * is shown. An empty queue, before or after the removal, ends the flow.
      */
     public final void showNextAd(Context context) {
-        if (this.adQueue.size() != 0) {
-            this.adQueue.remove(0);
-            if (this.adQueue.size() != 0) {
-                this.showAd((String)this.adQueue.get(0), context);
+        if (this.platformSequence.size() != 0) {
+            this.platformSequence.remove(0);
+            if (this.platformSequence.size() != 0) {
+                this.showAd((String)this.platformSequence.get(0), context);
                 return;
             }
         }
@@ -395,11 +393,11 @@ public class InterstitialAdManager4 {
     }
 
     public void notifyAdFinished() {
-        // The listener is cleared after one call, so proceed runs at most once for each listener
-        // set. It must be a SplashProceedCallback, or the cast throws.
-        if (completionListener != null) {
-            ((SplashProceedCallback)completionListener).proceed();
-            completionListener = null;
+        // The listener is cleared before its call, so it runs at most once for each listener set.
+        if (adCloseListener != null) {
+            AdCloseListener listener = adCloseListener;
+            adCloseListener = null;
+            listener.onAdClosed();
         }
 
     }
@@ -414,8 +412,8 @@ public class InterstitialAdManager4 {
         }
 
         this.admobPlacementId = selectedId;
-        d4.f_2.a requestBuilder = new d4.f_2.a();
-        m4.a.a(activity, selectedId, new d4.f_2(requestBuilder), new AdmobLoadCallback(this, activity));
+        com.google.android.gms.ads.AdRequest.Builder requestBuilder = new com.google.android.gms.ads.AdRequest.Builder();
+        com.google.android.gms.ads.interstitial.InterstitialAd.load(activity, selectedId, requestBuilder.build(), new AdmobLoadCallback(this, activity));
     }
 
     public final void loadFacebookInterstitial(final Activity activity, String placementId) {
@@ -463,7 +461,7 @@ public class InterstitialAdManager4 {
     }
 
     // Receives the result of an AdMob interstitial load request.
-    public static class AdmobLoadCallback extends m4.b_2 {
+    public static class AdmobLoadCallback extends com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback {
         public final InterstitialAdManager4 manager;
         public final Activity activity;
 
@@ -473,23 +471,22 @@ public class InterstitialAdManager4 {
         }
 
         @Override
-        public void b(Object loadedAd) {
-            m4.a ad = (m4.a)loadedAd;
+        public void onAdLoaded(com.google.android.gms.ads.interstitial.InterstitialAd ad) {
             // The loaded object is kept for showAd, and the show callback is attached before any
             // show call.
             this.manager.admobAd = ad;
-            ad.b(new InterstitialShowCallback(this));
+            ad.setFullScreenContentCallback(new InterstitialShowCallback(this));
         }
 
         @Override
-        public void a(d4.m_2 loadError) {
+        public void onAdFailedToLoad(com.google.android.gms.ads.LoadAdError loadError) {
             // Clearing the ad makes showAd start a new load instead of showing a failed one.
             this.manager.admobAd = null;
             // An empty id means the stored fallback list is used up, so retrying stops.
             if (AdConfig.admobIdMode == 2) {
                 this.manager.admobPlacementId = this.manager.pickPlacementId("Admob", "I", "Next");
                 if (!this.manager.admobPlacementId.isEmpty()) {
-                    this.manager.loadAdmobInterstitial(this.activity, AdConfig.admobInterstitialIds[3]);
+                    this.manager.loadAdmobInterstitial(this.activity, this.manager.admobPlacementId);
                 }
             }
 
@@ -497,9 +494,9 @@ public class InterstitialAdManager4 {
     }
 
     /**
-     * This interface has no methods; notifyAdFinished casts it to SplashProceedCallback to
-     * continue.
+     * Called once when the splash interstitial flow ends.
      */
-    public interface CompletionListener {
+    public interface AdCloseListener {
+        void onAdClosed();
     }
 }

@@ -29,11 +29,11 @@ public class InterstitialCountdownTimer extends CountDownTimer {
     public void onFinish() {
         // loadingDialog must be set before the timer finishes, or this throws.
         interstitialManager.loadingDialog.dismiss();
-        m4.a m4InterstitialAd = interstitialManager.interstitialAd;
+        com.google.android.gms.ads.interstitial.InterstitialAd m4InterstitialAd = interstitialManager.interstitialAd;
         if (m4InterstitialAd != null) {
             // The context must be an Activity; the cast fails otherwise.
-            m4InterstitialAd.d((Activity) this.context);
-            AdConfig.interstitialShowing = true;
+            m4InterstitialAd.show((Activity) this.context);
+            AdConfig.isAdShowing = true;
         } else {
             // With nothing loaded, retries with the last id instead of showing.
             interstitialManager.loadAd((Activity) this.context, interstitialManager.lastAdId);

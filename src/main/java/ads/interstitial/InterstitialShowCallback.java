@@ -1,15 +1,15 @@
 package ads.interstitial;
 
-public class InterstitialShowCallback extends d4.l_2 {
+public class InterstitialShowCallback extends com.google.android.gms.ads.FullScreenContentCallback {
    public final InterstitialAdManager4.AdmobLoadCallback parentListener;
 
    @Override
-   public void b(d4.a adError) {
+   public void onAdFailedToShowFullScreenContent(com.google.android.gms.ads.AdError adError) {
    }
 
    // Called when the interstitial is dismissed: loads the next one and continues the flow.
    @Override
-   public void a() {
+   public void onAdDismissedFullScreenContent() {
       // In mode 2 the fallback list is reset to the start before the reload.
       if (AdConfig.admobIdMode == 2) {
          InterstitialAdManager4 manager = this.parentListener.manager;
@@ -23,7 +23,7 @@ public class InterstitialShowCallback extends d4.l_2 {
    }
 
    @Override
-   public void c() {
+   public void onAdShowedFullScreenContent() {
       // Clearing the ad makes showAd load a fresh one instead of reusing this one.
       this.parentListener.manager.admobAd = null;
    }

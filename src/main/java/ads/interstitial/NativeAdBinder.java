@@ -7,15 +7,14 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 
 import com.google.android.gms.ads.nativead.MediaView;
+import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
 import com.gallanix.brileto.contacts.numberlocation.R;
-
-import app.ads.bridge.r80;
 
 /**
  * Binds a loaded native ad into the given NativeAdView layout.
  */
-public class NativeAdBinder implements q4.b_2.b_3 {
+public class NativeAdBinder implements NativeAd.OnNativeAdLoadedListener {
 
 public final NativeAdView nativeAdView;
 
@@ -24,7 +23,7 @@ public final NativeAdView nativeAdView;
     }
 
     @Override
-    public void a(q4.b_2 nativeAd) {
+    public void onNativeAdLoaded(NativeAd nativeAd) {
 
         // Every asset view is registered before any is filled, so the getters below return these
         // views.
@@ -38,46 +37,44 @@ public final NativeAdView nativeAdView;
         nativeAdView.setStoreView(nativeAdView.findViewById(R.id.ad_store));
         nativeAdView.setAdvertiserView(nativeAdView.findViewById(R.id.ad_advertiser));
 
-        nativeAdView.getMediaView().setMediaContent(nativeAd.e());
-        ((TextView)nativeAdView.getHeadlineView()).setText(nativeAd.d());
-        ((TextView)nativeAdView.getBodyView()).setText(nativeAd.b());
-        ((Button)nativeAdView.getCallToActionView()).setText(nativeAd.c());
-        // Throws ClassCastException if the ad is any other implementation.
-        r80 nativeAd1 = (r80) nativeAd;
-        if (nativeAd1.c == null) {
+        nativeAdView.getMediaView().setMediaContent(nativeAd.getMediaContent());
+        ((TextView)nativeAdView.getHeadlineView()).setText(nativeAd.getHeadline());
+        ((TextView)nativeAdView.getBodyView()).setText(nativeAd.getBody());
+        ((Button)nativeAdView.getCallToActionView()).setText(nativeAd.getCallToAction());
+        if (nativeAd.getIcon() == null) {
             // GONE removes the icon's space from the layout, while the optional fields below use
             // INVISIBLE and keep it.
             nativeAdView.getIconView().setVisibility(View.GONE);
         } else {
-            ((ImageView)nativeAdView.getIconView()).setImageDrawable(nativeAd1.c.b);
+            ((ImageView)nativeAdView.getIconView()).setImageDrawable(nativeAd.getIcon().getDrawable());
             nativeAdView.getIconView().setVisibility(View.VISIBLE);
         }
 
 
-        if (nativeAd.f() == null) {
+        if (nativeAd.getPrice() == null) {
             nativeAdView.getPriceView().setVisibility(View.INVISIBLE);
         } else {
             nativeAdView.getPriceView().setVisibility(View.VISIBLE);
-            ((TextView)nativeAdView.getPriceView()).setText(nativeAd.f());
+            ((TextView)nativeAdView.getPriceView()).setText(nativeAd.getPrice());
         }
 
-        if (nativeAd.h() == null) {
+        if (nativeAd.getStore() == null) {
             nativeAdView.getStoreView().setVisibility(View.INVISIBLE);
         } else {
             nativeAdView.getStoreView().setVisibility(View.VISIBLE);
-            ((TextView)nativeAdView.getStoreView()).setText(nativeAd.h());
+            ((TextView)nativeAdView.getStoreView()).setText(nativeAd.getStore());
         }
 
-        if (nativeAd.g() == null) {
+        if (nativeAd.getStarRating() == null) {
             nativeAdView.getStarRatingView().setVisibility(View.INVISIBLE);
         } else {
-            ((RatingBar)nativeAdView.getStarRatingView()).setRating(nativeAd.g().floatValue());
+            ((RatingBar)nativeAdView.getStarRatingView()).setRating(nativeAd.getStarRating().floatValue());
             nativeAdView.getStarRatingView().setVisibility(View.VISIBLE);
         }
 
         // The text is set, but the advertiser view is always hidden afterwards.
-        if (nativeAd.a() != null) {
-            ((TextView)nativeAdView.getAdvertiserView()).setText(nativeAd.a());
+        if (nativeAd.getAdvertiser() != null) {
+            ((TextView)nativeAdView.getAdvertiserView()).setText(nativeAd.getAdvertiser());
         }
         nativeAdView.getAdvertiserView().setVisibility(View.GONE);
        // Called only after every view is registered and filled, then the view is made visible.

@@ -5,6 +5,9 @@ import android.app.Dialog;
 import android.os.Handler;
 import android.widget.TextView;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
 import com.pesonal.adsdk.ADS_SplashActivity;
 import com.gallanix.brileto.contacts.numberlocation.R;
 
@@ -12,7 +15,7 @@ import com.gallanix.brileto.contacts.numberlocation.R;
  * Volley-style error handler for the config request. It mirrors the exception branch of
  * SplashConfigListener.
  */
-public class NetworkErrorListener implements w2.p_2.a {
+public class NetworkErrorListener implements Response.ErrorListener {
     public final Activity activity;
     public final ADS_SplashActivity splashActivity;
 
@@ -29,16 +32,16 @@ public class NetworkErrorListener implements w2.p_2.a {
     }
 
     @Override
-    public void a(w2.t_2 networkError) {
+    public void onErrorResponse(VolleyError networkError) {
         if (ADS_SplashActivity.needInternet) {
             dialog.dismiss();
-            splashActivity.handler = new Handler();
-            // Once posted, this reschedules itself every 1000 ms indefinitely. It shows the dialog
+            splashActivity.retryHandler = new Handler();
+            // Posted at once, this reschedules itself every 1000 ms indefinitely. It shows the dialog
             // while offline and switches the text to retry when connected.
             splashActivity.retryRunnable = new Runnable() {
                 @Override
                 public void run() {
-                    if (splashActivity.isNetworkConnected()) {
+                    if (splashActivity.isInternetConnected()) {
                         splashActivity.isConnected = true;
                         textView.setText(activity.getString(R.string.retry));
                     } else {
@@ -46,11 +49,12 @@ public class NetworkErrorListener implements w2.p_2.a {
                         splashActivity.isConnected = false;
                         textView.setText(activity.getString(R.string.connect_internet));
                     }
-                    splashActivity.handler.postDelayed(this, 1000);
+                    splashActivity.retryHandler.postDelayed(this, 1000);
                 }
             };
+            splashActivity.retryHandler.postDelayed(splashActivity.retryRunnable, 1000);
         } else {
-            callback.onFinish();
+            callback.onSuccess();
         }
     }
 }

@@ -3,8 +3,8 @@ package ads.interstitial;
 /**
  * Status listener that ignores the reported status entirely.
  */
-public final class NoOpAdListener implements i4.c_2 {
+public final class NoOpAdListener implements com.google.android.gms.ads.initialization.OnInitializationCompleteListener {
     @Override
-    public void a(i4.b_2 status) {
+    public void onInitializationComplete(com.google.android.gms.ads.initialization.InitializationStatus status) {
     }
 }

@@ -3,8 +3,8 @@ package ads.interstitial;
 import com.pesonal.adsdk.AppOpenManager;
 
 /**
- * Used on the skip path. Both outcomes start a new app-open load, and the caller is released only
- * through that load's onDismissed.
+ * Used on the skip path. Both outcomes start a new app-open load, and the caller is released when
+ * that load answers.
  */
 public class PrimaryAppOpenCallback implements AppOpenManager.AppOpenCallback {
     public final InterstitialAdManager3 adManager;
@@ -26,7 +26,7 @@ public class PrimaryAppOpenCallback implements AppOpenManager.AppOpenCallback {
 
             @Override
             public void onFailed(String error) {
-            
+                adManager.notifyClosed();
             }
         });
     }
@@ -36,12 +36,12 @@ public class PrimaryAppOpenCallback implements AppOpenManager.AppOpenCallback {
         appOpenManager.load(new AppOpenManager.AppOpenCallback() {
             @Override
             public void onDismissed() {
-            
+                adManager.notifyClosed();
             }
 
             @Override
             public void onFailed(String error) {
-            
+                adManager.notifyClosed();
             }
         });
     }

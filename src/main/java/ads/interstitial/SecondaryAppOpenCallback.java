@@ -25,7 +25,7 @@ public class SecondaryAppOpenCallback implements AppOpenManager.AppOpenCallback 
 
             @Override
             public void onFailed(String error) {
-            
+                adManager.notifyClosed();
             }
         });
     }
@@ -35,12 +35,12 @@ public class SecondaryAppOpenCallback implements AppOpenManager.AppOpenCallback 
         appOpenManager.load(new AppOpenManager.AppOpenCallback() {
             @Override
             public void onDismissed() {
-              
+                adManager.notifyClosed();
             }
 
             @Override
             public void onFailed(String error) {
-             
+                adManager.notifyClosed();
             }
         });
     }

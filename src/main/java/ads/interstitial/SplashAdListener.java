@@ -18,19 +18,19 @@ public class SplashAdListener implements AppOpenManager.AdCallback {
 
     @Override
     public void onAdFailed(String failMsg) {
-        splashActivity.adRequestFinished = true;
-        if (splashActivity.readyToShow) {
+        splashActivity.isAppOpenLoaded = true;
+        if (splashActivity.showAppOpenOnLoad) {
             // Whether the ad closes or fails to show, the splash finishes through
-            // callback.onFinish.
+            // callback.onSuccess.
             splashActivity.appOpenManager.showAd(new AppOpenManager.AdCallback() {
                 @Override
                 public void onAdClosed() {
-                    callback.onFinish();
+                    callback.onSuccess();
                 }
 
                 @Override
                 public void onAdFailed(String message) {
-                    callback.onFinish();
+                    callback.onSuccess();
                 }
             });
         }
@@ -38,17 +38,17 @@ public class SplashAdListener implements AppOpenManager.AdCallback {
 
     @Override
     public void onAdClosed() {
-        splashActivity.adRequestFinished = true;
-        if (splashActivity.readyToShow) {
+        splashActivity.isAppOpenLoaded = true;
+        if (splashActivity.showAppOpenOnLoad) {
             splashActivity.appOpenManager.showAd(new AppOpenManager.AdCallback() {
                 @Override
                 public void onAdClosed() {
-                    callback.onFinish();
+                    callback.onSuccess();
                 }
 
                 @Override
                 public void onAdFailed(String message) {
-                    callback.onFinish();
+                    callback.onSuccess();
                 }
             });
         }

@@ -15,15 +15,15 @@ public class SplashAppOpenFlow implements NetworkCallback {
         this.splash = splash;
     }
 
-    @Override public void onStart() { /* no-op */ }
+    @Override public void onReload() { splash.callback.onReload(); }
 
     @Override
-    public void onResponse(JSONObject response) {
-        splash.callback.onResponse(response);
+    public void onJsonData(JSONObject response) {
+        splash.callback.onJsonData(response);
     }
 
     @Override
-    public void onResponse() {
+    public void onSuccess() {
         // Both values are read again after the preloads: this first reading decides whether the
         // app-open ad is loaded and shown now, the second only whether to load it and show it once
         // loaded.
@@ -36,18 +36,18 @@ public class SplashAppOpenFlow implements NetworkCallback {
         AdManager.getInstance(splash.activity).loadAdmobAdSecond(
                 splash.activity, AdConfig.admobNativeIds[2]);
         AdManager.getInstance(splash.activity).loadAdmobAdThird(
-                splash.activity, AdConfig.admobThirdAdIds[1]);
+                splash.activity, AdConfig.admobBackupIds[1]);
 
-        if (AdConfig.facebookStatus == 1) {
+        if (AdConfig.facebookEnabled == 1) {
             AdManager.getInstance(splash.activity).loadFbNativeAd(
                     splash.activity, AdConfig.facebookNativeIds[0]);
             AdManager.getInstance(splash.activity).loadFbNativeBannerAd(
                     splash.activity, AdConfig.facebookNativeBannerIds[0]);
-            AdConfig.getNativeAdManager(splash.activity).loadNativeAd(
+            InterstitialAdManager3.getInstance(splash.activity).loadInterstitialAds(
                     splash.activity, "", AdConfig.facebookInterstitialIds[0]);
 
         }
-        AdConfig.getNativeAdManager(splash.activity).loadNativeAd(
+        InterstitialAdManager3.getInstance(splash.activity).loadInterstitialAds(
                 splash.activity, AdConfig.admobInterstitialIds[1], "");
         InterstitialAdManager2.getInstance(splash.activity).showAd(
                 splash.activity, AdConfig.admobSecondInterstitialIds[1], "");
@@ -60,10 +60,10 @@ public class SplashAppOpenFlow implements NetworkCallback {
         if (appOpenBefore && !appOpenIdBefore.isEmpty()
                 && splash.splashActivity.isInternetConnected()) {
 
-            if (AdConfig.admobStatus == 1) {
+            if (AdConfig.admobEnabled == 1) {
                 splash.splashActivity.loadAppOpenAd(splash.callback);
             } else {
-                splash.callback.onResponse();
+                splash.callback.onSuccess();
             }
         }
 
@@ -76,8 +76,8 @@ public class SplashAppOpenFlow implements NetworkCallback {
         if (appOpenBefore && !appOpenIdBefore.isEmpty() && splash.splashActivity.isInternetConnected()) {
             if (splash.splashActivity.isAppOpenLoaded) {
                 splash.splashActivity.appOpenManager.showAdIfAvailable(new AppOpenManager.OnAdCompleteListener() {
-                    @Override public void onAdDismissed()            { splash.callback.onResponse(); }
-                    @Override public void onAdFailed(String message) { splash.callback.onResponse(); }
+                    @Override public void onAdDismissed()            { splash.callback.onSuccess(); }
+                    @Override public void onAdFailed(String message) { splash.callback.onSuccess(); }
                 });
             } else {
                 splash.splashActivity.showAppOpenOnLoad = true;
@@ -89,16 +89,16 @@ public class SplashAppOpenFlow implements NetworkCallback {
         // this falls through and continues.
         if (appOpenAfter && !appOpenIdAfter.isEmpty() && splash.splashActivity.isInternetConnected()) {
             splash.splashActivity.showAppOpenOnLoad = true;
-            if (AdConfig.admobStatus == 1) {
+            if (AdConfig.admobEnabled == 1) {
                 splash.splashActivity.loadAppOpenAd(splash.callback);
                 return;
             }
         }
 
         // No app-open ad applies, so the flow continues immediately.
-        splash.callback.onResponse();
+        splash.callback.onSuccess();
     }
 
-    @Override public void onRedirect(String url)           { splash.callback.onRedirect(url); }
-    @Override public void onFailure(String errorMessage)   { splash.callback.onFailure(errorMessage); }
+    @Override public void onNewAppAvailable(String url)    { splash.callback.onNewAppAvailable(url); }
+    @Override public void onUpdateAvailable(String url)    { splash.callback.onUpdateAvailable(url); }
 }

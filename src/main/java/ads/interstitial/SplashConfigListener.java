@@ -6,6 +6,7 @@ import android.content.SharedPreferences;
 import android.os.Handler;
 import android.widget.TextView;
 
+import com.android.volley.Response;
 import com.pesonal.adsdk.ADS_SplashActivity;
 
 import org.json.JSONException;
@@ -15,7 +16,7 @@ import org.json.JSONObject;
  * Handles the config response on the splash screen: caches the parsed settings and then starts ad
  * loading with the given attempt number.
  */
-public class SplashConfigListener implements w2.p_2.b_2 {
+public class SplashConfigListener implements Response.Listener<String> {
     public final Activity activity;
     public final ADS_SplashActivity splashActivity;
 
@@ -36,8 +37,7 @@ public class SplashConfigListener implements w2.p_2.b_2 {
     }
 
     @Override
-    public void a(Object response) {
-        String response1 = (String) response;
+    public void onResponse(String response1) {
         JSONObject jsonObject;
         // Unparseable JSON returns here, so loadAds below is never reached and neither retry nor
         // callback runs.
@@ -77,10 +77,11 @@ public class SplashConfigListener implements w2.p_2.b_2 {
         } catch (Exception e) {
             if (ADS_SplashActivity.needInternet) {
                 dialog.dismiss();
-                splashActivity.handler = new Handler();
+                splashActivity.retryHandler = new Handler();
                 splashActivity.retryRunnable = new SplashRetryTask(this);
+                splashActivity.retryHandler.postDelayed(splashActivity.retryRunnable, 1000);
             } else {
-                callback.onFinish();
+                callback.onSuccess();
             }
         }
 

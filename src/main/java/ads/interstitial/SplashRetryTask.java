@@ -29,6 +29,6 @@ public class SplashRetryTask implements Runnable {
         }
         // Reposts itself unconditionally every 1000 ms, so polling continues until this runnable
         // is removed from the handler; while offline the dialog is shown again on every tick.
-        host.splashActivity.handler.postDelayed(this, 1000);
+        host.splashActivity.retryHandler.postDelayed(this, 1000);
     }
 }

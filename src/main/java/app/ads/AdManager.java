@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
 import android.net.Uri;
-import android.os.RemoteException;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,38 +26,22 @@ import com.google.android.gms.ads.nativead.NativeAdView;
 import com.gallanix.brileto.contacts.numberlocation.R;
 
 import ads.interstitial.AdConfig;
-import ads.interstitial.AdPlacement;
+import ads.interstitial.AdItem;
 
 import app.push.UiHelper;
 
-import d4.c_2;
-import d4.e_2;
-import d4.m_2;
-import d4.s_2;
-
-import e3.k_2;
-import e3.r_2;
-
-import g4.d_2;
-
-import app.ads.bridge.aq;
-import app.ads.bridge.ar;
-import app.ads.bridge.au;
-import app.ads.bridge.bu;
-import app.ads.bridge.cr;
-import app.ads.bridge.mx;
-import app.ads.bridge.nt;
-import app.ads.bridge.ot;
-import app.ads.bridge.p50;
-import app.ads.bridge.r80;
-import app.ads.bridge.rp;
-import app.ads.bridge.s80;
-import app.ads.bridge.tr;
-import app.ads.bridge.uq;
-
-import q4.b_2;
-
-import v3.h_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.VideoOptions;
+import com.google.android.gms.ads.nativead.NativeAdOptions;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -84,57 +68,42 @@ public class AdManager {
     }
 
     /**
-     * Loads one ad for adUnitid into admobAdThird. A step that throws RemoteException is skipped
-     * and the later steps still run.
+     * Loads one ad for adUnitid into admobAdThird through AdMob's AdLoader.
      */
     public void loadAdmobAdThird(final Activity activity, final String adUnitid) {
-        v4.a.j(activity, "context cannot be null");
-        ar adClient = cr.f.b;
-        p50 adapter = new p50();
-        tr builder = (tr) new uq(adClient, activity, adUnitid, adapter).d(activity, false);
-        b_2.b_3 loadedListener =
-                new b_2.b_3() {
+        com.google.android.gms.ads.nativead.NativeAd.OnNativeAdLoadedListener loadedListener =
+                new com.google.android.gms.ads.nativead.NativeAd.OnNativeAdLoadedListener() {
                     @Override
-                    public void a(b_2 nativeAd) {
+                    public void onNativeAdLoaded(com.google.android.gms.ads.nativead.NativeAd nativeAd) {
                         // Overwrites any ad still held in this slot.
                         admobAdThird = nativeAd;
 
                     }
                 };
-        try {
-            builder.P4(new s80(loadedListener));
-        } catch (RemoteException e) {
-            // ignored
-        }
 
 
 
-        s_2.a builder1 = new s_2.a();
+        VideoOptions.Builder builder1 = new VideoOptions.Builder();
 
 
-        s_2 ad = new s_2(builder1);
+        VideoOptions ad = builder1.build();
 
 
-        d_2.a reqBuilder = new d_2.a();
+        NativeAdOptions.Builder reqBuilder = new NativeAdOptions.Builder();
 
-        reqBuilder.e = ad;
-
-
-        d_2 rdoptions = new d_2(reqBuilder);
+        reqBuilder.setVideoOptions(ad);
 
 
-        try {
-            builder.t1(new mx(rdoptions));
-        } catch (RemoteException e) {
-            // ignored
-        }
+        NativeAdOptions rdoptions = reqBuilder.build();
 
 
 
-        c_2 adListener =
-                new c_2() {
+
+
+        AdListener adListener =
+                new AdListener() {
                     @Override
-                    public void c(m_2 error) {
+                    public void onAdFailedToLoad(LoadAdError error) {
                         // Any load error starts the whole load again at once with the same unit
                         // id, with no limit on attempts.
                         loadAdmobAdThird(activity, adUnitid);
@@ -142,40 +111,19 @@ public class AdManager {
                     }
 
                     @Override
-                    public void f() {
+                    public void onAdLoaded() {
 
                     }
                 };
-        try {
-            builder.s1(new rp(adListener));
-        } catch (RemoteException e) {
-            // ignored
-        }
 
 
 
-        e_2 build1;
-        try {
-            // If building the loader throws, the request below still runs, through the fallback
-            // loader.
-            build1 = new e_2(activity, builder.b(), aq.a);
-        } catch (RemoteException e) {
-            // Fall back to an empty loader
-            bu emptyLoader = new bu();
-            build1 = new e_2(activity, new au(emptyLoader), aq.a);
-        }
+        AdLoader build1 = new AdLoader.Builder(activity, adUnitid).forNativeAd(loadedListener)
+                .withNativeAdOptions(rdoptions).withAdListener(adListener).build();
 
 
-        nt builder1_2 = new nt();
-        builder1_2.d.add("B3EEABB8EE11C2BE770B684D95219ECB");
-        ot request = new ot(builder1_2);
-
-
-        try {
-            build1.c.f0(build1.a_4.a(build1.b, request));
-        } catch (RemoteException e) {
-            // ignored
-        }
+        AdRequest request = new AdRequest.Builder().build();
+        build1.loadAd(request);
 
     }
 
@@ -183,90 +131,57 @@ public class AdManager {
      * Same steps as loadAdmobAdThird, but fills admobAdSecond.
      */
     public void loadAdmobAdSecond(final Activity activity, final String adUnitid) {
-        v4.a.j(activity, "context cannot be null");
-        ar adClient = cr.f.b;
-        p50 adapter = new p50();
-        tr builder = (tr) new uq(adClient, activity, adUnitid, adapter).d(activity, false);
-        b_2.b_3 loadedListener =
-                new b_2.b_3() {
+        com.google.android.gms.ads.nativead.NativeAd.OnNativeAdLoadedListener loadedListener =
+                new com.google.android.gms.ads.nativead.NativeAd.OnNativeAdLoadedListener() {
                     @Override
-                    public void a(b_2 nativeAd) {
+                    public void onNativeAdLoaded(com.google.android.gms.ads.nativead.NativeAd nativeAd) {
                         admobAdSecond = nativeAd;
 
 
                     }
                 };
-        try {
-            builder.P4(new s80(loadedListener));
-        } catch (RemoteException e) {
-            // ignored
-        }
 
 
 
-        s_2.a builder1 = new s_2.a();
+        VideoOptions.Builder builder1 = new VideoOptions.Builder();
 
 
-        s_2 ad = new s_2(builder1);
+        VideoOptions ad = builder1.build();
 
 
-        d_2.a reqBuilder = new d_2.a();
+        NativeAdOptions.Builder reqBuilder = new NativeAdOptions.Builder();
 
-        reqBuilder.e = ad;
-
-
-        d_2 rdoptions = new d_2(reqBuilder);
+        reqBuilder.setVideoOptions(ad);
 
 
-        try {
-            builder.t1(new mx(rdoptions));
-        } catch (RemoteException e) {
-            // ignored
-        }
+        NativeAdOptions rdoptions = reqBuilder.build();
 
 
 
-        c_2 adListener =
-                new c_2() {
+
+
+        AdListener adListener =
+                new AdListener() {
                     @Override
-                    public void c(m_2 error) {
+                    public void onAdFailedToLoad(LoadAdError error) {
                         loadAdmobAdSecond(activity, adUnitid);
 
                     }
 
                     @Override
-                    public void f() {
+                    public void onAdLoaded() {
 
                     }
                 };
-        try {
-            builder.s1(new rp(adListener));
-        } catch (RemoteException e) {
-            // ignored
-        }
 
 
 
-        e_2 build1;
-        try {
-            build1 = new e_2(activity, builder.b(), aq.a);
-        } catch (RemoteException e) {
-            // Fall back to an empty loader
-            bu emptyLoader = new bu();
-            build1 = new e_2(activity, new au(emptyLoader), aq.a);
-        }
+        AdLoader build1 = new AdLoader.Builder(activity, adUnitid).forNativeAd(loadedListener)
+                .withNativeAdOptions(rdoptions).withAdListener(adListener).build();
 
 
-        nt builder1_2 = new nt();
-        builder1_2.d.add("B3EEABB8EE11C2BE770B684D95219ECB");
-        ot request = new ot(builder1_2);
-
-
-        try {
-            build1.c.f0(build1.a_4.a(build1.b, request));
-        } catch (RemoteException e) {
-            // ignored
-        }
+        AdRequest request = new AdRequest.Builder().build();
+        build1.loadAd(request);
 
     }
 
@@ -329,96 +244,63 @@ public class AdManager {
      * has already been shown.
      */
     public NativeAd fbNativeAd;
-    public b_2 admobAdThird,admobAdFirst, admobAdSecond;
+    public com.google.android.gms.ads.nativead.NativeAd admobAdThird,admobAdFirst, admobAdSecond;
 
     /**
      * Same steps as loadAdmobAdThird, but fills admobAdFirst.
      */
     public void loadAdmobAdFirst(final Activity activity, final String adUnitid) {
-        v4.a.j(activity, "context cannot be null");
-        ar adClient = cr.f.b;
-        p50 adapter = new p50();
-        tr builder = (tr) new uq(adClient, activity, adUnitid, adapter).d(activity, false);
-        b_2.b_3 loadedListener =
-                new b_2.b_3() {
+        com.google.android.gms.ads.nativead.NativeAd.OnNativeAdLoadedListener loadedListener =
+                new com.google.android.gms.ads.nativead.NativeAd.OnNativeAdLoadedListener() {
                     @Override
-                    public void a(b_2 nativeAd) {
+                    public void onNativeAdLoaded(com.google.android.gms.ads.nativead.NativeAd nativeAd) {
                         admobAdFirst = nativeAd;
 
 
                     }
                 };
-        try {
-            builder.P4(new s80(loadedListener));
-        } catch (RemoteException e) {
-            // ignored
-        }
 
 
 
-        s_2.a builder1 = new s_2.a();
+        VideoOptions.Builder builder1 = new VideoOptions.Builder();
 
 
-        s_2 ad = new s_2(builder1);
+        VideoOptions ad = builder1.build();
 
 
-        d_2.a reqBuilder = new d_2.a();
+        NativeAdOptions.Builder reqBuilder = new NativeAdOptions.Builder();
 
-        reqBuilder.e = ad;
-
-
-        d_2 rdoptions = new d_2(reqBuilder);
+        reqBuilder.setVideoOptions(ad);
 
 
-        try {
-            builder.t1(new mx(rdoptions));
-        } catch (RemoteException e) {
-            // ignored
-        }
+        NativeAdOptions rdoptions = reqBuilder.build();
 
 
 
-        c_2 adListener =
-                new c_2() {
+
+
+        AdListener adListener =
+                new AdListener() {
                     @Override
-                    public void c(m_2 error) {
+                    public void onAdFailedToLoad(LoadAdError error) {
                         loadAdmobAdFirst(activity, adUnitid);
 
                     }
 
                     @Override
-                    public void f() {
+                    public void onAdLoaded() {
 
                     }
                 };
-        try {
-            builder.s1(new rp(adListener));
-        } catch (RemoteException e) {
-            // ignored
-        }
 
 
 
-        e_2 build1;
-        try {
-            build1 = new e_2(activity, builder.b(), aq.a);
-        } catch (RemoteException e) {
-            // Fall back to an empty loader
-            bu emptyLoader = new bu();
-            build1 = new e_2(activity, new au(emptyLoader), aq.a);
-        }
+        AdLoader build1 = new AdLoader.Builder(activity, adUnitid).forNativeAd(loadedListener)
+                .withNativeAdOptions(rdoptions).withAdListener(adListener).build();
 
 
-        nt builder1_2 = new nt();
-        builder1_2.d.add("B3EEABB8EE11C2BE770B684D95219ECB");
-        ot request = new ot(builder1_2);
-
-
-        try {
-            build1.c.f0(build1.a_4.a(build1.b, request));
-        } catch (RemoteException e) {
-            // ignored
-        }
+        AdRequest request = new AdRequest.Builder().build();
+        build1.loadAd(request);
 
     }
 
@@ -428,7 +310,7 @@ public class AdManager {
     public final void showFbNativeAd(final Activity context, ViewGroup nativeAdContainer) {
         // An empty first Facebook id turns off Facebook natives. The custom ad is shown instead
         // only when customAdFlag is "1".
-        if (!AdConfig.fbNativeIds[0].equalsIgnoreCase("")) {
+        if (!AdConfig.facebookNativeIds[0].equalsIgnoreCase("")) {
 
 
             if (fbNativeAd != null) {
@@ -488,15 +370,15 @@ public class AdManager {
                 // The ad is shown only once. The reference is dropped and a new load starts, so
                 // the next call shows a fresh ad, or nothing until that ad arrives.
                 fbNativeAd = null;
-                loadFbNativeAd(context, AdConfig.fbNativeIds[0]);
+                loadFbNativeAd(context, AdConfig.facebookNativeIds[0]);
             } else {
                 // When no ad is ready, nothing is shown on this call and a new load is started
                 // with the first Facebook id.
                 fbNativeAd = null;
-                loadFbNativeAd(context, AdConfig.fbNativeIds[0]);
+                loadFbNativeAd(context, AdConfig.facebookNativeIds[0]);
             }
         } else {
-            if (AdConfig.fbNativeIds[0].equalsIgnoreCase("") && AdConfig.customAdFlag.equals("1")) {
+            if (AdConfig.facebookNativeIds[0].equalsIgnoreCase("") && AdConfig.customAdFlag.equals("1")) {
                 showCustomNativeAd(context,nativeAdContainer, "0");
             }
         }
@@ -509,7 +391,7 @@ public class AdManager {
      */
     public final void showCustomNativeAd(final Activity mContext, final ViewGroup nativeAdContainer, String type) {
 
-        final AdPlacement adPlacement = AdConfig.getPlacement("Native");
+        final AdItem adPlacement = AdConfig.getPlacement("Native");
 
         // Without a "Native" placement, the container is left unchanged.
         if (adPlacement != null) {
@@ -546,10 +428,10 @@ public class AdManager {
             TextView descTV = customNativeView.findViewById(R.id.tv_desc);
             Button installBTN = customNativeView.findViewById(R.id.btn_install);
 
-            y2.b_2.c(mContext).b(mContext)
-                    .k(adPlacement.bannerUrl).d(k_2.a_4).y(new u3.e_2() {
+            Glide.with(mContext)
+                    .load(adPlacement.imageUrl).diskCacheStrategy(DiskCacheStrategy.ALL).listener(new RequestListener<Drawable>() {
                 @Override
-                public boolean a(Object resource, Object model, h_2 target, b3.a dataSource, boolean isFirstResource) {
+                public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
 
 
                     return false;
@@ -558,17 +440,17 @@ public class AdManager {
                 // A failed banner clears the whole container, so no custom ad stays up with an
                 // empty banner.
                 @Override
-                public boolean b(r_2 e, Object model, h_2 target, boolean isFirstResource) {
+                public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                     // Hide the ad when the banner image fails to load
                     nativeAdContainer.removeAllViews();
 
                     return false;
                 }
-            }).x(bannerIV);
+            }).into(bannerIV);
 
 
-            y2.b_2.c(mContext).b(mContext)
-                    .k(adPlacement.iconUrl).d(k_2.a_4).x(iconIV);
+            Glide.with(mContext)
+                    .load(adPlacement.iconUrl).diskCacheStrategy(DiskCacheStrategy.ALL).into(iconIV);
 
 
             // A link containing "http" is treated as a web page and gets the game text with the
@@ -578,7 +460,7 @@ public class AdManager {
                 appPanelLL.setVisibility(View.GONE);
                 installBTN.setText("Play Now");
             } else {
-                appNameTV.setText(adPlacement.appName.trim());
+                appNameTV.setText(adPlacement.title.trim());
                 appPanelLL.setVisibility(View.VISIBLE);
                 installBTN.setText("Install");
             }
@@ -629,7 +511,7 @@ public class AdManager {
     /**
      * Replaces the container content with admobNativeAd, laid out as medium or small.
      */
-    public void renderAdmobAd(Activity mContext, ViewGroup nativeAdContainer, b_2 admobNativeAd, String type) {
+    public void renderAdmobAd(Activity mContext, ViewGroup nativeAdContainer, com.google.android.gms.ads.nativead.NativeAd admobNativeAd, String type) {
         NativeAdView adView;
         // Type "0" uses the medium layout with a media view, and type "1" uses the small layout
         // without one.
@@ -667,59 +549,58 @@ public class AdManager {
             adView.setAdvertiserView(adView.findViewById(R.id.ad_advertiser));
 
             // Only the medium layout has a media view.
-            adView.getMediaView().setMediaContent(admobNativeAd.e());
+            adView.getMediaView().setMediaContent(admobNativeAd.getMediaContent());
 
 
-            ((TextView) adView.getHeadlineView()).setText(admobNativeAd.d());
+            ((TextView) adView.getHeadlineView()).setText(admobNativeAd.getHeadline());
 
-            ((TextView) adView.getBodyView()).setText(admobNativeAd.b());
+            ((TextView) adView.getBodyView()).setText(admobNativeAd.getBody());
 
 
             Button b_name = ((Button) adView.getCallToActionView());
 
-            b_name.setText(admobNativeAd.c());
+            b_name.setText(admobNativeAd.getCallToAction());
 
 
 
 
 
-            // The ad must be an r80 here, or this cast throws ClassCastException. A null c hides
-            // the icon instead of leaving an empty image.
-            if (((r80) admobNativeAd).c == null) {
+            // A missing icon hides the icon view instead of leaving an empty image.
+            if (admobNativeAd.getIcon() == null) {
                 adView.getIconView().setVisibility(View.GONE);
             } else {
                 ((ImageView) adView.getIconView())
                         .setImageDrawable(
-                                ((r80) admobNativeAd).c.b);
+                                admobNativeAd.getIcon().getDrawable());
 
                 adView.getIconView().setVisibility(View.VISIBLE);
             }
 
-            if (admobNativeAd.f() == null) {
+            if (admobNativeAd.getPrice() == null) {
                 adView.getPriceView().setVisibility(View.GONE);
 
             } else {
 
                 adView.getPriceView().setVisibility(View.GONE);
-                ((TextView) adView.getPriceView()).setText(admobNativeAd.f());
+                ((TextView) adView.getPriceView()).setText(admobNativeAd.getPrice());
             }
 
 
-            if (admobNativeAd.h() == null) {
+            if (admobNativeAd.getStore() == null) {
                 adView.getStoreView().setVisibility(View.GONE);
             } else {
                 adView.getStoreView().setVisibility(View.GONE);
-                ((TextView) adView.getStoreView()).setText(admobNativeAd.h());
+                ((TextView) adView.getStoreView()).setText(admobNativeAd.getStore());
             }
 
 
-            if (admobNativeAd.g() != null)
-                ((RatingBar) adView.getStarRatingView()).setRating(admobNativeAd.g().floatValue());
+            if (admobNativeAd.getStarRating() != null)
+                ((RatingBar) adView.getStarRatingView()).setRating(admobNativeAd.getStarRating().floatValue());
 
             adView.getStarRatingView().setVisibility(View.GONE);
 
-            if (admobNativeAd.a() != null) {
-                ((TextView) adView.getAdvertiserView()).setText(admobNativeAd.a());
+            if (admobNativeAd.getAdvertiser() != null) {
+                ((TextView) adView.getAdvertiserView()).setText(admobNativeAd.getAdvertiser());
             }
 
 
@@ -760,50 +641,50 @@ public class AdManager {
             adView.setAdvertiserView(adView.findViewById(R.id.ad_advertiser));
 
 
-            ((TextView) adView.getHeadlineView()).setText(admobNativeAd.d());
+            ((TextView) adView.getHeadlineView()).setText(admobNativeAd.getHeadline());
 
-            ((TextView) adView.getBodyView()).setText(admobNativeAd.b());
+            ((TextView) adView.getBodyView()).setText(admobNativeAd.getBody());
 
 
             Button b_name = ((Button) adView.getCallToActionView());
 
-            b_name.setText(admobNativeAd.c());
+            b_name.setText(admobNativeAd.getCallToAction());
 
-            if (((r80) admobNativeAd).c == null) {
+            if (admobNativeAd.getIcon() == null) {
                 adView.getIconView().setVisibility(View.GONE);
             } else {
                 ((ImageView) adView.getIconView())
                         .setImageDrawable(
-                                ((r80) admobNativeAd).c.b);
+                                admobNativeAd.getIcon().getDrawable());
 
                 adView.getIconView().setVisibility(View.VISIBLE);
             }
 
-            if (admobNativeAd.f() == null) {
+            if (admobNativeAd.getPrice() == null) {
                 adView.getPriceView().setVisibility(View.GONE);
 
             } else {
 
                 adView.getPriceView().setVisibility(View.GONE);
-                ((TextView) adView.getPriceView()).setText(admobNativeAd.f());
+                ((TextView) adView.getPriceView()).setText(admobNativeAd.getPrice());
             }
 
 
-            if (admobNativeAd.h() == null) {
+            if (admobNativeAd.getStore() == null) {
                 adView.getStoreView().setVisibility(View.GONE);
             } else {
                 adView.getStoreView().setVisibility(View.GONE);
-                ((TextView) adView.getStoreView()).setText(admobNativeAd.h());
+                ((TextView) adView.getStoreView()).setText(admobNativeAd.getStore());
             }
 
 
-            if (admobNativeAd.g() != null)
-                ((RatingBar) adView.getStarRatingView()).setRating(admobNativeAd.g().floatValue());
+            if (admobNativeAd.getStarRating() != null)
+                ((RatingBar) adView.getStarRatingView()).setRating(admobNativeAd.getStarRating().floatValue());
 
             adView.getStarRatingView().setVisibility(View.GONE);
 
-            if (admobNativeAd.a() != null) {
-                ((TextView) adView.getAdvertiserView()).setText(admobNativeAd.a());
+            if (admobNativeAd.getAdvertiser() != null) {
+                ((TextView) adView.getAdvertiserView()).setText(admobNativeAd.getAdvertiser());
             }
 
 
@@ -828,10 +709,10 @@ public class AdManager {
     public void showNativeAd(Activity mContext, ViewGroup nativeAdContainer, int pos) {
         requestCount++;
         // In Facebook-only mode every request goes to Facebook and pos is not used.
-        if (AdConfig.fbFlag == 1 && AdConfig.admobFlag == 0) {
+        if (AdConfig.facebookEnabled == 1 && AdConfig.admobEnabled == 0) {
             showFbNativeAd(mContext, nativeAdContainer);
         } else {
-            if (AdConfig.fbFlag == 1 && AdConfig.admobFlag == 1) {
+            if (AdConfig.facebookEnabled == 1 && AdConfig.admobEnabled == 1) {
 
 
                 // A pos of 0 would make the modulo below throw ArithmeticException, so nothing is
@@ -844,8 +725,8 @@ public class AdManager {
                 if (requestCount % pos != 0) {
                     // An empty unit id at index 1 turns off AdMob natives. The custom ad takes the
                     // place only when customAdFlag is "1".
-                    if (AdConfig.admobIds[1].equalsIgnoreCase("")) {
-                        if (AdConfig.admobIds[1].equalsIgnoreCase("") && AdConfig.customAdFlag.equals("1")) {
+                    if (AdConfig.admobNativeIds[1].equalsIgnoreCase("")) {
+                        if (AdConfig.admobNativeIds[1].equalsIgnoreCase("") && AdConfig.customAdFlag.equals("1")) {
                             showCustomNativeAd(mContext,nativeAdContainer, "0");
                         }
                     } else {
@@ -855,7 +736,7 @@ public class AdManager {
                         if (admobAdSecond != null) {
                             renderAdmobAd(mContext, nativeAdContainer, admobAdSecond, "0");
                             admobAdSecond = null;
-                            loadAdmobAdSecond(mContext, AdConfig.admobIds[1]);
+                            loadAdmobAdSecond(mContext, AdConfig.admobNativeIds[1]);
                         } else {
                             if (admobAdThird != null) {
                                 renderAdmobAd(mContext, nativeAdContainer, admobAdThird, "0");
@@ -865,9 +746,9 @@ public class AdManager {
                                 // With no ad ready, both slots are reloaded and nothing is shown
                                 // on this call. A unit id of "na" switches to the custom ad
                                 // instead, but only when customAdFlag is "1".
-                                if (!AdConfig.admobIds[1].equalsIgnoreCase("na")) {
+                                if (!AdConfig.admobNativeIds[1].equalsIgnoreCase("na")) {
                                     admobAdSecond = null;
-                                    loadAdmobAdSecond(mContext, AdConfig.admobIds[1]);
+                                    loadAdmobAdSecond(mContext, AdConfig.admobNativeIds[1]);
                                     admobAdThird = null;
                                     loadAdmobAdThird(mContext, AdConfig.admobBackupIds[1]);
                                 } else {
@@ -887,31 +768,31 @@ public class AdManager {
             } else {
                 // With both networks off, fallbackFlag rather than customAdFlag decides whether a
                 // custom ad is shown.
-                if (AdConfig.fbFlag == 0 && AdConfig.admobFlag == 0) {
+                if (AdConfig.facebookEnabled == 0 && AdConfig.admobEnabled == 0) {
                     if (AdConfig.fallbackFlag.equals("1")) {
                         showCustomNativeAd(mContext, nativeAdContainer, "0");
                     }
                 } else {
                     // Every other flag combination, including AdMob only, takes the AdMob path
                     // without the Facebook cycle.
-                    if (AdConfig.admobIds[1].equalsIgnoreCase("")) {
-                        if (AdConfig.admobIds[1].equalsIgnoreCase("") && AdConfig.customAdFlag.equals("1")) {
+                    if (AdConfig.admobNativeIds[1].equalsIgnoreCase("")) {
+                        if (AdConfig.admobNativeIds[1].equalsIgnoreCase("") && AdConfig.customAdFlag.equals("1")) {
                             showCustomNativeAd(mContext,nativeAdContainer, "0");
                         }
                     } else {
                         if (admobAdSecond != null) {
                             renderAdmobAd(mContext, nativeAdContainer, admobAdSecond, "0");
                             admobAdSecond = null;
-                            loadAdmobAdSecond(mContext, AdConfig.admobIds[1]);
+                            loadAdmobAdSecond(mContext, AdConfig.admobNativeIds[1]);
                         } else {
                             if (admobAdThird != null) {
                                 renderAdmobAd(mContext, nativeAdContainer, admobAdThird, "0");
                                 admobAdThird = null;
                                 loadAdmobAdThird(mContext, AdConfig.admobBackupIds[1]);
                             } else {
-                                if (!AdConfig.admobIds[1].equalsIgnoreCase("na")) {
+                                if (!AdConfig.admobNativeIds[1].equalsIgnoreCase("na")) {
                                     admobAdSecond = null;
-                                    loadAdmobAdSecond(mContext, AdConfig.admobIds[1]);
+                                    loadAdmobAdSecond(mContext, AdConfig.admobNativeIds[1]);
                                     admobAdThird = null;
                                     loadAdmobAdThird(mContext, AdConfig.admobBackupIds[1]);
                                 } else {
@@ -988,7 +869,7 @@ public class AdManager {
      * Shows the ready Facebook native banner using the ads_nb_fb layout and fbNativeBannerIds[0].
      */
     public final void showFbNativeBannerAd(final Activity context, ViewGroup nativeAdContainer) {
-        if (!AdConfig.fbNativeBannerIds[0].equalsIgnoreCase("")) {
+        if (!AdConfig.facebookNativeBannerIds[0].equalsIgnoreCase("")) {
 
 
             if (fbNativeBannerAd != null) {
@@ -1036,13 +917,13 @@ public class AdManager {
                 // As with the full native ad, the banner is shown once and a new load is started
                 // immediately.
                 fbNativeBannerAd = null;
-                loadFbNativeBannerAd(context, AdConfig.fbNativeBannerIds[0]);
+                loadFbNativeBannerAd(context, AdConfig.facebookNativeBannerIds[0]);
             } else {
                 fbNativeBannerAd = null;
-                loadFbNativeBannerAd(context, AdConfig.fbNativeBannerIds[0]);
+                loadFbNativeBannerAd(context, AdConfig.facebookNativeBannerIds[0]);
             }
         } else {
-            if (AdConfig.fbNativeBannerIds[0].equalsIgnoreCase("") && AdConfig.customAdFlag.equals("1")) {
+            if (AdConfig.facebookNativeBannerIds[0].equalsIgnoreCase("") && AdConfig.customAdFlag.equals("1")) {
                 showCustomNativeAd(context,nativeAdContainer, "0");
             }
         }
@@ -1056,10 +937,10 @@ public class AdManager {
 
         requestCount++;
 
-        if (AdConfig.fbFlag == 1 && AdConfig.admobFlag == 0) {
+        if (AdConfig.facebookEnabled == 1 && AdConfig.admobEnabled == 0) {
             showFbNativeBannerAd(context, nativeAdContainer);
         } else {
-            if (AdConfig.fbFlag == 1 && AdConfig.admobFlag == 1) {
+            if (AdConfig.facebookEnabled == 1 && AdConfig.admobEnabled == 1) {
 
 
                 if (pos == 0) {
@@ -1068,8 +949,8 @@ public class AdManager {
 
                 // Alternate between AdMob and Facebook by request count
                 if (requestCount % pos != 0) {
-                    if (AdConfig.admobIds[2].equalsIgnoreCase("")) {
-                        if (AdConfig.admobIds[2].equalsIgnoreCase("") && AdConfig.customAdFlag.equals("1")) {
+                    if (AdConfig.admobNativeIds[2].equalsIgnoreCase("")) {
+                        if (AdConfig.admobNativeIds[2].equalsIgnoreCase("") && AdConfig.customAdFlag.equals("1")) {
                             showCustomNativeAd(context,nativeAdContainer, "1");
                         }
                     } else {
@@ -1078,16 +959,16 @@ public class AdManager {
                         if (admobAdFirst != null) {
                             renderAdmobAd(context, nativeAdContainer, admobAdFirst, "1");
                             admobAdFirst = null;
-                            loadAdmobAdFirst(context, AdConfig.admobIds[2]);
+                            loadAdmobAdFirst(context, AdConfig.admobNativeIds[2]);
                         } else {
                             if (admobAdThird != null) {
                                 renderAdmobAd(context, nativeAdContainer, admobAdThird, "1");
                                 admobAdThird = null;
                                 loadAdmobAdThird(context, AdConfig.admobBackupIds[1]);
                             } else {
-                                if (!AdConfig.admobIds[2].equalsIgnoreCase("na")) {
-                                    admobAdSecond = null;
-                                    loadAdmobAdSecond(context, AdConfig.admobIds[1]);
+                                if (!AdConfig.admobNativeIds[2].equalsIgnoreCase("na")) {
+                                    admobAdFirst = null;
+                                    loadAdmobAdFirst(context, AdConfig.admobNativeIds[2]);
                                     admobAdThird = null;
                                     loadAdmobAdThird(context, AdConfig.admobBackupIds[1]);
                                 } else {
@@ -1105,31 +986,31 @@ public class AdManager {
                 }
 
             } else {
-                if (AdConfig.fbFlag == 0 && AdConfig.admobFlag == 0) {
+                if (AdConfig.facebookEnabled == 0 && AdConfig.admobEnabled == 0) {
                     if (AdConfig.fallbackFlag.equals("1")) {
                         showCustomNativeAd(context, nativeAdContainer, "1");
                     }
                 } else {
                     // An empty unit id at index 2 turns off AdMob here. The small custom ad is
                     // shown only when customAdFlag is "1".
-                    if (AdConfig.admobIds[2].equalsIgnoreCase("")) {
-                        if (AdConfig.admobIds[2].equalsIgnoreCase("") && AdConfig.customAdFlag.equals("1")) {
+                    if (AdConfig.admobNativeIds[2].equalsIgnoreCase("")) {
+                        if (AdConfig.admobNativeIds[2].equalsIgnoreCase("") && AdConfig.customAdFlag.equals("1")) {
                             showCustomNativeAd(context,nativeAdContainer, "1");
                         }
                     } else {
                         if (admobAdFirst != null) {
                             renderAdmobAd(context, nativeAdContainer, admobAdFirst, "1");
                             admobAdFirst = null;
-                            loadAdmobAdFirst(context, AdConfig.admobIds[2]);
+                            loadAdmobAdFirst(context, AdConfig.admobNativeIds[2]);
                         } else {
                             if (admobAdThird != null) {
                                 renderAdmobAd(context, nativeAdContainer, admobAdThird, "1");
                                 admobAdThird = null;
                                 loadAdmobAdThird(context, AdConfig.admobBackupIds[1]);
                             } else {
-                                if (!AdConfig.admobIds[2].equalsIgnoreCase("na")) {
-                                    admobAdSecond = null;
-                                    loadAdmobAdFirst(context, AdConfig.admobIds[2]);
+                                if (!AdConfig.admobNativeIds[2].equalsIgnoreCase("na")) {
+                                    admobAdFirst = null;
+                                    loadAdmobAdFirst(context, AdConfig.admobNativeIds[2]);
                                     admobAdThird = null;
                                     loadAdmobAdThird(context, AdConfig.admobBackupIds[1]);
                                 } else {

@@ -15,7 +15,9 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
+
+import com.bumptech.glide.Glide;
 
 import com.gallanix.brileto.contacts.numberlocation.R;
 
@@ -27,9 +29,6 @@ import ads.interstitial.FirstActionClickListener;
 import ads.interstitial.RateClickListener;
 import ads.interstitial.SecondActionClickListener;
 import ads.interstitial.ThirdActionClickListener;
-import i.g_2;
-import image.ImageLoader;
-import util.PermissionChecker;
 
 import java.util.List;
 
@@ -82,8 +81,6 @@ public final class UiHelper {
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 intent.setData(Uri.parse(url));
             }
-            // the value is not used; only the read remains
-            Object lock = PermissionChecker.lock;
             // The enter animation bundle is passed here; the exit bundle travels inside the intent
             // for the tab to use on close.
             context.startActivity(intent, enterAnim);
@@ -96,16 +93,13 @@ public final class UiHelper {
      * YES hands the caller's listener to the dialog; NO gets a listener built without it.
      */
     public static void showRedirectDialog(Context context, ActionCallback listener) {
-        g_2.a builder = new g_2.a(context);
-        AlertController.b_2 params = builder.a;
-        params.f = "Are you sure you want to redirect to the web?";
+        AlertDialog.Builder builder = new AlertDialog.Builder(context);
+        builder.setMessage("Are you sure you want to redirect to the web?");
         CallbackCancelListener yes = new CallbackCancelListener(listener);
-        params.g = "YES";
-        params.h = yes;
+        builder.setPositiveButton("YES", yes);
         CancelClickListener no = new CancelClickListener();
-        params.i = "NO";
-        params.j = no;
-        builder.a().show();
+        builder.setNegativeButton("NO", no);
+        builder.create().show();
     }
 
     public static void showAnimHeader(Activity activity, RelativeLayout container) {
@@ -117,7 +111,7 @@ public final class UiHelper {
             View view = activity.getLayoutInflater().inflate(R.layout.qureka_anim_header, null);
             container.addView(view);
             ImageView icon = view.findViewById(R.id.iv_anim);
-            ImageLoader.get(activity).with(activity).load(AdConfig.headerAnimImage).into(icon);
+            Glide.with(activity).load(AdConfig.headerAnimImage).into(icon);
             icon.setOnClickListener(new RateClickListener(activity));
         } else {
             container.setVisibility(View.GONE);
@@ -133,7 +127,7 @@ public final class UiHelper {
             View v1 = activity.getLayoutInflater().inflate(R.layout.qureka_anim, null);
             first.addView(v1);
             ImageView i1 = v1.findViewById(R.id.iv_anim);
-            ImageLoader.get(activity).with(activity).load(AdConfig.firstAnimImage).into(i1);
+            Glide.with(activity).load(AdConfig.firstAnimImage).into(i1);
             i1.setOnClickListener(new FirstActionClickListener(activity));
         } else {
             first.setVisibility(View.GONE);
@@ -144,7 +138,7 @@ public final class UiHelper {
             View v2 = activity.getLayoutInflater().inflate(R.layout.qureka_anim, null);
             second.addView(v2);
             ImageView i2 = v2.findViewById(R.id.iv_anim);
-            ImageLoader.get(activity).with(activity).load(AdConfig.secondAnimImage).into(i2);
+            Glide.with(activity).load(AdConfig.secondAnimImage).into(i2);
             i2.setOnClickListener(new SecondActionClickListener(activity));
         } else {
             second.setVisibility(View.GONE);
@@ -155,7 +149,7 @@ public final class UiHelper {
             View v3 = activity.getLayoutInflater().inflate(R.layout.qureka_anim, null);
             third.addView(v3);
             ImageView i3 = v3.findViewById(R.id.iv_anim);
-            ImageLoader.get(activity).with(activity).load(AdConfig.thirdAnimImage).into(i3);
+            Glide.with(activity).load(AdConfig.thirdAnimImage).into(i3);
             i3.setOnClickListener(new ThirdActionClickListener(activity));
         } else {
             third.setVisibility(View.GONE);

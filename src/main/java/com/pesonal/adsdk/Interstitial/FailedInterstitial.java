@@ -17,28 +17,22 @@ import android.widget.TextView;
 
 import com.gallanix.brileto.contacts.numberlocation.R;
 
-import cache.CacheStrategy;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import base.BaseActivity;
 
 import app.push.UiHelper;
 
-import images.ImageLoader;
-import images.ImageRequestBuilder;
-
-import request.ImageRequestOptions;
-
 import anim.SlideAnimationListener;
 import anim.ZoomInAnimationListener;
 
-import strings.StringHelper;
-
-import ads.interstitial.AdPlacement;
-import ads.AdConfig;
+import ads.interstitial.AdConfig;
+import ads.interstitial.AdItem;
 
 /**
  * Full-screen interstitial that shows the "Interstitial" placement from AdConfig in one of three
- * layouts picked by adStyle. Every close path clears AdConfig.isShowing and calls onAdClosed.
+ * layouts picked by adStyle. Every close path clears AdConfig.isAdShowing and calls onAdClosed.
  */
 public class FailedInterstitial extends BaseActivity {
     // Selects the ad layout and animation; advances on each display and wraps from 2 back to 0
@@ -46,7 +40,7 @@ public class FailedInterstitial extends BaseActivity {
     public Context context;
     public ImageView mediaView;
     public LinearLayout closeButtonLayout;
-    public AdPlacement ad;
+    public AdItem ad;
     public RatingBar ratingBar;
     public TextView callToActionView, titleView, socialContextView, rateView, downloadView;
     public String adLink;
@@ -54,8 +48,8 @@ public class FailedInterstitial extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        AppUtils.handleBackPress();
-        AdConfig.isShowing = false;
+        super.onBackPressed();
+        AdConfig.isAdShowing = false;
         finish();
         AdConfig.getInstance(this).onAdClosed();
     }
@@ -77,16 +71,16 @@ public class FailedInterstitial extends BaseActivity {
             layoutId = initialStyle == 1 ? R.layout.cust_int1 : R.layout.cust_int;
         }
         setContentView(layoutId);
-        AdConfig.isShowing = true;
+        AdConfig.isAdShowing = true;
         LinearLayout linearLayout = (LinearLayout) findViewById(R.id.llPersonalAd);
         LinearLayout linearLayout2 = (LinearLayout) findViewById(R.id.llPersonalAdCenter);
         AdConfig.getInstance(this);
-        AdPlacement placement = AdConfig.getAd("Interstitial");
+        AdItem placement = AdConfig.getPlacement("Interstitial");
         this.ad = placement;
         // Without a placement there is nothing to show, so the activity closes at once and reports
         // the close.
         if (placement == null) {
-            AdConfig.isShowing = false;
+            AdConfig.isAdShowing = false;
             finish();
             AdConfig.getInstance(this).onAdClosed();
             return;
@@ -107,13 +101,11 @@ public class FailedInterstitial extends BaseActivity {
             this.ratingBar = (RatingBar) findViewById(R.id.ad_stars);
             RelativeLayout relativeLayout = (RelativeLayout) findViewById(R.id.int_bg);
 
-            ImageRequestOptions iconRequest = ImageLoader.getInstance(this).requestsFor(this).load(this.ad.iconUrl);
-            CacheStrategy cacheStrategy = CacheStrategy.DEFAULT;
-            ((ImageRequestBuilder) iconRequest.cacheStrategy(cacheStrategy)).into((ImageView) findViewById(R.id.native_ad_icon));
-            ImageRequestOptions mediaRequest = ImageLoader.getInstance(this).requestsFor(this).load(this.ad.mediaUrl);
-            ((ImageRequestBuilder) mediaRequest.cacheStrategy(cacheStrategy)).into(this.mediaView);
+            DiskCacheStrategy cacheStrategy = DiskCacheStrategy.AUTOMATIC;
+            Glide.with(this).load(this.ad.iconUrl).diskCacheStrategy(cacheStrategy).into((ImageView) findViewById(R.id.native_ad_icon));
+            Glide.with(this).load(this.ad.imageUrl).diskCacheStrategy(cacheStrategy).into(this.mediaView);
             this.titleView.setText(this.ad.title);
-            this.socialContextView.setText(this.ad.socialContext);
+            this.socialContextView.setText(this.ad.description);
             this.rateView.setText(this.ad.rating);
             // The rating string must parse as a float. "4.5" gives four and a half stars, while a
             // non-numeric value throws and closes the ad.
@@ -242,9 +234,9 @@ public class FailedInterstitial extends BaseActivity {
                     if (FailedInterstitial.this.adLink.contains("http")) {
                         UiHelper.openUrl(FailedInterstitial.this.context, FailedInterstitial.this.ad.link);
                     } else {
-                        FailedInterstitial.this.context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(StringHelper.newBuilder("market://details?id=").append(FailedInterstitial.this.adLink).toString())));
+                        FailedInterstitial.this.context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(new StringBuilder("market://details?id=").append(FailedInterstitial.this.adLink).toString())));
                     }
-                    AdConfig.isShowing = false;
+                    AdConfig.isAdShowing = false;
                 }
             });
             findViewById(R.id.querkaText).setOnClickListener(new View.OnClickListener() {
@@ -255,9 +247,9 @@ public class FailedInterstitial extends BaseActivity {
                     if (FailedInterstitial.this.adLink.contains("http")) {
                         UiHelper.openUrl(FailedInterstitial.this.context, FailedInterstitial.this.ad.link);
                     } else {
-                        FailedInterstitial.this.context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(StringHelper.newBuilder("market://details?id=").append(FailedInterstitial.this.adLink).toString())));
+                        FailedInterstitial.this.context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(new StringBuilder("market://details?id=").append(FailedInterstitial.this.adLink).toString())));
                     }
-                    AdConfig.isShowing = false;
+                    AdConfig.isAdShowing = false;
                 }
             });
             findViewById(R.id.native_ad_icon).setOnClickListener(new View.OnClickListener() {
@@ -268,9 +260,9 @@ public class FailedInterstitial extends BaseActivity {
                     if (FailedInterstitial.this.adLink.contains("http")) {
                         UiHelper.openUrl(FailedInterstitial.this.context, FailedInterstitial.this.ad.link);
                     } else {
-                        FailedInterstitial.this.context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(StringHelper.newBuilder("market://details?id=").append(FailedInterstitial.this.adLink).toString())));
+                        FailedInterstitial.this.context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(new StringBuilder("market://details?id=").append(FailedInterstitial.this.adLink).toString())));
                     }
-                    AdConfig.isShowing = false;
+                    AdConfig.isAdShowing = false;
                 }
             });
             findViewById(R.id.userCount).setOnClickListener(new View.OnClickListener() {
@@ -281,9 +273,9 @@ public class FailedInterstitial extends BaseActivity {
                     if (FailedInterstitial.this.adLink.contains("http")) {
                         UiHelper.openUrl(FailedInterstitial.this.context, FailedInterstitial.this.ad.link);
                     } else {
-                        FailedInterstitial.this.context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(StringHelper.newBuilder("market://details?id=").append(FailedInterstitial.this.adLink).toString())));
+                        FailedInterstitial.this.context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(new StringBuilder("market://details?id=").append(FailedInterstitial.this.adLink).toString())));
                     }
-                    AdConfig.isShowing = false;
+                    AdConfig.isAdShowing = false;
                 }
             });
             findViewById(R.id.native_ad_media).setOnClickListener(new View.OnClickListener() {
@@ -294,9 +286,9 @@ public class FailedInterstitial extends BaseActivity {
                     if (FailedInterstitial.this.adLink.contains("http")) {
                         UiHelper.openUrl(FailedInterstitial.this.context, FailedInterstitial.this.ad.link);
                     } else {
-                        FailedInterstitial.this.context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(StringHelper.newBuilder("market://details?id=").append(FailedInterstitial.this.adLink).toString())));
+                        FailedInterstitial.this.context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(new StringBuilder("market://details?id=").append(FailedInterstitial.this.adLink).toString())));
                     }
-                    AdConfig.isShowing = false;
+                    AdConfig.isAdShowing = false;
                 }
             });
             findViewById(R.id.native_ad_social_context).setOnClickListener(new View.OnClickListener() {
@@ -307,9 +299,9 @@ public class FailedInterstitial extends BaseActivity {
                     if (FailedInterstitial.this.adLink.contains("http")) {
                         UiHelper.openUrl(FailedInterstitial.this.context, FailedInterstitial.this.ad.link);
                     } else {
-                        FailedInterstitial.this.context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(StringHelper.newBuilder("market://details?id=").append(FailedInterstitial.this.adLink).toString())));
+                        FailedInterstitial.this.context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(new StringBuilder("market://details?id=").append(FailedInterstitial.this.adLink).toString())));
                     }
-                    AdConfig.isShowing = false;
+                    AdConfig.isAdShowing = false;
                 }
             });
             findViewById(R.id.native_ad_call_to_action).setOnClickListener(new View.OnClickListener() {
@@ -320,9 +312,9 @@ public class FailedInterstitial extends BaseActivity {
                     if (FailedInterstitial.this.adLink.contains("http")) {
                         UiHelper.openUrl(FailedInterstitial.this, FailedInterstitial.this.ad.link);
                     } else {
-                        FailedInterstitial.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(StringHelper.newBuilder("market://details?id=").append(FailedInterstitial.this.adLink).toString())));
+                        FailedInterstitial.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(new StringBuilder("market://details?id=").append(FailedInterstitial.this.adLink).toString())));
                     }
-                    AdConfig.isShowing = false;
+                    AdConfig.isAdShowing = false;
                 }
             });
             // Closing finishes first, reports afterwards and then clears isShowing. The back key
@@ -332,7 +324,7 @@ public class FailedInterstitial extends BaseActivity {
                 public void onClick(View view) {
                     FailedInterstitial.this.finish();
                     AdConfig.getInstance(FailedInterstitial.this).onAdClosed();
-                    AdConfig.isShowing = false;
+                    AdConfig.isAdShowing = false;
                 }
             });
             this.closeButtonLayout.setOnClickListener(new View.OnClickListener() {
@@ -340,14 +332,14 @@ public class FailedInterstitial extends BaseActivity {
                 public void onClick(View view) {
                     FailedInterstitial.this.finish();
                     AdConfig.getInstance(FailedInterstitial.this).onAdClosed();
-                    AdConfig.isShowing = false;
+                    AdConfig.isAdShowing = false;
                 }
             });
             // The display is counted only after every view bound without throwing, so a failed
             // display is not counted.
             AdConfig.showCount++;
         } catch (Exception unused) {
-            AdConfig.isShowing = false;
+            AdConfig.isAdShowing = false;
             finish();
             AdConfig.getInstance(this).onAdClosed();
         }

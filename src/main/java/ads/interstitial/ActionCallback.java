@@ -1,0 +1,8 @@
+package ads.interstitial;
+
+/**
+ * Work confirmed by the redirect dialog's YES.
+ */
+public interface ActionCallback {
+    void execute();
+}

@@ -1,0 +1,5 @@
+/* Stand-in for Google Mobile Ads (AdMob) com.google.android.gms.ads.MediaContent. */
+package com.google.android.gms.ads;
+
+public interface MediaContent {
+}
