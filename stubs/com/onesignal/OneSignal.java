@@ -7,6 +7,14 @@ public class OneSignal {
     /** The settings of the last init(). */
     public static Builder settings;
 
+    /** The ids of the last init(context, googleProjectNumber, appId). */
+    public static String googleProjectNumber, appId;
+
+    public static void init(Context context, String googleProjectNumber, String oneSignalAppId) {
+        OneSignal.googleProjectNumber = googleProjectNumber;
+        OneSignal.appId = oneSignalAppId;
+    }
+
     public static Builder startInit(Context context) {
         return new Builder(context);
     }

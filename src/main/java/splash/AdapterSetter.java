@@ -2,21 +2,21 @@ package splash;
 
 import com.gallanix.brileto.contacts.numberlocation.SplashExit.Activity.BackActivity;
 
-import adapter.BackAppAdapter;
+import adapters.CircularAdapter;
 
 /**
  * Runnable wrapper that attaches the adapter to the activity's appGrid only when run.
  */
 public class AdapterSetter implements Runnable {
     public final BackActivity activity;
-    public final BackAppAdapter adapter;
+    public final CircularAdapter adapter;
 
     @Override
     public void run() {
         activity.appGrid.setAdapter(adapter);
     }
 
-    public AdapterSetter(BackActivity activity, BackAppAdapter adapter) {
+    public AdapterSetter(BackActivity activity, CircularAdapter adapter) {
         this.activity = activity;
         this.adapter = adapter;
     }

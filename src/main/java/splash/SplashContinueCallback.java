@@ -23,7 +23,7 @@ public class SplashContinueCallback implements AdConfig.AdListener {
     public void onFinished() {
         // Only the exact string "1" routes to StartActivity, and any other value goes to
         // MainActivity. A null flag makes equals throw.
-        if (AdConfig.startScreenFlag.equals("1")) {
+        if (AdConfig.startScreenStatus.equals("1")) {
             activity.startActivity(new Intent(activity, StartActivity.class));
         } else {
             activity.startActivity(new Intent(activity, MainActivity.class));

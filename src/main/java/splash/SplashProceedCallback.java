@@ -12,7 +12,7 @@ import ads.interstitial.InterstitialAdManager4;
 /**
  * Completion callback: routes to StartActivity or MainActivity.
  */
-public class SplashProceedCallback implements InterstitialAdManager4.CompletionListener {
+public class SplashProceedCallback implements InterstitialAdManager4.AdCloseListener {
 
     /**
      * Same routing as SplashContinueCallback, but as InterstitialAdManager4's completion hook;
@@ -25,9 +25,9 @@ public class SplashProceedCallback implements InterstitialAdManager4.CompletionL
     }
 
     @Override
-    public void proceed() {
+    public void onAdClosed() {
         // "1" picks StartActivity and anything else picks MainActivity. A null flag throws.
-        if (AdConfig.startScreenFlag.equals("1")) {
+        if (AdConfig.startScreenStatus.equals("1")) {
             activity.startActivity(new Intent(activity, StartActivity.class));
         } else {
             activity.startActivity(new Intent(activity, MainActivity.class));

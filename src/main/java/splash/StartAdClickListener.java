@@ -27,17 +27,17 @@ public class StartAdClickListener implements View.OnClickListener {
         final Intent intent = new Intent(activity.getApplicationContext(), MainActivity.class);
 
         // AdMob only: show the interstitial and navigate to MainActivity only from onFinish.
-        if (AdConfig.admobFlag == 1 && AdConfig.facebookFlag == 0) {
+        if (AdConfig.admobEnabled == 1 && AdConfig.facebookEnabled == 0) {
             InterstitialAdManager5.getInstance(activity.activity)
                     .showAd(activity.activity, new InterstitialAdManager5.InterstitialListener() {
                         @Override
-                        public void onFinish() {
+                        public void onFinished() {
                             activity.startActivity(intent);
                             activity.finish();
                         }
                     });
-        } else if ((AdConfig.admobFlag == 0 && AdConfig.facebookFlag == 1)
-                || (AdConfig.admobFlag == 1 && AdConfig.facebookFlag == 1)) {
+        } else if ((AdConfig.admobEnabled == 0 && AdConfig.facebookEnabled == 1)
+                || (AdConfig.admobEnabled == 1 && AdConfig.facebookEnabled == 1)) {
             // Facebook is enabled, alone or with AdMob, so no interstitial is shown here and
             // MainActivity is told through the facebookadshow extra.
             intent.putExtra("facebookadshow", true);
@@ -49,7 +49,7 @@ public class StartAdClickListener implements View.OnClickListener {
             InterstitialAdManager5.getInstance(activity.activity)
                     .showAd(activity.activity, new InterstitialAdManager5.InterstitialListener() {
                         @Override
-                        public void onFinish() {
+                        public void onFinished() {
                             activity.startActivity(intent);
                             activity.finish();
                         }

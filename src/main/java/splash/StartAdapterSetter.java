@@ -2,7 +2,7 @@ package splash;
 
 import com.gallanix.brileto.contacts.numberlocation.SplashExit.Activity.StartActivity;
 
-import adapter.StartAppAdapter;
+import adapters.MoreAppsAdapter;
 
 /**
  * Sets the grid adapter on StartActivity.
@@ -10,9 +10,9 @@ import adapter.StartAppAdapter;
 public class StartAdapterSetter implements Runnable {
 
     public final StartActivity activity;
-    public final StartAppAdapter adapter;
+    public final MoreAppsAdapter adapter;
 
-    public StartAdapterSetter(StartActivity activity, StartAppAdapter adapter) {
+    public StartAdapterSetter(StartActivity activity, MoreAppsAdapter adapter) {
         this.activity = activity;
         this.adapter = adapter;
     }

@@ -18,6 +18,10 @@ import java.util.Iterator;
 
 import app.ads.AdManager;
 
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
+
 /**
  * The ad settings of the app, filled by loadAds from the config reply, and the entry points the
  * screens call. A key of the reply's APP_SETTINGS or EXTRA_DATA named like one of the config
@@ -309,6 +313,38 @@ public class AdConfig {
     /** The in-house ad of this format ("Interstitial", "Native", ...), or null. */
     public static AdItem getPlacement(String type) {
         return InterstitialAdManager3.getInstance(currentActivity).selectAd(type);
+    }
+
+    /** ThankYouActivity's native ad: its AdMob and Facebook ids, and the platforms to try in order. */
+    public String admobNativeId = "", facebookNativeId = "";
+    public ArrayList<String> nativePlatformSequence = new ArrayList<>();
+
+    /**
+     * Shows the platform's native ad in the container ("Admob" with admobNativeId, the Facebook
+     * native of AdManager, or the in-house native "MyCustomAds"); a platform without an id, or
+     * whose load fails, hands on to the next one of nativePlatformSequence.
+     */
+    public void showNativeAd(String platform, final ViewGroup container, final String type, final String color) {
+        final Activity activity = currentActivity;
+        final AdManager manager = AdManager.getInstance(activity);
+        int next = nativePlatformSequence.indexOf(platform) + 1;
+        final String nextPlatform = next > 0 && next < nativePlatformSequence.size() ? nativePlatformSequence.get(next) : null;
+        if (platform.equals("Admob") && !admobNativeId.isEmpty()) {
+            new AdLoader.Builder(activity, admobNativeId)
+                    .forNativeAd(ad -> manager.renderAdmobAd(activity, container, ad, type))
+                    .withAdListener(new com.google.android.gms.ads.AdListener() {
+                        @Override
+                        public void onAdFailedToLoad(LoadAdError error) {
+                            if (nextPlatform != null) showNativeAd(nextPlatform, container, type, color);
+                        }
+                    }).build().loadAd(new AdRequest.Builder().build());
+        } else if (platform.equals("Facebookaudiencenetwork") && !facebookNativeId.isEmpty()) {
+            manager.showFbNativeAd(activity, container);
+        } else if (platform.equals("MyCustomAds")) {
+            manager.showCustomNativeAd(activity, container, type);
+        } else if (nextPlatform != null) {
+            showNativeAd(nextPlatform, container, type, color);
+        }
     }
 
     /** Every in-house ad of Advertise_List. */

@@ -53,11 +53,11 @@ public class ExtraScreen2Activity extends AppCompatActivity {
             public void onFinished() {
 
             }
-        }, "Facebookaudiencenetwork",AdConfig.nativePosition);
+        }, "Facebookaudiencenetwork",AdConfig.mainAdPlacement);
 
         AdManager.getInstance(this).showNativeAd(activity,
                 (ViewGroup) findViewById(R.id.native_container),
-                AdConfig.nativePosition);
+                AdConfig.mainAdPlacement);
 
         UiHelper.showAnimHeader(this, findViewById(R.id.rl_anim_header));
         // Each extra screen takes its banner from its own slot in the ad item list. Screen N uses
@@ -103,12 +103,12 @@ public class ExtraScreen2Activity extends AppCompatActivity {
 
         super.onBackPressed();
 
-        if (AdConfig.backPressEnabled.equals("1")) {
+        if (AdConfig.backAdEnabled.equals("1")) {
             InterstitialAdManager3.getInstance(this).showInterstitial(this, new InterstitialAdManager3.AdClosedListener() {
                 @Override
                 public void onClosed() {
                 }
-            }, "", AdConfig.interstitialPosition);
+            }, "", AdConfig.backAdPlacement);
         }
     }
 
@@ -125,7 +125,7 @@ public class ExtraScreen2Activity extends AppCompatActivity {
             case R.id.ll_continue:
                 // Flags are tested in screen order, so the first enabled screen wins. For example,
                 // screen3 "0" and screen4 "1" sends the user straight to screen 4.
-                if (AdConfig.screen3Enabled.equals("1")) {
+                if (AdConfig.extraScreen3Enabled.equals("1")) {
                     Intent i = new Intent(getApplicationContext(), ExtraScreen3Activity.class);
                     startActivity(i);
                     // Every navigation from this screen also requests an Admob ad. The listener
@@ -135,8 +135,8 @@ public class ExtraScreen2Activity extends AppCompatActivity {
                         public void onFinished() {
 
                         }
-                    }, "Admob",AdConfig.nativePosition);
-                } else if (AdConfig.screen4Enabled.equals("1")) {
+                    }, "Admob",AdConfig.mainAdPlacement);
+                } else if (AdConfig.extraScreen4Enabled.equals("1")) {
                     Intent i1 = new Intent(getApplicationContext(), ExtraScreen4Activity.class);
                     startActivity(i1);
                     AdConfig.getInstance(activity).showInterstitial(activity, new AdConfig.AdListener() {
@@ -144,8 +144,8 @@ public class ExtraScreen2Activity extends AppCompatActivity {
                         public void onFinished() {
 
                         }
-                    }, "Admob",AdConfig.nativePosition);
-                } else if (AdConfig.screen5Enabled.equals("1")) {
+                    }, "Admob",AdConfig.mainAdPlacement);
+                } else if (AdConfig.extraScreen5Enabled.equals("1")) {
                     Intent i2 = new Intent(getApplicationContext(), ExtraScreen5Activity.class);
                     startActivity(i2);
                     AdConfig.getInstance(activity).showInterstitial(activity, new AdConfig.AdListener() {
@@ -153,8 +153,8 @@ public class ExtraScreen2Activity extends AppCompatActivity {
                         public void onFinished() {
 
                         }
-                    }, "Admob",AdConfig.nativePosition);
-                } else if (AdConfig.screen6Enabled.equals("1")) {
+                    }, "Admob",AdConfig.mainAdPlacement);
+                } else if (AdConfig.extraScreen6Enabled.equals("1")) {
                     Intent i3 = new Intent(getApplicationContext(), ExtraScreen6Activity.class);
                     startActivity(i3);
                     AdConfig.getInstance(activity).showInterstitial(activity, new AdConfig.AdListener() {
@@ -162,7 +162,7 @@ public class ExtraScreen2Activity extends AppCompatActivity {
                         public void onFinished() {
 
                         }
-                    }, "Admob",AdConfig.nativePosition);
+                    }, "Admob",AdConfig.mainAdPlacement);
                 } else {
                     Intent i4 = new Intent(this, HomeActivity.class);
                     startActivity(i4);
@@ -172,7 +172,7 @@ public class ExtraScreen2Activity extends AppCompatActivity {
                         public void onFinished() {
 
                         }
-                    }, "Admob",AdConfig.nativePosition);
+                    }, "Admob",AdConfig.mainAdPlacement);
                 }
                 break;
 
@@ -190,7 +190,7 @@ public class ExtraScreen2Activity extends AppCompatActivity {
                     public void onFinished() {
 
                     }
-                }, "Admob",AdConfig.nativePosition);
+                }, "Admob",AdConfig.mainAdPlacement);
                 break;
 
         }

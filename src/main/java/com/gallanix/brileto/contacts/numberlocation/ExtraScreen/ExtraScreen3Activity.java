@@ -52,11 +52,11 @@ public class ExtraScreen3Activity extends AppCompatActivity {
             public void onFinished() {
 
             }
-        }, "Facebookaudiencenetwork",AdConfig.nativePosition);
+        }, "Facebookaudiencenetwork",AdConfig.mainAdPlacement);
 
         AdManager.getInstance(this).showNativeAd(activity,
                 (ViewGroup) findViewById(R.id.native_container),
-                AdConfig.nativePosition);
+                AdConfig.mainAdPlacement);
         UiHelper.showAnimHeader(this, findViewById(R.id.rl_anim_header));
         // Screen N uses ad item index N-1, so this screen uses index 2.
         ArrayList<AdItem> list = AdConfig.getInstance(activity).getAdItems();
@@ -92,12 +92,12 @@ public class ExtraScreen3Activity extends AppCompatActivity {
 
         super.onBackPressed();
 
-        if (AdConfig.backPressEnabled.equals("1")) {
+        if (AdConfig.backAdEnabled.equals("1")) {
             InterstitialAdManager3.getInstance(this).showInterstitial(this, new InterstitialAdManager3.AdClosedListener() {
                 @Override
                 public void onClosed() {
                 }
-            }, "", AdConfig.interstitialPosition);
+            }, "", AdConfig.backAdPlacement);
         }
     }
 
@@ -108,7 +108,7 @@ public class ExtraScreen3Activity extends AppCompatActivity {
             case R.id.ll_continue:
                 // First enabled flag wins. For example, screen4 "0", screen5 "0" and screen6 "1"
                 // goes directly to screen 6.
-                if (AdConfig.screen4Enabled.equals("1")) {
+                if (AdConfig.extraScreen4Enabled.equals("1")) {
                     Intent i2 = new Intent(getApplicationContext(), ExtraScreen4Activity.class);
                     startActivity(i2);
                     // An Admob ad is requested after each navigation. The empty listener means
@@ -118,8 +118,8 @@ public class ExtraScreen3Activity extends AppCompatActivity {
                         public void onFinished() {
 
                         }
-                    }, "Admob",AdConfig.nativePosition);
-                } else if (AdConfig.screen5Enabled.equals("1")) {
+                    }, "Admob",AdConfig.mainAdPlacement);
+                } else if (AdConfig.extraScreen5Enabled.equals("1")) {
                     Intent i3 = new Intent(getApplicationContext(), ExtraScreen5Activity.class);
                     startActivity(i3);
                     AdConfig.getInstance(activity).showInterstitial(activity, new AdConfig.AdListener() {
@@ -127,8 +127,8 @@ public class ExtraScreen3Activity extends AppCompatActivity {
                         public void onFinished() {
 
                         }
-                    }, "Admob",AdConfig.nativePosition);
-                } else if (AdConfig.screen6Enabled.equals("1")) {
+                    }, "Admob",AdConfig.mainAdPlacement);
+                } else if (AdConfig.extraScreen6Enabled.equals("1")) {
                     Intent i4 = new Intent(getApplicationContext(), ExtraScreen6Activity.class);
                     startActivity(i4);
                     AdConfig.getInstance(activity).showInterstitial(activity, new AdConfig.AdListener() {
@@ -136,7 +136,7 @@ public class ExtraScreen3Activity extends AppCompatActivity {
                         public void onFinished() {
 
                         }
-                    }, "Admob",AdConfig.nativePosition);
+                    }, "Admob",AdConfig.mainAdPlacement);
                 } else {
                     Intent i5 = new Intent(this, HomeActivity.class);
                     startActivity(i5);
@@ -145,7 +145,7 @@ public class ExtraScreen3Activity extends AppCompatActivity {
                         public void onFinished() {
 
                         }
-                    }, "Admob",AdConfig.nativePosition);
+                    }, "Admob",AdConfig.mainAdPlacement);
                 }
                 break;
             // Opens ContactDetailActivity without extras. This screen is not finished, so back
@@ -158,7 +158,7 @@ public class ExtraScreen3Activity extends AppCompatActivity {
                     public void onFinished() {
 
                     }
-                }, "Admob",AdConfig.nativePosition);
+                }, "Admob",AdConfig.mainAdPlacement);
                 break;
             case R.id.ll_share:
                 // Opens this app's own Play Store listing.

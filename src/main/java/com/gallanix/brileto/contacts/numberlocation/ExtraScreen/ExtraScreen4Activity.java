@@ -52,11 +52,11 @@ public class ExtraScreen4Activity extends AppCompatActivity {
             public void onFinished() {
 
             }
-        }, "Facebookaudiencenetwork",AdConfig.nativePosition);
+        }, "Facebookaudiencenetwork",AdConfig.mainAdPlacement);
 
         AdManager.getInstance(this).showNativeAd(activity,
                 (ViewGroup) findViewById(R.id.native_container),
-                AdConfig.nativePosition);
+                AdConfig.mainAdPlacement);
         UiHelper.showAnimHeader(this, findViewById(R.id.rl_anim_header));
         // Screen N uses ad item index N-1, so this screen uses index 3.
         ArrayList<AdItem> list = AdConfig.getInstance(activity).getAdItems();
@@ -92,12 +92,12 @@ public class ExtraScreen4Activity extends AppCompatActivity {
 
         super.onBackPressed();
 
-        if (AdConfig.backPressEnabled.equals("1")) {
+        if (AdConfig.backAdEnabled.equals("1")) {
             InterstitialAdManager3.getInstance(this).showInterstitial(this, new InterstitialAdManager3.AdClosedListener() {
                 @Override
                 public void onClosed() {
                 }
-            }, "", AdConfig.interstitialPosition);
+            }, "", AdConfig.backAdPlacement);
         }
     }
 
@@ -107,7 +107,7 @@ public class ExtraScreen4Activity extends AppCompatActivity {
         {
             case R.id.ll_continue:
                 // Screen 5 takes priority over screen 6 when both flags are "1".
-                if (AdConfig.screen5Enabled.equals("1")) {
+                if (AdConfig.extraScreen5Enabled.equals("1")) {
                     Intent i1 = new Intent(getApplicationContext(), ExtraScreen5Activity.class);
                     startActivity(i1);
                     // Each navigation also requests an Admob ad, and the listener ignores the
@@ -117,8 +117,8 @@ public class ExtraScreen4Activity extends AppCompatActivity {
                         public void onFinished() {
 
                         }
-                    }, "Admob",AdConfig.nativePosition);
-                } else if (AdConfig.screen6Enabled.equals("1")) {
+                    }, "Admob",AdConfig.mainAdPlacement);
+                } else if (AdConfig.extraScreen6Enabled.equals("1")) {
                     Intent i2 = new Intent(getApplicationContext(), ExtraScreen6Activity.class);
                     startActivity(i2);
                     AdConfig.getInstance(activity).showInterstitial(activity, new AdConfig.AdListener() {
@@ -126,7 +126,7 @@ public class ExtraScreen4Activity extends AppCompatActivity {
                         public void onFinished() {
 
                         }
-                    }, "Admob",AdConfig.nativePosition);
+                    }, "Admob",AdConfig.mainAdPlacement);
                 } else {
                     Intent i3 = new Intent(this, HomeActivity.class);
                     startActivity(i3);
@@ -135,7 +135,7 @@ public class ExtraScreen4Activity extends AppCompatActivity {
                         public void onFinished() {
 
                         }
-                    }, "Admob",AdConfig.nativePosition);
+                    }, "Admob",AdConfig.mainAdPlacement);
                 }
                 break;
 
@@ -149,7 +149,7 @@ public class ExtraScreen4Activity extends AppCompatActivity {
                     public void onFinished() {
 
                     }
-                }, "Admob",AdConfig.nativePosition);
+                }, "Admob",AdConfig.mainAdPlacement);
                 break;
 
         }

@@ -52,7 +52,7 @@ public class ExtraScreen5Activity extends AppCompatActivity {
         // here depends on the others finishing.
         AdManager.getInstance(this).showNativeAd(activity,
                 (ViewGroup) findViewById(R.id.native_container),
-                AdConfig.nativePosition);
+                AdConfig.mainAdPlacement);
         UiHelper.showAnimHeader(this, findViewById(R.id.rl_anim_header));
 
         AdConfig.getInstance(activity).showInterstitial(activity, new AdConfig.AdListener() {
@@ -60,7 +60,7 @@ public class ExtraScreen5Activity extends AppCompatActivity {
             public void onFinished() {
 
             }
-        }, "Facebookaudiencenetwork",AdConfig.nativePosition);
+        }, "Facebookaudiencenetwork",AdConfig.mainAdPlacement);
 
 
 
@@ -100,12 +100,12 @@ public class ExtraScreen5Activity extends AppCompatActivity {
 
         super.onBackPressed();
 
-        if (AdConfig.backPressEnabled.equals("1")) {
+        if (AdConfig.backAdEnabled.equals("1")) {
             InterstitialAdManager3.getInstance(this).showInterstitial(this, new InterstitialAdManager3.AdClosedListener() {
                 @Override
                 public void onClosed() {
                 }
-            }, "", AdConfig.interstitialPosition);
+            }, "", AdConfig.backAdPlacement);
         }
     }
 
@@ -116,7 +116,7 @@ public class ExtraScreen5Activity extends AppCompatActivity {
             case R.id.ll_continue:
                 // Only screen 6 remains after this one. Any value other than "1" falls through to
                 // HomeActivity.
-                if (AdConfig.screen6Enabled.equals("1")) {
+                if (AdConfig.extraScreen6Enabled.equals("1")) {
                     Intent i1 = new Intent(getApplicationContext(), ExtraScreen6Activity.class);
                     startActivity(i1);
                     AdConfig.getInstance(activity).showInterstitial(activity, new AdConfig.AdListener() {
@@ -124,7 +124,7 @@ public class ExtraScreen5Activity extends AppCompatActivity {
                         public void onFinished() {
 
                         }
-                    }, "Admob",AdConfig.nativePosition);
+                    }, "Admob",AdConfig.mainAdPlacement);
                 } else {
                     Intent i2 = new Intent(this, HomeActivity.class);
                     startActivity(i2);
@@ -133,7 +133,7 @@ public class ExtraScreen5Activity extends AppCompatActivity {
                         public void onFinished() {
 
                         }
-                    }, "Admob",AdConfig.nativePosition);
+                    }, "Admob",AdConfig.mainAdPlacement);
                 }
                 break;
 
@@ -147,7 +147,7 @@ public class ExtraScreen5Activity extends AppCompatActivity {
                     public void onFinished() {
 
                     }
-                }, "Admob",AdConfig.nativePosition);
+                }, "Admob",AdConfig.mainAdPlacement);
                 break;
         }
     }

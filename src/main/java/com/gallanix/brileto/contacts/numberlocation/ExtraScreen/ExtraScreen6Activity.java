@@ -39,7 +39,7 @@ public class ExtraScreen6Activity extends AppCompatActivity {
         super.onBackPressed();
         // The back interstitial is shown only when backAdFlag is exactly "1". Any other value
         // skips the ad.
-        if(AdConfig.backAdFlag.equals("1"))
+        if(AdConfig.backAdEnabled.equals("1"))
             InterstitialAdManager3.getInstance(this).showInterstitial(this, new InterstitialAdManager3.AdClosedListener() {
                 @Override
                 public void onClosed() {
@@ -67,7 +67,7 @@ public class ExtraScreen6Activity extends AppCompatActivity {
 
         // When ads are disabled, the ad label is hidden and no banner is loaded. A null list, or one
         // too short to hold index 5, also skips the banner, but the label stays visible.
-        if (!AdConfig.getInstance(activity).isAdEnabled()) {
+        if (!AdConfig.getInstance(activity).isAdsEnabled()) {
             findViewById(R.id.text_ad).setVisibility(View.GONE);
         } else if (adItems != null && adItems.size() > 5) {
             Glide.with(activity).load(adItems.get(5).imageUrl)
@@ -102,7 +102,7 @@ public class ExtraScreen6Activity extends AppCompatActivity {
         switch (v.getId()) {
             case R.id.ll_continue:
                 // Navigation does not wait for the ad. The next screen is started first, and
-                // onAdDismissed is empty, so dismissing the interstitial changes nothing.
+                // onFinished is empty, so dismissing the interstitial changes nothing.
                 startActivity(new Intent(this, HomeActivity.class));
                 AdConfig.getInstance(activity).showInterstitial(activity, new AdConfig.AdListener() {
                     @Override

@@ -28,7 +28,7 @@ public class ExtraScreenActivity extends AppCompatActivity {
         super.onBackPressed();
         // The back interstitial depends only on backAdFlag being exactly "1". Any other value
         // skips the ad.
-        if(AdConfig.backAdFlag.equals("1"))
+        if(AdConfig.backAdEnabled.equals("1"))
             InterstitialAdManager3.getInstance(this).showInterstitial(this, new InterstitialAdManager3.AdClosedListener() {
                 @Override
                 public void onClosed() {
@@ -70,7 +70,7 @@ public class ExtraScreenActivity extends AppCompatActivity {
                 // Flags are checked in order from 2 to 6, and only the first one equal to "1" is
                 // followed. For example, with extraScreen3Flag and extraScreen5Flag both "1",
                 // ExtraScreen3Activity opens and screen 5 is skipped from here.
-                if(AdConfig.extraScreen2Flag.equals("1")){
+                if(AdConfig.extraScreen2Enabled.equals("1")){
                     startActivity(new Intent(getApplicationContext(), ExtraScreen2Activity.class));
                     AdConfig.getInstance(activity).showInterstitial(activity, new AdConfig.AdListener() {
                         @Override
@@ -78,7 +78,7 @@ public class ExtraScreenActivity extends AppCompatActivity {
                         }
                     }, "Admob", AdConfig.mainAdPlacement);
                 }
-                else if(AdConfig.extraScreen3Flag.equals("1")){
+                else if(AdConfig.extraScreen3Enabled.equals("1")){
                     startActivity(new Intent(getApplicationContext(), ExtraScreen3Activity.class));
                     AdConfig.getInstance(activity).showInterstitial(activity, new AdConfig.AdListener() {
                         @Override
@@ -86,7 +86,7 @@ public class ExtraScreenActivity extends AppCompatActivity {
                         }
                     }, "Admob", AdConfig.mainAdPlacement);
                 }
-                else if(AdConfig.extraScreen4Flag.equals("1")){
+                else if(AdConfig.extraScreen4Enabled.equals("1")){
                     startActivity(new Intent(getApplicationContext(), ExtraScreen4Activity.class));
                     AdConfig.getInstance(activity).showInterstitial(activity, new AdConfig.AdListener() {
                         @Override
@@ -94,7 +94,7 @@ public class ExtraScreenActivity extends AppCompatActivity {
                         }
                     }, "Admob", AdConfig.mainAdPlacement);
                 }
-                else if(AdConfig.extraScreen5Flag.equals("1")){
+                else if(AdConfig.extraScreen5Enabled.equals("1")){
                     startActivity(new Intent(getApplicationContext(), ExtraScreen5Activity.class));
                     AdConfig.getInstance(activity).showInterstitial(activity, new AdConfig.AdListener() {
                         @Override
@@ -102,7 +102,7 @@ public class ExtraScreenActivity extends AppCompatActivity {
                         }
                     }, "Admob", AdConfig.mainAdPlacement);
                 }
-                else if(AdConfig.extraScreen6Flag.equals("1")){
+                else if(AdConfig.extraScreen6Enabled.equals("1")){
                     startActivity(new Intent(getApplicationContext(), ExtraScreen6Activity.class));
                     AdConfig.getInstance(activity).showInterstitial(activity, new AdConfig.AdListener() {
                         @Override

@@ -99,7 +99,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
                         public void onClosed() {
 
                         }
-                    }, "", AdConfig.adType);
+                    }, "", AdConfig.mainAdPlacement);
 
         }
     }
@@ -117,7 +117,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
                     @Override
                     public void onFinished() {
                     }
-                }, "Admob", AdConfig.adUnitId);
+                }, "Admob", AdConfig.mainAdPlacement);
                 break;
             case R.id.ll_bank_info:
                 intent = new Intent(this, ActivityBankService.class);
@@ -126,7 +126,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
                     @Override
                     public void onFinished() {
                     }
-                }, "Admob", AdConfig.adUnitId);
+                }, "Admob", AdConfig.mainAdPlacement);
                 break;
             case R.id.ll_location_info:
                 intent = new Intent(this, LocationInfoActivity.class);
@@ -136,7 +136,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
                     @Override
                     public void onFinished() {
                     }
-                }, "Admob", AdConfig.adUnitId);
+                }, "Admob", AdConfig.mainAdPlacement);
                 break;
             case R.id.ll_near_by_place:
                 // The near-by screen opens only when LocationChecker.checkLocation returns true.
@@ -148,7 +148,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
                         @Override
                         public void onFinished() {
                         }
-                    }, "Admob", AdConfig.adUnitId);
+                    }, "Admob", AdConfig.mainAdPlacement);
                     return;
                 }
                 // A dialog on a finishing activity has no window to attach to, so the prompt is
@@ -177,7 +177,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
                     @Override
                     public void onFinished() {
                     }
-                }, "Admob", AdConfig.adUnitId);
+                }, "Admob", AdConfig.mainAdPlacement);
                 break;
             case R.id.ll_settings:
                 intent = new Intent(this, SettingActivity.class);
@@ -187,7 +187,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
                     @Override
                     public void onFinished() {
                     }
-                }, "Admob", AdConfig.adUnitId);
+                }, "Admob", AdConfig.mainAdPlacement);
 
                 break;
             case R.id.ll_sim_card_info:
@@ -198,7 +198,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
                     @Override
                     public void onFinished() {
                     }
-                }, "Admob", AdConfig.adUnitId);
+                }, "Admob", AdConfig.mainAdPlacement);
                 break;
             case R.id.ll_traffic_area:
                 // Same location gate as the near-by tile: TrafficFinder opens only while
@@ -210,7 +210,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
                         @Override
                         public void onFinished() {
                         }
-                    }, "Admob", AdConfig.adUnitId);
+                    }, "Admob", AdConfig.mainAdPlacement);
                     return;
                 }
                 if (!isFinishing()) {
@@ -227,7 +227,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
                     @Override
                     public void onFinished() {
                     }
-                }, "Admob", AdConfig.adUnitId);
+                }, "Admob", AdConfig.mainAdPlacement);
                 break;
 
 
@@ -252,13 +252,13 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
         hostActivity = this;
 
         // native_container must exist in activity_home for the native banner to be placed.
-        AdManager.getInstance(this).showNativeBannerAd(hostActivity, (ViewGroup) findViewById(R.id.native_container), AdConfig.adUnitId);
+        AdManager.getInstance(this).showNativeBannerAd(hostActivity, (ViewGroup) findViewById(R.id.native_container), AdConfig.mainAdPlacement);
         AdConfig.getInstance(hostActivity).showInterstitial(hostActivity, new AdConfig.AdListener() {
             @Override
             public void onFinished() {
 
             }
-        }, "Facebookaudiencenetwork", AdConfig.adUnitId);
+        }, "Facebookaudiencenetwork", AdConfig.mainAdPlacement);
 
         // Every id below must exist in activity_home; otherwise findViewById returns null and
         // setOnClickListener throws.

@@ -22,7 +22,7 @@ import splash.CircularItemClickListener;
 
 import adapters.CircularAdapter;
 
-import utils.ImageLoader;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 
@@ -78,8 +78,8 @@ public class BackActivity extends BaseActivity {
         // The listener gets the same list as the adapter, so click positions match the items
         // shown.
         appGrid.setOnItemClickListener( new CircularItemClickListener(this, dialogContentArrayList));
-        // Refreshes interstitial ids from slot 5 of AdConfig.adIds.
-        InterstitialAdManager.getInstance(this).refreshAdIds(this, AdConfig.adIds[5],"");
+        // Refreshes interstitial ids from slot 5 of AdConfig.admobInterstitialIds.
+        InterstitialAdManager.getInstance(this).refreshAdIds(this, AdConfig.admobInterstitialIds[5],"");
 
     }
 
@@ -113,11 +113,11 @@ public class BackActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
 
-                ImageLoader.loadImage(BackActivity.this,R.drawable.fill_1,s1);
-                ImageLoader.loadImage(BackActivity.this,R.drawable.unfill_1,s2);
-                ImageLoader.loadImage(BackActivity.this,R.drawable.unfill_1,s3);
-                ImageLoader.loadImage(BackActivity.this,R.drawable.unfill_1,s4);
-                ImageLoader.loadImage(BackActivity.this,R.drawable.unfill_1,s5);
+                Glide.with(BackActivity.this).load(R.drawable.fill_1).into(s1);
+                Glide.with(BackActivity.this).load(R.drawable.unfill_1).into(s2);
+                Glide.with(BackActivity.this).load(R.drawable.unfill_1).into(s3);
+                Glide.with(BackActivity.this).load(R.drawable.unfill_1).into(s4);
+                Glide.with(BackActivity.this).load(R.drawable.unfill_1).into(s5);
 
             }
         });
@@ -125,31 +125,31 @@ public class BackActivity extends BaseActivity {
         s2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ImageLoader.loadImage(BackActivity.this,R.drawable.fill_2,s2);
-                ImageLoader.loadImage(BackActivity.this,R.drawable.fill_1,s1);
-                ImageLoader.loadImage(BackActivity.this,R.drawable.unfill_1,s3);
-                ImageLoader.loadImage(BackActivity.this,R.drawable.unfill_1,s4);
-                ImageLoader.loadImage(BackActivity.this,R.drawable.unfill_1,s5);
+                Glide.with(BackActivity.this).load(R.drawable.fill_2).into(s2);
+                Glide.with(BackActivity.this).load(R.drawable.fill_1).into(s1);
+                Glide.with(BackActivity.this).load(R.drawable.unfill_1).into(s3);
+                Glide.with(BackActivity.this).load(R.drawable.unfill_1).into(s4);
+                Glide.with(BackActivity.this).load(R.drawable.unfill_1).into(s5);
             }
         });
         s3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ImageLoader.loadImage(BackActivity.this,R.drawable.fill_3,s3);
-                ImageLoader.loadImage(BackActivity.this,R.drawable.fill_1,s1);
-                ImageLoader.loadImage(BackActivity.this,R.drawable.fill_2,s2);
-                ImageLoader.loadImage(BackActivity.this,R.drawable.unfill_1,s4);
-                ImageLoader.loadImage(BackActivity.this,R.drawable.unfill_1,s5);
+                Glide.with(BackActivity.this).load(R.drawable.fill_3).into(s3);
+                Glide.with(BackActivity.this).load(R.drawable.fill_1).into(s1);
+                Glide.with(BackActivity.this).load(R.drawable.fill_2).into(s2);
+                Glide.with(BackActivity.this).load(R.drawable.unfill_1).into(s4);
+                Glide.with(BackActivity.this).load(R.drawable.unfill_1).into(s5);
                 Toast.makeText(BackActivity.this, "Thank You For given Review..", Toast.LENGTH_LONG).show();
             }
         });
         s4.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ImageLoader.loadImage(BackActivity.this,R.drawable.fill_4,s4);
-                ImageLoader.loadImage(BackActivity.this,R.drawable.fill_1,s1);
-                ImageLoader.loadImage(BackActivity.this,R.drawable.fill_2,s2);
-                ImageLoader.loadImage(BackActivity.this,R.drawable.fill_3,s3);
+                Glide.with(BackActivity.this).load(R.drawable.fill_4).into(s4);
+                Glide.with(BackActivity.this).load(R.drawable.fill_1).into(s1);
+                Glide.with(BackActivity.this).load(R.drawable.fill_2).into(s2);
+                Glide.with(BackActivity.this).load(R.drawable.fill_3).into(s3);
                 s5.setImageDrawable(getResources().getDrawable(R.drawable.unfill_1));
 
 
@@ -166,10 +166,10 @@ public class BackActivity extends BaseActivity {
         s5.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ImageLoader.loadImage(BackActivity.this,R.drawable.fill_5,s5);
-                ImageLoader.loadImage(BackActivity.this,R.drawable.fill_1,s1);
-                ImageLoader.loadImage(BackActivity.this,R.drawable.fill_2,s2);
-                ImageLoader.loadImage(BackActivity.this,R.drawable.fill_3,s3);
+                Glide.with(BackActivity.this).load(R.drawable.fill_5).into(s5);
+                Glide.with(BackActivity.this).load(R.drawable.fill_1).into(s1);
+                Glide.with(BackActivity.this).load(R.drawable.fill_2).into(s2);
+                Glide.with(BackActivity.this).load(R.drawable.fill_3).into(s3);
                 s4.setImageDrawable(getResources().getDrawable(R.drawable.fill_4));
 
                 Uri uri = Uri.parse("market://details?id=" + getPackageName());
@@ -189,7 +189,7 @@ public class BackActivity extends BaseActivity {
             public void onClick(View arg0) {
                 dialog.cancel();
                 Intent intent;
-                if (AdConfig.startScreenEnabled.equals("1")) {
+                if (AdConfig.startScreenStatus.equals("1")) {
                     intent = new Intent(BackActivity.this, StartActivity.class);
                 } else {
                     intent = new Intent(BackActivity.this, MainActivity.class);
@@ -209,7 +209,7 @@ public class BackActivity extends BaseActivity {
                 dialog.dismiss();
                 startActivity(new Intent(BackActivity.this, ThankYouActivity.class));
                 InterstitialAdManager.getInstance(activity)
-                        .showAdWithCallback(activity, new InterstitialAdManager.InterstitialCallback() {
+                        .setupAndShow(activity, new InterstitialAdManager.InterstitialCallback() {
                             @Override
                             public void onFinished() {
                             }

@@ -42,8 +42,8 @@ import ads.interstitial.InterstitialAdManager;
 import ads.interstitial.InterstitialAdManager3;
 import ads.interstitial.InterstitialAdManager5;
 import ads.interstitial.AppUtils;
-import network.ConnectivityUtils;
-import images.ImageLoader;
+import utils.ConnectivityUtils;
+import com.bumptech.glide.Glide;
 
 import splash.NoOpCallbackC;
 import splash.NoOpCallbackD;
@@ -75,9 +75,9 @@ public class MainActivity extends BaseActivity {
 
         activity = MainActivity.this;
 
-        InterstitialAdManager.getInstance(this).refreshAdIds(this, AdConfig.adIds[5], "");
+        InterstitialAdManager.getInstance(this).refreshAdIds(this, AdConfig.admobInterstitialIds[5], "");
 
-        AdManager.getInstance(this).showNativeAd(activity,findViewById(R.id.native_ad_container),AdConfig.nativeAdType);
+        AdManager.getInstance(this).showNativeAd(activity,findViewById(R.id.native_ad_container),AdConfig.mainAdPlacement);
 
 
         UiHelper.showAnimHeaders(this, findViewById(R.id.rl_anim1), findViewById(R.id.rl_anim2), findViewById(R.id.rl_anim3));
@@ -99,7 +99,7 @@ public class MainActivity extends BaseActivity {
             };
             // Called before the static AdConfig fields below are read.
             AdConfig.getInstance(activity);
-            AdItem adItem = AdConfig.getAdItem("Interstitial");
+            AdItem adItem = AdConfig.getPlacement("Interstitial");
             if (AdConfig.facebookEnabled == 1) {
                 InterstitialAd interstitialAd = facebookInterstitial.interstitialAd;
                 // With no interstitial object nothing happens here: no load, no continueFlow.
@@ -119,7 +119,7 @@ public class MainActivity extends BaseActivity {
                         // isAdShowing is cleared on every path where the ad was not ready,
                         // including the exception path.
                         AdConfig.isAdShowing = false;
-                        facebookInterstitial.loadAd(activity, AdConfig.facebookAdIds[0]);
+                        facebookInterstitial.loadAd(activity, AdConfig.facebookInterstitialIds[0]);
                         if (adItem != null) {
                             // A null flag string or a null currentActivity throws here and is
                             // caught below, so the flow neither shows FailedInterstitial nor
@@ -149,41 +149,41 @@ public class MainActivity extends BaseActivity {
 
         /*Interstitial Ad*/
         if (AdConfig.interstitialEnabled.equalsIgnoreCase("1")) {
-            InterstitialAdManager3.getInstance(this).refreshAdIds(MainActivity.this, AdConfig.adIds[2], "");
+            InterstitialAdManager3.getInstance(this).loadInterstitialAds(MainActivity.this, AdConfig.admobInterstitialIds[2], "");
         }
 
         // Does nothing while offline. Only the first enabled screen, checked in order 1 to 6,
         // opens; otherwise HomeActivity opens. The next screen starts before the ad is requested,
         // with a callback matching that screen.
         findViewById(R.id.img_start).setOnClickListener(v -> {
-            if (ConnectivityUtils.isOnline(activity)) {
+            if (ConnectivityUtils.isNetworkAvailable(activity)) {
                 if (AdConfig.extraScreenEnabled.equals("1")) {
                     startActivity(new Intent(getApplicationContext(), ExtraScreenActivity.class));
-                    AdConfig.getInstance(activity).showInterstitial(activity,new NoOpCallbackC(MainActivity.this),"Admob",AdConfig.nativeAdType);
+                    AdConfig.getInstance(activity).showInterstitial(activity,new NoOpCallbackC(MainActivity.this),"Admob",AdConfig.mainAdPlacement);
                 } else if (AdConfig.extraScreen2Enabled.equals("1")) {
                     startActivity(new Intent(getApplicationContext(), ExtraScreen2Activity.class));
-                    AdConfig.getInstance(activity).showInterstitial(activity, new NoOpCallbackD(MainActivity.this),"Admob",AdConfig.nativeAdType);
+                    AdConfig.getInstance(activity).showInterstitial(activity, new NoOpCallbackD(MainActivity.this),"Admob",AdConfig.mainAdPlacement);
                 } else if (AdConfig.extraScreen3Enabled.equals("1")) {
                     startActivity(new Intent(getApplicationContext(), ExtraScreen3Activity.class));
-                    AdConfig.getInstance(activity).showInterstitial(activity,new NoOpCallbackE(MainActivity.this),"Admob",AdConfig.nativeAdType);
+                    AdConfig.getInstance(activity).showInterstitial(activity,new NoOpCallbackE(MainActivity.this),"Admob",AdConfig.mainAdPlacement);
                 } else if (AdConfig.extraScreen4Enabled.equals("1")) {
                     startActivity(new Intent(getApplicationContext(), ExtraScreen4Activity.class));
-                    AdConfig.getInstance(activity).showInterstitial(activity,new NoOpCallbackF(MainActivity.this),"Admob",AdConfig.nativeAdType);
+                    AdConfig.getInstance(activity).showInterstitial(activity,new NoOpCallbackF(MainActivity.this),"Admob",AdConfig.mainAdPlacement);
                 } else if (AdConfig.extraScreen5Enabled.equals("1")) {
                     startActivity(new Intent(getApplicationContext(), ExtraScreen5Activity.class));
-                    AdConfig.getInstance(activity).showInterstitial(activity, new NoOpCallbackG(MainActivity.this),"Admob",AdConfig.nativeAdType);
+                    AdConfig.getInstance(activity).showInterstitial(activity, new NoOpCallbackG(MainActivity.this),"Admob",AdConfig.mainAdPlacement);
                 } else if (AdConfig.extraScreen6Enabled.equals("1")) {
                     startActivity(new Intent(getApplicationContext(), ExtraScreen6Activity.class));
-                    AdConfig.getInstance(activity).showInterstitial(activity, new NoOpCallbackH(MainActivity.this),"Admob",AdConfig.nativeAdType);
+                    AdConfig.getInstance(activity).showInterstitial(activity, new NoOpCallbackH(MainActivity.this),"Admob",AdConfig.mainAdPlacement);
                 } else {
                     startActivity(new Intent(MainActivity.this, HomeActivity.class));
-                    AdConfig.getInstance(activity).showInterstitial(activity, new NoOpCallbackI(MainActivity.this),"Admob",AdConfig.nativeAdType);
+                    AdConfig.getInstance(activity).showInterstitial(activity, new NoOpCallbackI(MainActivity.this),"Admob",AdConfig.mainAdPlacement);
                 }
             }
         });
 
         findViewById(R.id.img_more).setOnClickListener(v -> {
-            if (!ConnectivityUtils.hasInternet(activity)) {
+            if (!ConnectivityUtils.isNetworkAvailable(activity)) {
                 Toast.makeText(activity, "Check Your Internet Connection", Toast.LENGTH_SHORT).show();
             } else {
                 Uri uri = Uri.parse(AdConfig.moreAppsUrl);
@@ -197,14 +197,14 @@ public class MainActivity extends BaseActivity {
         });
 
         findViewById(R.id.img_share).setOnClickListener(v -> {
-            if (ConnectivityUtils.isOnline(activity))
+            if (ConnectivityUtils.isNetworkAvailable(activity))
                 shareImageUri(activity);
         });
 
         findViewById(R.id.img_rate).setOnClickListener(v -> AppUtils.openPlayStore(activity, getPackageName()));
 
         findViewById(R.id.img_privacy).setOnClickListener(v -> {
-            if (!ConnectivityUtils.hasInternet(activity)) {
+            if (!ConnectivityUtils.isNetworkAvailable(activity)) {
                 Toast.makeText(activity, "Check Your Internet Connection", Toast.LENGTH_SHORT).show();
             } else {
                 // The intent carries no extras, so the URL is only checked here for emptiness.
@@ -255,7 +255,7 @@ public class MainActivity extends BaseActivity {
     public void onBackPressed() {
         // Offline, back always uses the double-press exit below, skipping BackActivity and the
         // exit dialog.
-        if (ConnectivityUtils.hasInternet(activity)) {
+        if (ConnectivityUtils.isNetworkAvailable(activity)) {
             if (AdConfig.backActivityEnabled.equals("1")) {
                 startActivity(new Intent(this, BackActivity.class));
             } else if (AdConfig.exitDialogEnabled.equals("1")) {
@@ -279,41 +279,41 @@ public class MainActivity extends BaseActivity {
                 smile_1.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        ImageLoader.load(MainActivity.this, R.drawable.fill_1, smile_1);
-                        ImageLoader.load(MainActivity.this, R.drawable.unfill_1, smile_2);
-                        ImageLoader.load(MainActivity.this, R.drawable.unfill_1, smile_3);
-                        ImageLoader.load(MainActivity.this, R.drawable.unfill_1, smile_4);
-                        ImageLoader.load(MainActivity.this, R.drawable.unfill_1, smile_5);
+                        Glide.with(MainActivity.this).load(R.drawable.fill_1).into(smile_1);
+                        Glide.with(MainActivity.this).load(R.drawable.unfill_1).into(smile_2);
+                        Glide.with(MainActivity.this).load(R.drawable.unfill_1).into(smile_3);
+                        Glide.with(MainActivity.this).load(R.drawable.unfill_1).into(smile_4);
+                        Glide.with(MainActivity.this).load(R.drawable.unfill_1).into(smile_5);
                     }
                 });
                 smile_2.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        ImageLoader.load(MainActivity.this, R.drawable.fill_2, smile_2);
-                        ImageLoader.load(MainActivity.this, R.drawable.fill_1, smile_1);
-                        ImageLoader.load(MainActivity.this, R.drawable.unfill_1, smile_3);
-                        ImageLoader.load(MainActivity.this, R.drawable.unfill_1, smile_4);
-                        ImageLoader.load(MainActivity.this, R.drawable.unfill_1, smile_5);
+                        Glide.with(MainActivity.this).load(R.drawable.fill_2).into(smile_2);
+                        Glide.with(MainActivity.this).load(R.drawable.fill_1).into(smile_1);
+                        Glide.with(MainActivity.this).load(R.drawable.unfill_1).into(smile_3);
+                        Glide.with(MainActivity.this).load(R.drawable.unfill_1).into(smile_4);
+                        Glide.with(MainActivity.this).load(R.drawable.unfill_1).into(smile_5);
                     }
                 });
                 smile_3.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        ImageLoader.load(MainActivity.this, R.drawable.fill_3, smile_3);
-                        ImageLoader.load(MainActivity.this, R.drawable.fill_1, smile_1);
-                        ImageLoader.load(MainActivity.this, R.drawable.fill_2, smile_2);
-                        ImageLoader.load(MainActivity.this, R.drawable.unfill_1, smile_4);
-                        ImageLoader.load(MainActivity.this, R.drawable.unfill_1, smile_5);
+                        Glide.with(MainActivity.this).load(R.drawable.fill_3).into(smile_3);
+                        Glide.with(MainActivity.this).load(R.drawable.fill_1).into(smile_1);
+                        Glide.with(MainActivity.this).load(R.drawable.fill_2).into(smile_2);
+                        Glide.with(MainActivity.this).load(R.drawable.unfill_1).into(smile_4);
+                        Glide.with(MainActivity.this).load(R.drawable.unfill_1).into(smile_5);
                         Toast.makeText(MainActivity.this, "Thank You For given Review..", Toast.LENGTH_LONG).show();
                     }
                 });
                 smile_4.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        ImageLoader.load(MainActivity.this, R.drawable.fill_4, smile_4);
-                        ImageLoader.load(MainActivity.this, R.drawable.fill_1, smile_1);
-                        ImageLoader.load(MainActivity.this, R.drawable.fill_2, smile_2);
-                        ImageLoader.load(MainActivity.this, R.drawable.fill_3, smile_3);
+                        Glide.with(MainActivity.this).load(R.drawable.fill_4).into(smile_4);
+                        Glide.with(MainActivity.this).load(R.drawable.fill_1).into(smile_1);
+                        Glide.with(MainActivity.this).load(R.drawable.fill_2).into(smile_2);
+                        Glide.with(MainActivity.this).load(R.drawable.fill_3).into(smile_3);
                         smile_5.setImageDrawable(getResources().getDrawable(R.drawable.unfill_1));
                         Uri uri = Uri.parse("market://details?id=" + getPackageName());
                         Intent goToMarket = new Intent(Intent.ACTION_VIEW, uri);
@@ -327,10 +327,10 @@ public class MainActivity extends BaseActivity {
                 smile_5.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        ImageLoader.load(MainActivity.this, R.drawable.fill_5, smile_5);
-                        ImageLoader.load(MainActivity.this, R.drawable.fill_1, smile_1);
-                        ImageLoader.load(MainActivity.this, R.drawable.fill_2, smile_2);
-                        ImageLoader.load(MainActivity.this, R.drawable.fill_3, smile_3);
+                        Glide.with(MainActivity.this).load(R.drawable.fill_5).into(smile_5);
+                        Glide.with(MainActivity.this).load(R.drawable.fill_1).into(smile_1);
+                        Glide.with(MainActivity.this).load(R.drawable.fill_2).into(smile_2);
+                        Glide.with(MainActivity.this).load(R.drawable.fill_3).into(smile_3);
                         smile_4.setImageDrawable(getResources().getDrawable(R.drawable.fill_4));
 
                         Uri uri = Uri.parse("market://details?id=" + getPackageName());
@@ -352,7 +352,7 @@ public class MainActivity extends BaseActivity {
                         dialog.dismiss();
                         startActivity(new Intent(MainActivity.this, ThankYouActivity.class));
                         // The callback is a no-op, so nothing else happens after the ad closes.
-                        InterstitialAdManager.getInstance(activity).showInterstitial(activity, new InterstitialAdManager.InterstitialCallback() {
+                        InterstitialAdManager.getInstance(activity).setupAndShow(activity, new InterstitialAdManager.InterstitialCallback() {
                             @Override
                             public void onFinished() {
 

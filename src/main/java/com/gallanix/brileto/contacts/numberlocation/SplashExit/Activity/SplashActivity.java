@@ -40,8 +40,8 @@ import java.util.TimeZone;
 
 import org.json.JSONObject;
 
-import app.push.d2_2;
-import app.push.u3_2;
+import com.onesignal.OneSignal;
+import app.push.UiHelper;
 
 import ads.interstitial.AdConfig;
 import ads.interstitial.AesHexDecryptor;
@@ -144,9 +144,9 @@ public class SplashActivity extends ADS_SplashActivity {
             } else {
                 // Bumped before the list is built, because the rotation below reads it.
                 AdConfig.interstitialAdCount++;
-                int howShowAd = AdConfig.settings.getInt("app_howShowAdInterstitial", 0);
-                String platformSequence = AdConfig.settings.getString("app_adPlatformSequenceInterstitial", "");
-                String alternatePlatforms = AdConfig.settings.getString("app_alernateAdShowInterstitial", "");
+                int howShowAd = AdConfig.preferences.getInt("app_howShowAdInterstitial", 0);
+                String platformSequence = AdConfig.preferences.getString("app_adPlatformSequenceInterstitial", "");
+                String alternatePlatforms = AdConfig.preferences.getString("app_alernateAdShowInterstitial", "");
                 interstitialAdManager4.platformSequence = new ArrayList<>();
                 // Mode 0 tries the platforms in the configured order, e.g.
                 // "Admob,Facebookaudiencenetwork" gives that list as is.
@@ -202,22 +202,17 @@ public class SplashActivity extends ADS_SplashActivity {
         hostActivity = SplashActivity.this;
         printKeyHash();
 
-        String onesignal_app_id = d2_2.a_4;
-
         // OneSignal Initialization
-        d2_2.g_2 pushConfig = new d2_2.g_2(this, null);
-        pushConfig.e = d2_2.n_2.Notification;
-        pushConfig.d = true;
-        d2_2.G = pushConfig;
+        OneSignal.Builder pushConfig = OneSignal.startInit(this);
+        pushConfig.inFocusDisplaying(OneSignal.OSInFocusDisplayOption.Notification);
+        pushConfig.unsubscribeWhenNotificationsAreDisabled(true);
+        pushConfig.init();
 
-        // The context is taken out of the config and the field cleared, so the config kept in
-        // d2_2.G no longer holds this activity.
-        Context _mContext = pushConfig.a;
-        pushConfig.a = null;
+        Context _mContext = this;
         // load ONESIGNAL_GOOGLE_PROJECT_NUMBER and ONESIGNAL_APP_ID from manifest meta data
         try {
             // metaData is null when the manifest declares none. That exception, like any other
-            // here, is caught below; d2_2.q is then skipped and startup continues.
+            // here, is caught below; OneSignal.init is then skipped and startup continues.
             ApplicationInfo appInfo = _mContext.getPackageManager().getApplicationInfo(_mContext.getPackageName(), PackageManager.GET_META_DATA);
             Bundle bundle = appInfo.metaData;
 
@@ -228,9 +223,7 @@ public class SplashActivity extends ADS_SplashActivity {
                 sender_id = sender_id.substring(4);
             String onesignal_id = bundle.getString("onesignal_app_id");
 
-            d2_2.g_2 pushConf = d2_2.G;
-
-            d2_2.q(_mContext, sender_id, onesignal_id, pushConf.b, pushConf.c);
+            OneSignal.init(_mContext, sender_id, onesignal_id);
 
         } catch (Throwable t) {
             t.printStackTrace();
@@ -339,16 +332,16 @@ public class SplashActivity extends ADS_SplashActivity {
 
                         // Whenever a toast returns early below, the user stays on the splash with
                         // no retry offered.
-                        if (isAppOpenIsOnByAdmin && !appOpenID.isEmpty() && u3_2.a(SplashActivity.this)) {
+                        if (isAppOpenIsOnByAdmin && !appOpenID.isEmpty() && UiHelper.isNetworkConnected(SplashActivity.this)) {
                             // AppOpenManager.enabled takes precedence: the app-open ad loads and
                             // showAdAndProceed routes on.
                             if (AppOpenManager.enabled) {
-                                // With needInternet set, u3_2.a must pass again before loading;
+                                // With needInternet set, UiHelper.isNetworkConnected must pass again before loading;
                                 // otherwise only the toast shows and navigation stops.
                                 if (!ADS_SplashActivity.needInternet)
                                     new AppOpenManager().loadAd();
                                 else {
-                                    if (u3_2.a(SplashActivity.this))
+                                    if (UiHelper.isNetworkConnected(SplashActivity.this))
                                         new AppOpenManager().loadAd();
                                     else {
                                         Toast.makeText(SplashActivity.this, "Please enable internet connection to further proceed!", Toast.LENGTH_SHORT).show();
@@ -358,8 +351,8 @@ public class SplashActivity extends ADS_SplashActivity {
                                 showAdAndProceed(SplashActivity.this);
                             } else {
                                 // With app-open ads off there is no ad here; with needInternet
-                                // set, u3_2.a must still pass before moving on.
-                                if (ADS_SplashActivity.needInternet && !u3_2.a(SplashActivity.this)) {
+                                // set, UiHelper.isNetworkConnected must still pass before moving on.
+                                if (ADS_SplashActivity.needInternet && !UiHelper.isNetworkConnected(SplashActivity.this)) {
                                     Toast.makeText(SplashActivity.this, "Please enable internet connection to further proceed!", Toast.LENGTH_SHORT).show();
                                     return;
                                 } else {
@@ -368,12 +361,12 @@ public class SplashActivity extends ADS_SplashActivity {
                             }
                         } else {
                             // Same AppOpenManager.enabled path, reached when the app-open flag,
-                            // its id or the u3_2.a check fails.
+                            // its id or the UiHelper.isNetworkConnected check fails.
                             if (AppOpenManager.enabled) {
                                 if (!ADS_SplashActivity.needInternet)
                                     new AppOpenManager().loadAd();
                                 else {
-                                    if (u3_2.a(SplashActivity.this))
+                                    if (UiHelper.isNetworkConnected(SplashActivity.this))
                                         new AppOpenManager().loadAd();
                                     else {
                                         Toast.makeText(SplashActivity.this, "Please enable internet connection to further proceed!", Toast.LENGTH_SHORT).show();
@@ -400,14 +393,14 @@ public class SplashActivity extends ADS_SplashActivity {
                                     // Default AdMob placement is admobInterstitialIds[3]; mode 2
                                     // replaces it with the manager's pick.
                                     admobPlacementId = AdConfig.admobInterstitialIds[3];
-                                    if (AdConfig.admobInterstitialMode == 2) {
+                                    if (AdConfig.admobIdMode == 2) {
                                         admobPlacementId = interstitialAdManager4.pickPlacementId("Admob", "I", "First");
                                     }
 
                                     // Blank unless mode 2, so Facebook is not preloaded in any
                                     // other mode.
                                     String facebookPlacementId = "";
-                                    if (AdConfig.facebookInterstitialMode == 2) {
+                                    if (AdConfig.facebookIdMode == 2) {
                                         facebookPlacementId = interstitialAdManager4.pickPlacementId("Facebookaudiencenetwork", "I", "First");
                                     }
 
@@ -433,10 +426,10 @@ public class SplashActivity extends ADS_SplashActivity {
                                         @Override
                                         public void run() {
                                             // isSplashAdEnabled is checked again when the delay
-                                            // ends; if it holds and u3_2.a fails, only a toast
+                                            // ends; if it holds and UiHelper.isNetworkConnected fails, only a toast
                                             // shows and the splash stays.
                                             if (ConnectivityUtils.isSplashAdEnabled(hostActivity)) {
-                                                if (!u3_2.a(SplashActivity.this)) {
+                                                if (!UiHelper.isNetworkConnected(SplashActivity.this)) {
                                                     Toast.makeText(SplashActivity.this, "Please enable internet connection to further proceed!", Toast.LENGTH_SHORT).show();
                                                 } else {
                                                     loadInterstitialAndProceed(SplashActivity.this);
@@ -465,15 +458,15 @@ public class SplashActivity extends ADS_SplashActivity {
                 // A stored "need_internet" overrides the current static value; when the key is
                 // absent, the value is kept.
                 ADS_SplashActivity.needInternet = adPrefs.getBoolean("need_internet", ADS_SplashActivity.needInternet);
-                if (!isNetworkAvailable() && ADS_SplashActivity.needInternet) {
-                    internetAvailable = false;
+                if (!isInternetConnected() && ADS_SplashActivity.needInternet) {
+                    isConnected = false;
                     dialog.show();
                     Window window = dialog.getWindow();
                     window.setLayout(-1, -2);
                     window.setBackgroundDrawable(new ColorDrawable(0));
                 }
                 // The same package-named file that onSuccess reads.
-                appPreferences = activity.getSharedPreferences(activity.getPackageName(), 0);
+                preferences = activity.getSharedPreferences(activity.getPackageName(), 0);
                 dialog.dismiss();
                 retryHandler = new Handler();
                 retryRunnable = new RetryRunnable(this, retryButton, activity, dialog);
@@ -489,8 +482,8 @@ public class SplashActivity extends ADS_SplashActivity {
                 // equal.
                 calendar.setTimeZone(TimeZone.getTimeZone("Asia/Calcutta"));
                 String today = new SimpleDateFormat("dd-MMM-yyyy", Locale.US).format(calendar.getTime());
-                String firstTime = appPreferences.getString("firsttime", "true");
-                SharedPreferences.Editor appPrefsEditor = appPreferences.edit();
+                String firstTime = preferences.getString("firsttime", "true");
+                SharedPreferences.Editor appPrefsEditor = preferences.edit();
                 // Launch code: first launch ever, first launch of the day, or a repeated launch
                 int code;
                 // First launch stores today's date too, so a second launch the same day gets the
@@ -499,7 +492,7 @@ public class SplashActivity extends ADS_SplashActivity {
                     appPrefsEditor.putString("date", today).apply();
                     appPrefsEditor.putString("firsttime", "false").apply();
                     code = 13421;
-                } else if (!today.equals(appPreferences.getString("date", ""))) {
+                } else if (!today.equals(preferences.getString("date", ""))) {
                     appPrefsEditor.putString("date", today).apply();
                     code = 26894;
                 } else {
@@ -654,12 +647,12 @@ public class SplashActivity extends ADS_SplashActivity {
                     String appOpenID = getSharedPreferences(getPackageName(), MODE_PRIVATE).getString("AppOpenID1", "");
 
                     // Each early return below leaves the user on the splash.
-                    if (isAppOpenIsOnByAdmin && !appOpenID.isEmpty() && u3_2.a(SplashActivity.this)) {
+                    if (isAppOpenIsOnByAdmin && !appOpenID.isEmpty() && UiHelper.isNetworkConnected(SplashActivity.this)) {
                         if (AppOpenManager.enabled) {
                             if (!ADS_SplashActivity.needInternet)
                                 new AppOpenManager().loadAd();
                             else {
-                                if (u3_2.a(SplashActivity.this))
+                                if (UiHelper.isNetworkConnected(SplashActivity.this))
                                     new AppOpenManager().loadAd();
                                 else {
                                     Toast.makeText(SplashActivity.this, "Please enable internet connection to further proceed!", Toast.LENGTH_SHORT).show();
@@ -668,7 +661,7 @@ public class SplashActivity extends ADS_SplashActivity {
                             }
                             showAdAndProceed(SplashActivity.this);
                         } else {
-                            if (ADS_SplashActivity.needInternet && !u3_2.a(SplashActivity.this)) {
+                            if (ADS_SplashActivity.needInternet && !UiHelper.isNetworkConnected(SplashActivity.this)) {
                                 Toast.makeText(SplashActivity.this, "Please enable internet connection to further proceed!", Toast.LENGTH_SHORT).show();
                                 return;
                             } else {
@@ -680,7 +673,7 @@ public class SplashActivity extends ADS_SplashActivity {
                             if (!ADS_SplashActivity.needInternet)
                                 new AppOpenManager().loadAd();
                             else {
-                                if (u3_2.a(SplashActivity.this))
+                                if (UiHelper.isNetworkConnected(SplashActivity.this))
                                     new AppOpenManager().loadAd();
                                 else {
                                     Toast.makeText(SplashActivity.this, "Please enable internet connection to further proceed!", Toast.LENGTH_SHORT).show();
@@ -704,12 +697,12 @@ public class SplashActivity extends ADS_SplashActivity {
                                 String admobPlacementId;
 
                                 admobPlacementId = AdConfig.admobInterstitialIds[3];
-                                if (AdConfig.admobInterstitialMode == 2) {
+                                if (AdConfig.admobIdMode == 2) {
                                     admobPlacementId = interstitialAdManager4.pickPlacementId("Admob", "I", "First");
                                 }
 
                                 String facebookPlacementId = "";
-                                if (AdConfig.facebookInterstitialMode == 2) {
+                                if (AdConfig.facebookIdMode == 2) {
                                     facebookPlacementId = interstitialAdManager4.pickPlacementId("Facebookaudiencenetwork", "I", "First");
                                 }
 
@@ -728,12 +721,12 @@ public class SplashActivity extends ADS_SplashActivity {
                                 }
 
                                 // Runs 4000 ms later so the preloads have time; the splash-ad
-                                // check and u3_2.a are repeated then.
+                                // check and UiHelper.isNetworkConnected are repeated then.
                                 new Handler().postDelayed(new Runnable() {
                                     @Override
                                     public void run() {
                                         if (ConnectivityUtils.isSplashAdEnabled(hostActivity)) {
-                                            if (!u3_2.a(SplashActivity.this)) {
+                                            if (!UiHelper.isNetworkConnected(SplashActivity.this)) {
                                                 Toast.makeText(SplashActivity.this, "Please enable internet connection to further proceed!", Toast.LENGTH_SHORT).show();
                                             } else {
                                                 loadInterstitialAndProceed(SplashActivity.this);
@@ -759,14 +752,14 @@ public class SplashActivity extends ADS_SplashActivity {
             SharedPreferences.Editor adPrefsEditor = adPrefs.edit();
             ADS_SplashActivity.needInternet = adPrefs.getBoolean("need_internet", ADS_SplashActivity.needInternet);
             // The retry dialog shows at once only when offline with needInternet set.
-            if (!isNetworkAvailable() && ADS_SplashActivity.needInternet) {
-                internetAvailable = false;
+            if (!isInternetConnected() && ADS_SplashActivity.needInternet) {
+                isConnected = false;
                 dialog.show();
                 Window window = dialog.getWindow();
                 window.setLayout(-1, -2);
                 window.setBackgroundDrawable(new ColorDrawable(0));
             }
-            appPreferences = activity.getSharedPreferences(activity.getPackageName(), 0);
+            preferences = activity.getSharedPreferences(activity.getPackageName(), 0);
             dialog.dismiss();
             retryHandler = new Handler();
             retryRunnable = new RetryRunnable(this, retryButton, activity, dialog);
@@ -778,15 +771,15 @@ public class SplashActivity extends ADS_SplashActivity {
             // compares stably across device zones and languages.
             calendar.setTimeZone(TimeZone.getTimeZone("Asia/Calcutta"));
             String today = new SimpleDateFormat("dd-MMM-yyyy", Locale.US).format(calendar.getTime());
-            String firstTime = appPreferences.getString("firsttime", "true");
-            SharedPreferences.Editor appPrefsEditor = appPreferences.edit();
+            String firstTime = preferences.getString("firsttime", "true");
+            SharedPreferences.Editor appPrefsEditor = preferences.edit();
             // Launch code: first launch ever, first launch of the day, or a repeated launch
             int code;
             if (firstTime.equals("true")) {
                 appPrefsEditor.putString("date", today).apply();
                 appPrefsEditor.putString("firsttime", "false").apply();
                 code = 13421;
-            } else if (!today.equals(appPreferences.getString("date", ""))) {
+            } else if (!today.equals(preferences.getString("date", ""))) {
                 appPrefsEditor.putString("date", today).apply();
                 code = 26894;
             } else {

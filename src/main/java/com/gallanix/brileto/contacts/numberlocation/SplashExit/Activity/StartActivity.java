@@ -58,7 +58,7 @@ public class StartActivity extends AppCompatActivity {
         startImage.setOnClickListener(new StartAdClickListener(this));
 
         // Banner
-        AdManager.getInstance(StartActivity.this).showNativeBannerAd(activity, (ViewGroup) findViewById(R.id.native_container), AdConfig.nativeBannerStyle);
+        AdManager.getInstance(StartActivity.this).showNativeBannerAd(activity, (ViewGroup) findViewById(R.id.native_container), AdConfig.mainAdPlacement);
 
         // More Apps
         AdConfig adConfig = AdConfig.getInstance(StartActivity.this);
@@ -100,7 +100,7 @@ public class StartActivity extends AppCompatActivity {
     public void onBackPressed() {
         // backScreenStatus "1" sends back to BackActivity; otherwise a second press within 2000 ms
         // closes every activity in the task.
-        if (AdConfig.backScreenStatus.equals("1")) {
+        if (AdConfig.backActivityEnabled.equals("1")) {
             startActivity(new Intent(this, BackActivity.class));
             finish();
         } else {

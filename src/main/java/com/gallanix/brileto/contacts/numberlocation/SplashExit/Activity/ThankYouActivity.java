@@ -46,9 +46,9 @@ public class ThankYouActivity extends AppCompatActivity {
         if (AdConfig.adStatus != 0) {
             // Counted before the list is built, so the rotation below sees the new value.
             AdConfig.nativeAdCount++;
-            int howShowAd = AdConfig.settings.getInt("app_howShowAdNative", 0);
-            String platformSequence = AdConfig.settings.getString("app_adPlatformSequenceNative", "");
-            String alternatePlatforms = AdConfig.settings.getString("app_alernateAdShowNative", "");
+            int howShowAd = AdConfig.preferences.getInt("app_howShowAdNative", 0);
+            String platformSequence = AdConfig.preferences.getString("app_adPlatformSequenceNative", "");
+            String alternatePlatforms = AdConfig.preferences.getString("app_alernateAdShowNative", "");
             adConfig.nativePlatformSequence = new ArrayList<>();
             if (howShowAd == 0 && !platformSequence.isEmpty()) {
                 String[] platforms = platformSequence.split(",");
