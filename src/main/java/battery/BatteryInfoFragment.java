@@ -12,9 +12,9 @@ import android.widget.TextView;
 
 import com.gallanix.brileto.contacts.numberlocation.R;
 
-import y0.m_2;
+import androidx.fragment.app.Fragment;
 
-public class BatteryInfoFragment extends m_2 {
+public class BatteryInfoFragment extends Fragment {
     public ProgressBar levelBar;
     public TextView healthView;
     public TextView levelView;
@@ -110,32 +110,32 @@ public class BatteryInfoFragment extends m_2 {
         }
     }
 
-    @Override public void N(Bundle savedInstanceState) {
-        super.N(savedInstanceState);
-        if (this.i != null) {
-            this.i.getString("param1");
-            this.i.getString("param2");
+    @Override public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            getArguments().getString("param1");
+            getArguments().getString("param2");
         }
     }
 
-    @Override public void T() {
-        F = true;
+    @Override public void onDestroyView() {
+        super.onDestroyView();
     }
 
-    @Override public void d0() {
-        F = true;
+    @Override public void onResume() {
+        super.onResume();
         // Refreshes every reading on each call, including uptime.
         updateBatteryInfo();
     }
 
-    @Override public View Q(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    @Override public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView
                 =
                 inflater.inflate(R.layout.fragment_system_info_page1, container, false);
         // A null receiver just returns the current sticky battery broadcast.
         batteryIntent
                 =
-                g().registerReceiver(null, new IntentFilter("android.intent.action.BATTERY_CHANGED"));
+                getActivity().registerReceiver(null, new IntentFilter("android.intent.action.BATTERY_CHANGED"));
         // All views must be assigned before the update below, or it leaves them blank.
         levelView = rootView.findViewById(R.id.batt_level_value);
         statusView = rootView.findViewById(R.id.batt_status_val);
