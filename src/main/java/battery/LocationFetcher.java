@@ -27,13 +27,13 @@ public class LocationFetcher implements Runnable {
                 PackageManager.PERMISSION_GRANTED) {
             activity.locationManager.requestLocationUpdates(
                     LocationManager.NETWORK_PROVIDER, 1000, 10,
-                    activity.new LocationUpdateListener(null)
+                    activity.new LocationUpdater()
             );
 
             // A separate listener instance is used per provider.
             activity.locationManager.requestLocationUpdates(
                     LocationManager.GPS_PROVIDER, 1000, 10,
-                    activity.new LocationUpdateListener(null)
+                    activity.new LocationUpdater()
             );
         }
     }

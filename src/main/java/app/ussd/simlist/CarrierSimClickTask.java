@@ -6,7 +6,7 @@ import android.os.Bundle;
 import com.gallanix.brileto.contacts.numberlocation.ussdcode.AllSimInfoActivity;
 import com.gallanix.brileto.contacts.numberlocation.ussdcode.SimOptionHolder;
 
-import ads.AdConfig;
+import ads.interstitial.AdConfig;
 
 /**
  * Opens AllSimInfoActivity for the carrier at a fixed list position, then asks AdConfig to show an
@@ -56,19 +56,19 @@ public class CarrierSimClickTask implements Runnable {
             intent.putExtra("position", this.position);
             this.host.mainActivity.context.startActivity(intent);
             adConfig = AdConfig.getInstance(this.host.mainActivity.activity);
-            adCounter = AdConfig.adCounter;
-            // Every branch requests the ad with "Admob" and the shared AdConfig.adType, so
+            adCounter = AdConfig.mainAdPlacement;
+            // Every branch requests the ad with "Admob" and the shared AdConfig.mainAdPlacement, so
             // changing either affects all carriers alike.
-            adConfig.showAd(this.host.mainActivity.activity,
+            adConfig.showInterstitial(this.host.mainActivity.activity,
                     new AdConfig.AdListener() {
                         // Nothing happens when the ad ends, since the target screen was already
                         // started above.
                         @Override
-                        public void onAdFinished() {
+                        public void onFinished() {
                         }
                     },
 
-                    "Admob", AdConfig.adType);
+                    "Admob", AdConfig.mainAdPlacement);
         }
 
         if (this.position == 1) {
@@ -81,15 +81,15 @@ public class CarrierSimClickTask implements Runnable {
             this.host.mainActivity.context.startActivity(intent);
 
             adConfig = AdConfig.getInstance(this.host.mainActivity.activity);
-            adCounter = AdConfig.adCounter;
-            adConfig.showAd(this.host.mainActivity.activity,
+            adCounter = AdConfig.mainAdPlacement;
+            adConfig.showInterstitial(this.host.mainActivity.activity,
                     new AdConfig.AdListener() {
                         @Override
-                        public void onAdFinished() {
+                        public void onFinished() {
                         }
                     },
 
-                    "Admob", AdConfig.adType);
+                    "Admob", AdConfig.mainAdPlacement);
         }
 
         if (this.position == 2) {
@@ -101,14 +101,14 @@ public class CarrierSimClickTask implements Runnable {
             intent.putExtra("position", this.position);
             this.host.mainActivity.context.startActivity(intent);
             adConfig = AdConfig.getInstance(this.host.mainActivity.activity);
-            adCounter = AdConfig.adCounter;
-            adConfig.showAd(this.host.mainActivity.activity,
+            adCounter = AdConfig.mainAdPlacement;
+            adConfig.showInterstitial(this.host.mainActivity.activity,
                     new AdConfig.AdListener() {
                         @Override
-                        public void onAdFinished() {
+                        public void onFinished() {
                         }
                     },
-                    "Admob", AdConfig.adType);
+                    "Admob", AdConfig.mainAdPlacement);
         }
 
         if (this.position == 3) {
@@ -123,14 +123,14 @@ public class CarrierSimClickTask implements Runnable {
             intent.putExtras(bundle);
             this.host.mainActivity.context.startActivity(intent);
             adConfig = AdConfig.getInstance(this.host.mainActivity.activity);
-            adCounter = AdConfig.adCounter;
-            adConfig.showAd(this.host.mainActivity.activity,
+            adCounter = AdConfig.mainAdPlacement;
+            adConfig.showInterstitial(this.host.mainActivity.activity,
                     new AdConfig.AdListener() {
                         @Override
-                        public void onAdFinished() {
+                        public void onFinished() {
                         }
                     },
-                    "Admob", AdConfig.adType);
+                    "Admob", AdConfig.mainAdPlacement);
         }
 
         if (this.position == 4) {
@@ -142,14 +142,14 @@ public class CarrierSimClickTask implements Runnable {
             intent.putExtra("position", this.position);
             this.host.mainActivity.context.startActivity(intent);
             adConfig = AdConfig.getInstance(this.host.mainActivity.activity);
-            adCounter = AdConfig.adCounter;
-            adConfig.showAd(this.host.mainActivity.activity,
+            adCounter = AdConfig.mainAdPlacement;
+            adConfig.showInterstitial(this.host.mainActivity.activity,
                     new AdConfig.AdListener() {
                         @Override
-                        public void onAdFinished() {
+                        public void onFinished() {
                         }
                     },
-                    "Admob", AdConfig.adType);
+                    "Admob", AdConfig.mainAdPlacement);
         }
 
         if (this.position == 5) {
@@ -161,14 +161,14 @@ public class CarrierSimClickTask implements Runnable {
             intent.putExtra("position", this.position);
             this.host.mainActivity.context.startActivity(intent);
             adConfig = AdConfig.getInstance(this.host.mainActivity.activity);
-            adCounter = AdConfig.adCounter;
-            adConfig.showAd(this.host.mainActivity.activity,
+            adCounter = AdConfig.mainAdPlacement;
+            adConfig.showInterstitial(this.host.mainActivity.activity,
                     new AdConfig.AdListener() {
                         @Override
-                        public void onAdFinished() {
+                        public void onFinished() {
                         }
                     },
-                    "Admob", AdConfig.adType);
+                    "Admob", AdConfig.mainAdPlacement);
         }
 
         if (this.position == 6) {
@@ -180,14 +180,14 @@ public class CarrierSimClickTask implements Runnable {
             intent.putExtra("position", this.position);
             this.host.mainActivity.context.startActivity(intent);
             adConfig = AdConfig.getInstance(this.host.mainActivity.activity);
-            adCounter = AdConfig.adCounter;
-            adConfig.showAd(this.host.mainActivity.activity,
+            adCounter = AdConfig.mainAdPlacement;
+            adConfig.showInterstitial(this.host.mainActivity.activity,
                     new AdConfig.AdListener() {
                         @Override
-                        public void onAdFinished() {
+                        public void onFinished() {
                         }
                     },
-                    "Admob", AdConfig.adType);
+                    "Admob", AdConfig.mainAdPlacement);
         }
 
         if (this.position == 7) {
@@ -199,14 +199,14 @@ public class CarrierSimClickTask implements Runnable {
             intent.putExtra("position", this.position);
             this.host.mainActivity.context.startActivity(intent);
             adConfig = AdConfig.getInstance(this.host.mainActivity.activity);
-            adCounter = AdConfig.adCounter;
-            adConfig.showAd(this.host.mainActivity.activity,
+            adCounter = AdConfig.mainAdPlacement;
+            adConfig.showInterstitial(this.host.mainActivity.activity,
                     new AdConfig.AdListener() {
                         @Override
-                        public void onAdFinished() {
+                        public void onFinished() {
                         }
                     },
-                    "Admob", AdConfig.adType);
+                    "Admob", AdConfig.mainAdPlacement);
         }
 
         if (this.position == 8) {
@@ -218,14 +218,14 @@ public class CarrierSimClickTask implements Runnable {
             intent.putExtra("position", this.position);
             this.host.mainActivity.context.startActivity(intent);
             adConfig = AdConfig.getInstance(this.host.mainActivity.activity);
-            adCounter = AdConfig.adCounter;
-            adConfig.showAd(this.host.mainActivity.activity,
+            adCounter = AdConfig.mainAdPlacement;
+            adConfig.showInterstitial(this.host.mainActivity.activity,
                     new AdConfig.AdListener() {
                         @Override
-                        public void onAdFinished() {
+                        public void onFinished() {
                         }
                     },
-                    "Admob", AdConfig.adType);
+                    "Admob", AdConfig.mainAdPlacement);
         }
 
         if (this.position == 9) {
@@ -237,14 +237,14 @@ public class CarrierSimClickTask implements Runnable {
             intent.putExtra("position", this.position);
             this.host.mainActivity.context.startActivity(intent);
             adConfig = AdConfig.getInstance(this.host.mainActivity.activity);
-            adCounter = AdConfig.adCounter;
-            adConfig.showAd(this.host.mainActivity.activity,
+            adCounter = AdConfig.mainAdPlacement;
+            adConfig.showInterstitial(this.host.mainActivity.activity,
                     new AdConfig.AdListener() {
                         @Override
-                        public void onAdFinished() {
+                        public void onFinished() {
                         }
                     },
-                    "Admob", AdConfig.adType);
+                    "Admob", AdConfig.mainAdPlacement);
         }
 
         if (this.position == 10) {
@@ -256,14 +256,14 @@ public class CarrierSimClickTask implements Runnable {
             intent.putExtra("position", this.position);
             this.host.mainActivity.context.startActivity(intent);
             adConfig = AdConfig.getInstance(this.host.mainActivity.activity);
-            adCounter = AdConfig.adCounter;
-            adConfig.showAd(this.host.mainActivity.activity,
+            adCounter = AdConfig.mainAdPlacement;
+            adConfig.showInterstitial(this.host.mainActivity.activity,
                     new AdConfig.AdListener() {
                         @Override
-                        public void onAdFinished() {
+                        public void onFinished() {
                         }
                     },
-                    "Admob", AdConfig.adType);
+                    "Admob", AdConfig.mainAdPlacement);
         }
 
         // This is the last handled position. Adding a carrier means a new branch with the next
@@ -277,14 +277,14 @@ public class CarrierSimClickTask implements Runnable {
             intent.putExtra("position", this.position);
             this.host.mainActivity.context.startActivity(intent);
             adConfig = AdConfig.getInstance(this.host.mainActivity.activity);
-            adCounter = AdConfig.adCounter;
-            adConfig.showAd(this.host.mainActivity.activity,
+            adCounter = AdConfig.mainAdPlacement;
+            adConfig.showInterstitial(this.host.mainActivity.activity,
                     new AdConfig.AdListener() {
                         @Override
-                        public void onAdFinished() {
+                        public void onFinished() {
                         }
                     },
-                    "Admob", AdConfig.adType);
+                    "Admob", AdConfig.mainAdPlacement);
         }
 
     }

@@ -16,22 +16,20 @@ import battery.HomeFragment;
 
 import com.gallanix.brileto.contacts.numberlocation.R;
 
-import i.j_2;
-
-import y0.a;
-import y0.c0_2;
-import y0.l0_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 /**
  * Two-tab screen: the system1 and system2 icons switch the frame container between
  * BatteryInfoFragment and HomeFragment.
  */
-public class ActivitySystemInfo extends j_2 {
+public class ActivitySystemInfo extends AppCompatActivity {
     public Activity hostActivity;
 
     @Override
     public void onBackPressed() {
-        h.a();
+        super.onBackPressed();
         // adsEnabled must be non-null, or equals throws. Only the exact string "1" shows the
         // interstitial, and its close callback does nothing.
         if (AdConfig.adsEnabled.equals("1")) {
@@ -41,7 +39,7 @@ public class ActivitySystemInfo extends j_2 {
                         public void onClosed() {
 
                         }
-                    }, "", AdConfig.adType);
+                    }, "", AdConfig.mainAdPlacement);
 
         }
     }
@@ -56,18 +54,18 @@ public class ActivitySystemInfo extends j_2 {
         final ImageView systemInfo2 = (ImageView) findViewById(R.id.system2);
         // The first tab's fragment is placed on create, so the container matches system1 being the
         // selected icon.
-        c0_2 fragmentManager = x();
-        l0_2 fragmentTransaction = new a(fragmentManager);
-        fragmentTransaction.f(R.id.framcontainer, new BatteryInfoFragment());
-        fragmentTransaction.c();
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+        fragmentTransaction.replace(R.id.framcontainer, new BatteryInfoFragment());
+        fragmentTransaction.commit();
 
-        AdManager.getInstance(this).showNativeBannerAd(hostActivity, (ViewGroup) findViewById(R.id.native_container), AdConfig.adUnitId);
-        AdConfig.getInstance(hostActivity).loadAd(hostActivity, new AdConfig.AdListener() {
+        AdManager.getInstance(this).showNativeBannerAd(hostActivity, (ViewGroup) findViewById(R.id.native_container), AdConfig.mainAdPlacement);
+        AdConfig.getInstance(hostActivity).showInterstitial(hostActivity, new AdConfig.AdListener() {
             @Override
-            public void onAdClosed() {
+            public void onFinished() {
 
             }
-        }, "Facebookaudiencenetwork", AdConfig.adUnitId);
+        }, "Facebookaudiencenetwork", AdConfig.mainAdPlacement);
 
         systemInfo1.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -77,10 +75,10 @@ public class ActivitySystemInfo extends j_2 {
                 // fragment is built on every tap, even when that tab is already showing.
                 systemInfo1.setImageResource(R.drawable.system_info_1);
                 systemInfo2.setImageResource(R.drawable.system_info_22);
-                c0_2 fragmentManager = x();
-                l0_2 fragmentTransaction = new a(fragmentManager);
-                fragmentTransaction.f(R.id.framcontainer, new BatteryInfoFragment());
-                fragmentTransaction.c();
+                FragmentManager fragmentManager = getSupportFragmentManager();
+                FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+                fragmentTransaction.replace(R.id.framcontainer, new BatteryInfoFragment());
+                fragmentTransaction.commit();
             }
         });
         systemInfo2.setOnClickListener(new View.OnClickListener() {
@@ -89,10 +87,10 @@ public class ActivitySystemInfo extends j_2 {
 
                 systemInfo2.setImageResource(R.drawable.system_info_2);
                 systemInfo1.setImageResource(R.drawable.system_info_11);
-                c0_2 fragmentManager = x();
-                l0_2 fragmentTransaction = new a(fragmentManager);
-                fragmentTransaction.f(R.id.framcontainer, new HomeFragment());
-                fragmentTransaction.c();
+                FragmentManager fragmentManager = getSupportFragmentManager();
+                FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+                fragmentTransaction.replace(R.id.framcontainer, new HomeFragment());
+                fragmentTransaction.commit();
             }
         });
 
@@ -108,7 +106,7 @@ public class ActivitySystemInfo extends j_2 {
 
         // adIds needs at least three entries, because index 2 is the one this screen passes.
         if (AdConfig.adsEnabled.equals("1")) {
-            InterstitialAdManager3.getInstance(this).refreshAdIds(this, AdConfig.adIds[2], "");
+            InterstitialAdManager3.getInstance(this).loadInterstitialAds(this, AdConfig.admobInterstitialIds[2], "");
         }
 
 

@@ -17,7 +17,9 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
 
 import app.ads.AdManager;
 
@@ -28,9 +30,6 @@ import battery.LocationFetcher;
 
 import com.gallanix.brileto.contacts.numberlocation.R;
 
-import i.g_2;
-import i.j_2;
-
 import java.io.IOException;
 import java.util.List;
 import java.util.Locale;
@@ -39,7 +38,7 @@ import java.util.Locale;
  * Shows the device's latitude and longitude plus the city, state and country found by reverse
  * geocoding. Tapping the map opens a geo: URI.
  */
-public class LocationInfoActivity extends j_2 {
+public class LocationInfoActivity extends AppCompatActivity {
     public ImageView mapImage;
     public TextView cityText;
     public TextView countryText;
@@ -57,10 +56,9 @@ public class LocationInfoActivity extends j_2 {
 
 
     public final void showGpsDisabledDialog() {
-        g_2.a alertDialogBuilder = new g_2.a(this);
-        AlertController.b_2 params = alertDialogBuilder.a;
-        params.f = "Your GPS seems to be disabled, do you want to enable it?";
-        params.k = false;
+        AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
+        alertDialogBuilder.setMessage("Your GPS seems to be disabled, do you want to enable it?");
+        alertDialogBuilder.setCancelable(false);
         DialogInterface.OnClickListener yesListener = new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int id) {
@@ -90,17 +88,15 @@ public class LocationInfoActivity extends j_2 {
 
             }
         };
-        params.g = "Yes";
-        params.h = yesListener;
+        alertDialogBuilder.setPositiveButton("Yes", yesListener);
         DialogInterface.OnClickListener noListener = new DialogInterface.OnClickListener() {
             @Override
             public void onClick(final DialogInterface dialog, final int id) {
                 dialog.cancel();
             }
         };
-        params.i = "No";
-        params.j = noListener;
-        alertDialogBuilder.a().show();
+        alertDialogBuilder.setNegativeButton("No", noListener);
+        alertDialogBuilder.create().show();
     }
 
 
@@ -108,7 +104,7 @@ public class LocationInfoActivity extends j_2 {
     public void onBackPressed() {
         // progressDialog is created in onCreate, so it is non-null by the time back is handled.
         progressDialog.dismiss();
-        h.a();
+        super.onBackPressed();
         if (AdConfig.backAdEnabled.equals("1")) {
             InterstitialAdManager3.getInstance(this).showInterstitial
                     (this, new InterstitialAdManager3.AdClosedListener() {
@@ -116,7 +112,7 @@ public class LocationInfoActivity extends j_2 {
                         public void onClosed() {
 
                         }
-                    }, "", AdConfig.adType);
+                    }, "", AdConfig.mainAdPlacement);
 
         }
     }
@@ -127,13 +123,13 @@ public class LocationInfoActivity extends j_2 {
         setContentView(R.layout.activity_location_info);
         hostActivity = this;
 
-        AdManager.getInstance(this).showNativeBannerAd(hostActivity, (ViewGroup) findViewById(R.id.native_container), AdConfig.adUnitId);
-        AdConfig.getInstance(hostActivity).loadAd(hostActivity, new AdConfig.AdListener() {
+        AdManager.getInstance(this).showNativeBannerAd(hostActivity, (ViewGroup) findViewById(R.id.native_container), AdConfig.mainAdPlacement);
+        AdConfig.getInstance(hostActivity).showInterstitial(hostActivity, new AdConfig.AdListener() {
             @Override
-            public void onAdClosed() {
+            public void onFinished() {
 
             }
-        }, "Facebookaudiencenetwork", AdConfig.adUnitId);
+        }, "Facebookaudiencenetwork", AdConfig.mainAdPlacement);
 
         ((ImageView) findViewById(R.id.back)).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -151,7 +147,7 @@ public class LocationInfoActivity extends j_2 {
         mapImage = (ImageView) findViewById(R.id.card_map);
         progressDialog = new ProgressDialog(LocationInfoActivity.this);
 
-        e0.a.e(LocationInfoActivity.this, new String[]{"android.permission.ACCESS_FINE_LOCATION"}, 1);
+        ActivityCompat.requestPermissions(LocationInfoActivity.this, new String[]{"android.permission.ACCESS_FINE_LOCATION"}, 1);
 
         // This is set before the GPS check because the delayed runnable in showGpsDisabledDialog
         // reads this field.

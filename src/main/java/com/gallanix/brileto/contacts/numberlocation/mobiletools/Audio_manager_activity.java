@@ -16,7 +16,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import fragments.AudioManagerFragment;
 
-import interstitial.AdConfig;
+import ads.interstitial.AdConfig;
 import ads.interstitial.InterstitialAdManager3;
 
 /**
@@ -36,7 +36,7 @@ public class Audio_manager_activity extends AppCompatActivity {
                 @Override
                 public void onClosed() {
                 }
-            }, "", AdConfig.interstitialAdId);
+            }, "", AdConfig.backAdPlacement);
         }
     }
 
@@ -54,15 +54,15 @@ public class Audio_manager_activity extends AppCompatActivity {
         });
 
         // Banner Ad
-        AdManager.getInstance(activity).showNativeBannerAd(activity, findViewById(R.id.native_container), AdConfig.adPlacement);
+        AdManager.getInstance(activity).showNativeBannerAd(activity, findViewById(R.id.native_container), AdConfig.mainAdPlacement);
 
-        int adCounter = AdConfig.adCounter;
-        AdConfig.getInstance(activity).loadFacebook(activity, new AdConfig.AdListener() {
+        int adCounter = AdConfig.mainAdPlacement;
+        AdConfig.getInstance(activity).showInterstitial(activity, new AdConfig.AdListener() {
             @Override
-            public void onLoaded() {
+            public void onFinished() {
 
             }
-        }, "Facebookaudiencenetwork", AdConfig.adPlacement);
+        }, "Facebookaudiencenetwork", AdConfig.mainAdPlacement);
 
 
         FragmentManager fragmentManager = getSupportFragmentManager();
@@ -78,7 +78,7 @@ public class Audio_manager_activity extends AppCompatActivity {
         // This is the same flag as in onBackPressed, so ad ids are refreshed only when the back ad
         // can be shown. It uses the third entry of adIds.
         if (AdConfig.audioBackAdEnabled.equals("1")) {
-            InterstitialAdManager3.getInstance(activity).refreshAdIds(Audio_manager_activity.this, AdConfig.adIds[2], "");
+            InterstitialAdManager3.getInstance(activity).loadInterstitialAds(Audio_manager_activity.this, AdConfig.admobInterstitialIds[2], "");
         }
     }
 }

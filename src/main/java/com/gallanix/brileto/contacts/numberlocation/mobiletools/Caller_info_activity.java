@@ -16,7 +16,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import fragments.CallerInfoFragment;
 
-import interstitial.AdConfig;
+import ads.interstitial.AdConfig;
 import ads.interstitial.InterstitialAdManager3;
 
 /**
@@ -36,7 +36,7 @@ public class Caller_info_activity extends AppCompatActivity {
                 @Override
                 public void onClosed() {
                 }
-            }, "", AdConfig.interstitialAdId);
+            }, "", AdConfig.backAdPlacement);
         }
     }
 
@@ -54,13 +54,13 @@ public class Caller_info_activity extends AppCompatActivity {
         });
 
 // Banner Ad
-        AdManager.getInstance(activity).showNativeBannerAd(activity, findViewById(R.id.native_container), AdConfig.adPlacement);
-        int adCounter = AdConfig.adCounter;
-        AdConfig.getInstance(activity).loadFacebook(activity, new AdConfig.AdListener() {
+        AdManager.getInstance(activity).showNativeBannerAd(activity, findViewById(R.id.native_container), AdConfig.mainAdPlacement);
+        int adCounter = AdConfig.mainAdPlacement;
+        AdConfig.getInstance(activity).showInterstitial(activity, new AdConfig.AdListener() {
             @Override
-            public void onLoaded() {
+            public void onFinished() {
             }
-        }, "Facebookaudiencenetwork", AdConfig.adPlacement);
+        }, "Facebookaudiencenetwork", AdConfig.mainAdPlacement);
 
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();

@@ -13,7 +13,7 @@ import app.ads.AdManager;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import interstitial.AdConfig;
+import ads.interstitial.AdConfig;
 import ads.interstitial.InterstitialAdManager3;
 
 /**
@@ -34,7 +34,7 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
                 @Override
                 public void onClosed() {
                 }
-            }, "", AdConfig.interstitialAdId);
+            }, "", AdConfig.backAdPlacement);
         }
     }
 
@@ -62,15 +62,15 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
         });
 
         // Banner Ad
-        AdManager.getInstance(activity).showNativeAd(activity, findViewById(R.id.native_container), AdConfig.adPlacement);
+        AdManager.getInstance(activity).showNativeAd(activity, findViewById(R.id.native_container), AdConfig.mainAdPlacement);
 
-        int adCounter = AdConfig.adCounter;
-        AdConfig.getInstance(activity).loadFacebook(activity, new AdConfig.AdListener() {
+        int adCounter = AdConfig.mainAdPlacement;
+        AdConfig.getInstance(activity).showInterstitial(activity, new AdConfig.AdListener() {
             @Override
-            public void onLoaded() {
+            public void onFinished() {
 
             }
-        }, "Facebookaudiencenetwork", AdConfig.adPlacement);
+        }, "Facebookaudiencenetwork", AdConfig.mainAdPlacement);
 
     }
 
@@ -86,12 +86,12 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
 
             startActivity(new Intent(this, ActivitySystemInfo.class));
 
-            int adCounter = AdConfig.adCounter;
-            AdConfig.getInstance(activity).loadAdmob(activity, new AdConfig.AdListener() {
+            int adCounter = AdConfig.mainAdPlacement;
+            AdConfig.getInstance(activity).showInterstitial(activity, new AdConfig.AdListener() {
                 @Override
-                public void onLoaded() {
+                public void onFinished() {
                 }
-            }, "Admob", AdConfig.adPlacement);
+            }, "Admob", AdConfig.mainAdPlacement);
 
         }
 
@@ -103,12 +103,12 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
                 // one used here.
                 startActivity(new Intent(this, Audio_manager_activity.class));
 
-                int adCounter = AdConfig.adCounter;
-                AdConfig.getInstance(activity).loadAdmob(activity, new AdConfig.AdListener() {
+                int adCounter = AdConfig.mainAdPlacement;
+                AdConfig.getInstance(activity).showInterstitial(activity, new AdConfig.AdListener() {
                     @Override
-                    public void onLoaded() {
+                    public void onFinished() {
                     }
-                }, "Admob", AdConfig.adPlacement);
+                }, "Admob", AdConfig.mainAdPlacement);
 
         }
     }

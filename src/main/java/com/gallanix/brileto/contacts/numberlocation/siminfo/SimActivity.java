@@ -17,7 +17,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import adapters.SimAdapter;
 
-import interstitial.AdConfig;
+import ads.interstitial.AdConfig;
 import ads.interstitial.InterstitialAdManager3;
 
 /**
@@ -46,7 +46,7 @@ public class SimActivity extends AppCompatActivity {
                 @Override
                 public void onClosed() {
                 }
-            }, "", AdConfig.interstitialAdId);
+            }, "", AdConfig.backAdPlacement);
         }
     }
 
@@ -72,13 +72,13 @@ public class SimActivity extends AppCompatActivity {
         this.selectedPosition = getIntent().getExtras().getInt("position");
 
         // Banner Ad
-        AdManager.getInstance(activity).showNativeBannerAd(activity, findViewById(R.id.native_container), AdConfig.adPlacement);
-        int adCounter = AdConfig.adCounter;
-        AdConfig.getInstance(activity).loadFacebook(activity, new AdConfig.AdListener() {
+        AdManager.getInstance(activity).showNativeBannerAd(activity, findViewById(R.id.native_container), AdConfig.mainAdPlacement);
+        int adCounter = AdConfig.mainAdPlacement;
+        AdConfig.getInstance(activity).showInterstitial(activity, new AdConfig.AdListener() {
             @Override
-            public void onLoaded() {
+            public void onFinished() {
             }
-        }, "Facebookaudiencenetwork", AdConfig.adPlacement);
+        }, "Facebookaudiencenetwork", AdConfig.mainAdPlacement);
 
         this.actionButton.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -18,10 +18,10 @@ import app.ussd.simlist.Operator;
 import app.ussd.simlist.OperatorAdapter;
 import app.ussd.simlist.RecyclerItemClickListener;
 
-import ads.AdConfig;
+import ads.interstitial.AdConfig;
 import ads.interstitial.InterstitialAdManager3;
 
-import i.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,7 +31,7 @@ import java.util.List;
  * descriptions. Each operator has a description array and a code array that are read as a pair by
  * index.
  */
-public class USSDMainActivity extends j_2 {
+public class USSDMainActivity extends AppCompatActivity {
     /**
      * Entry i describes airtelCodes[i]. Inserting or removing an entry means editing both arrays
      * at the same index, or every later label attaches to the wrong code.
@@ -459,21 +459,20 @@ public class USSDMainActivity extends j_2 {
      */
     @Override
     public void onBackPressed(){
-        // This method never calls super.onBackPressed(), so this method itself does not finish the
-        // activity.
-        AppUtils.onBackPressed();
+        // Finishes the screen first; the back ad below then shows over the previous one.
+        super.onBackPressed();
         // Ads run only when the flag is exactly the string "1". The comparison calls equals on the
         // field, so adsEnabled must be non-null by the time back is pressed.
         if (AdConfig.adsEnabled.equals("1")) {
             // The interstitial is requested with an empty string argument and the configured
             // interstitial id.
-            InterstitialAdManager3.getInstance(USSDMainActivity.this).showAd(this, new InterstitialAdManager3.AdClosedListener() {
+            InterstitialAdManager3.getInstance(USSDMainActivity.this).showInterstitial(this, new InterstitialAdManager3.AdClosedListener() {
                 // Closing the ad triggers nothing further here.
                 @Override
                 public void onClosed()
                 {
                 }
-            },"",AdConfig.interstitialAdId);
+            },"",AdConfig.backAdPlacement);
         }
     }
     /**
@@ -488,15 +487,15 @@ public class USSDMainActivity extends j_2 {
         setContentView(R.layout.activity_ussd_main);
         currentActivity = this;
         // Needs the layout in place, because the native ad is placed into native_container.
-        AdManager.getInstance(this).showNativeAd(currentActivity, (ViewGroup) findViewById(R.id.native_container), AdConfig.nativeAdId);
+        AdManager.getInstance(this).showNativeAd(currentActivity, (ViewGroup) findViewById(R.id.native_container), AdConfig.mainAdPlacement);
         // Loads a native ad for a named network. Its completion callback does nothing, so nothing
         // on this screen waits for it.
-        AdConfig.getInstance(currentActivity).loadAd(currentActivity, new AdConfig.AdListener() {
+        AdConfig.getInstance(currentActivity).showInterstitial(currentActivity, new AdConfig.AdListener() {
             @Override
-            public void onComplete() {
+            public void onFinished() {
 
             }
-        }, "Facebookaudiencenetwork", AdConfig.nativeAdId);
+        }, "Facebookaudiencenetwork", AdConfig.mainAdPlacement);
         // Used directly with no null check, so the layout must contain a view with id back.
         ImageView back=findViewById(R.id.back);
         back.setOnClickListener(new View.OnClickListener() {
