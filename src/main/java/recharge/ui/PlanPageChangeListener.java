@@ -1,5 +1,7 @@
 package recharge.ui;
 
+import android.view.View;
+
 import androidx.cardview.widget.CardView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -7,7 +9,7 @@ import androidx.viewpager.widget.ViewPager;
  * As the pager scrolls, the incoming card grows and the outgoing one shrinks. Scale goes from 1 to
  * 1.1 when scaleEnabled, and elevation from base to eight times base.
  */
-public class PlanPageChangeListener implements ViewPager.i_2, ViewPager.j_2 {
+public class PlanPageChangeListener implements ViewPager.OnPageChangeListener, ViewPager.PageTransformer {
 
     public ViewPager pager;
     public CardPagerSource adapter;
@@ -15,7 +17,7 @@ public class PlanPageChangeListener implements ViewPager.i_2, ViewPager.j_2 {
     public boolean scaleEnabled;
 
     @Override
-    public void a(int position, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         // The adapter must be a PlanPagerAdapter; any other CardPagerSource fails this cast.
         float baseElevation = ((PlanPagerAdapter) adapter).baseElevation;
         float realOffset;
@@ -25,7 +27,7 @@ public class PlanPageChangeListener implements ViewPager.i_2, ViewPager.j_2 {
 
         if (goingLeft) {
             // swiping back: the card at position + 1 is the one leaving the centre
-            if (position + 1 <= ((PlanPagerAdapter) adapter).c() - 1 && position <= ((PlanPagerAdapter) adapter).c() - 1) {
+            if (position + 1 <= ((PlanPagerAdapter) adapter).getCount() - 1 && position <= ((PlanPagerAdapter) adapter).getCount() - 1) {
                 // Mirrors the offset so the same formulas serve both directions. An offset of 0.25
                 // gives a realOffset of 0.75.
                 realOffset = 1 - positionOffset;
@@ -51,7 +53,7 @@ public class PlanPageChangeListener implements ViewPager.i_2, ViewPager.j_2 {
                 previousOffset = positionOffset;
             }
         } else {
-            if (position + 1 <= ((PlanPagerAdapter) adapter).c() - 1 && position <= ((PlanPagerAdapter) adapter).c() - 1) {
+            if (position + 1 <= ((PlanPagerAdapter) adapter).getCount() - 1 && position <= ((PlanPagerAdapter) adapter).getCount() - 1) {
                 realOffset = positionOffset;
                 CardView nextCard = ((PlanPagerAdapter) adapter).getCardView(position + 1);
                 if (nextCard != null) {
@@ -84,18 +86,22 @@ public class PlanPageChangeListener implements ViewPager.i_2, ViewPager.j_2 {
 
     public PlanPageChangeListener(ViewPager pager, CardPagerSource adapter) {
         this.pager = pager;
-        pager.b(this);
+        pager.addOnPageChangeListener(this);
         this.adapter = adapter;
     }
 
     @Override
-    public void b(int state) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 
     @Override
-    public void c(int position) {
+    public void onPageSelected(int position) {
 
     }
 
+    /** The cards are scaled in onPageScrolled; the pager's own page transform leaves them as they are. */
+    @Override
+    public void transformPage(View page, float position) {
+    }
 }

@@ -9,6 +9,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
+import androidx.viewpager.widget.PagerAdapter;
 
 import com.gallanix.brileto.contacts.numberlocation.R;
 
@@ -22,7 +23,7 @@ import org.json.JSONObject;
  * Each item must be a JSON string holding a plan. A page shows the plan's price and detail, and
  * its button opens the full plan in a dialog.
  */
-public class PlanPagerAdapter extends q1.a implements CardPagerSource {
+public class PlanPagerAdapter extends PagerAdapter implements CardPagerSource {
 
     public List<Object> items;
     public String price = "", talktime = "", updated = "", validity = "";
@@ -46,23 +47,23 @@ public class PlanPagerAdapter extends q1.a implements CardPagerSource {
     }
 
     @Override
-    public int c() {
+    public int getCount() {
         return items.size();
     }
 
     @Override
-    public boolean g(View view, Object object) {
+    public boolean isViewFromObject(View view, Object object) {
             return view == object;
     }
 
     @Override
-    public Object f(ViewGroup container, int position) {
+    public Object instantiateItem(ViewGroup container, int position) {
 
         View view = LayoutInflater.from(container.getContext()).inflate(R.layout.adapter,
                 container, false);
         container.addView(view);
         CardView cardView = view.findViewById(R.id.cardView);
-        TextView title = view.findViewById(com.karumi.dexter.R.id.title);
+        TextView title = view.findViewById(R.id.title);
         TextView desc = view.findViewById(R.id.desc);
         Button button = view.findViewById(R.id.button);
 
@@ -144,18 +145,19 @@ public class PlanPagerAdapter extends q1.a implements CardPagerSource {
         // Lets the card reach eight times its base elevation, the top value the page listener
         // sets. A base of 2 gives a max of 16.
         cardView.setMaxCardElevation(baseElevation * 8);
-        // Cleared again in a() when the page is removed, so getCardView returns null for pages not
+        // Cleared again in destroyItem() when the page is removed, so getCardView returns null for pages not
         // currently instantiated.
         cardViews.set(position, cardView);
         return view;
     }
 
     @Override
-    public void a(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         container.removeView((View) object);
         cardViews.set(position, null);
     }
 
+    @Override
     public CardView getCardView(int position) {
         // Throws IndexOutOfBoundsException for positions outside the item count.
         return cardViews.get(position);

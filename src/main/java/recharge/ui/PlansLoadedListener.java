@@ -7,17 +7,17 @@ import com.gallanix.brileto.contacts.numberlocation.Recharge.RechargeeActivity;
 import org.json.JSONArray;
 import org.json.JSONException;
 
-import w2.p_2;
+import com.android.volley.Response;
 
 /**
  * Rebuilds the shared plan list from a JSON array response, then binds the adapter and closes the
  * progress dialog.
  */
-public class PlansLoadedListener implements p_2.b_2 {
+public class PlansLoadedListener implements Response.Listener<String> {
     public final RechargeeActivity activity;
 
     @Override
-    public void a(Object response) {
+    public void onResponse(String response) {
         String response1 = (String)response;
         // Cleared before parsing, so a bad response leaves an empty list rather than the previous
         // plans.

@@ -21,22 +21,24 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.viewpager.widget.ViewPager;
 
 import com.gallanix.brileto.contacts.numberlocation.R;
 
 import app.ads.AdManager;
-import ads.AdConfig;
+import ads.interstitial.AdConfig;
 import ads.interstitial.InterstitialAdManager3;
-import e2.c_2;
-import i.g_2;
-import i.j_2;
-import i.x_2;
+import cc.cloudist.acplibrary.ACProgressConstant;
+import cc.cloudist.acplibrary.ACProgressFlower;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 import recharge.ui.PlanPagerAdapter;
 import recharge.ui.PlanPageChangeListener;
-import w2.p_2;
-import x2.i_2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -49,7 +51,7 @@ import org.json.JSONObject;
  * Recharge entry screen. It lets the user pick an operator and a circle, and fetches plans into a
  * pager once a connectivity check passes.
  */
-public class RechargeMainActivity extends j_2 implements View.OnClickListener{
+public class RechargeMainActivity extends AppCompatActivity implements View.OnClickListener{
     public Activity activity;
     public Button getPlanButton;
 
@@ -77,7 +79,7 @@ public class RechargeMainActivity extends j_2 implements View.OnClickListener{
      * replaces it.
      */
     public static JSONArray plansJson;
-    public c_2 loadingDialog;
+    public ACProgressFlower loadingDialog;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -98,17 +100,17 @@ public class RechargeMainActivity extends j_2 implements View.OnClickListener{
 
         viewPager = (ViewPager) findViewById(R.id.viewPager);
 
-        i.a bar = D();
+        ActionBar bar = getSupportActionBar();
         if (bar != null) {
-            ((x_2) bar).e.setTitle("Jio Recharge Plans");
+            bar.setTitle("Jio Recharge Plans");
         }
 
         // loading dialog for the plans
-        c_2.b_2 builder = new c_2.b_2(this);
-        builder.d = 100;
-        builder.b = Color.WHITE;
-        builder.c = Color.DKGRAY;
-        loadingDialog = new c_2(builder,null);
+        ACProgressFlower.Builder builder = new ACProgressFlower.Builder(this);
+        builder.direction(ACProgressConstant.DIRECT_CLOCKWISE);
+        builder.themeColor(Color.WHITE);
+        builder.fadeColor(Color.DKGRAY);
+        loadingDialog = builder.build();
         // Cancelling by back or an outside tap only closes the dialog. The pending plan request
         // keeps running and may still set up the pager.
         loadingDialog.setCancelable(true);
@@ -163,12 +165,12 @@ public class RechargeMainActivity extends j_2 implements View.OnClickListener{
         getPlanButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The selection is handed on through static fields of ads.AppUtils. Each code is
+                // The selection is handed on through static fields of ads.interstitial.AppUtils. Each code is
                 // taken from the parallel array at the spinner's selected position.
-                ads.AppUtils.operatorName = (String)operatorSpinner.getSelectedItem();
-                ads.AppUtils.operatorCode = operatorCodes[operatorSpinner.getSelectedItemPosition()];
-                ads.AppUtils.circleName = (String)circleSpinner.getSelectedItem();
-                ads.AppUtils.circleCode = circleCodes[circleSpinner.getSelectedItemPosition()];
+                ads.interstitial.AppUtils.operatorName = (String)operatorSpinner.getSelectedItem();
+                ads.interstitial.AppUtils.operatorCode = operatorCodes[operatorSpinner.getSelectedItemPosition()];
+                ads.interstitial.AppUtils.circleName = (String)circleSpinner.getSelectedItem();
+                ads.interstitial.AppUtils.circleCode = circleCodes[circleSpinner.getSelectedItemPosition()];
                 startActivity(new Intent(RechargeMainActivity.this, RechargeeActivity.class));
                 AdConfig.getInstance(activity).showInterstitial(activity, new AdConfig.AdListener() {
                     @Override
@@ -190,18 +192,18 @@ public class RechargeMainActivity extends j_2 implements View.OnClickListener{
         pagerHelper = new PlanPageChangeListener((ViewPager) viewPager,
                 pagerAdapter);
         // enable scaling and enlarge the page that is currently shown
-        if (!pagerHelper.scalingEnabled) {
+        if (!pagerHelper.scaleEnabled) {
             // Before scaling is switched on, the page at the current item is enlarged to 1.1 on
             // both axes. A page that does not exist yet is skipped.
-            FrameLayout currentPage = ((PlanPagerAdapter) pagerHelper.adapter).getPageView(viewPager.getCurrentItem());
+            FrameLayout currentPage = ((PlanPagerAdapter) pagerHelper.adapter).getCardView(viewPager.getCurrentItem());
             if (currentPage != null) {
                 currentPage.animate().scaleY(1.1F);
                 currentPage.animate().scaleX(1.1F);
             }
         }
-        pagerHelper.scalingEnabled = true;
+        pagerHelper.scaleEnabled = true;
         viewPager.setAdapter(pagerAdapter);
-        viewPager.x(false, pagerHelper);
+        viewPager.setPageTransformer(false, pagerHelper);
         // Keeps up to 3 pages on each side of the current one alive.
         viewPager.setOffscreenPageLimit(3);
         loadingDialog.hide();
@@ -209,14 +211,14 @@ public class RechargeMainActivity extends j_2 implements View.OnClickListener{
 
     public void loadPlans() {
         loadingDialog.show();
-        i_2 req;
+        StringRequest req;
 
         // The query always uses circle MH and a fixed service, so the plans shown here do not
         // depend on the spinner choices.
-        req = new i_2(0, getResources().getString(R.string.url)+"?circle=MH&service=Jio&uid=YOUR_UID",
-                new p_2.b_2() {
+        req = new StringRequest(0, getResources().getString(R.string.url)+"?circle=MH&service=Jio&uid=YOUR_UID",
+                new Response.Listener<String>() {
                     @Override
-                    public void a(Object response) {
+                    public void onResponse(String response) {
                         String s = (String) response;
                         try {
                             plansJson = new JSONArray(s);
@@ -248,10 +250,10 @@ public class RechargeMainActivity extends j_2 implements View.OnClickListener{
                         }
                     }
                 },
-                new p_2.a() {
+                new Response.ErrorListener() {
                     @SuppressLint("WrongConstant")
                     @Override
-                    public void a(w2.t_2 error) {
+                    public void onErrorResponse(VolleyError error) {
                         // Any request error hides the dialog and shows the toast. No retry follows
                         // automatically.
                         loadingDialog.hide();
@@ -260,7 +262,7 @@ public class RechargeMainActivity extends j_2 implements View.OnClickListener{
                 }
         );
         // Add the request object to the queue to be executed
-        f1.a.x(RechargeMainActivity.this).a(req);
+        Volley.newRequestQueue(RechargeMainActivity.this).add(req);
     }// :: loadPlans
 
     /**
@@ -268,12 +270,11 @@ public class RechargeMainActivity extends j_2 implements View.OnClickListener{
      * dialog, otherwise it starts loadPlans.
      */
     public void showNoInternetDialog() {
-        g_2.a builder = new g_2.a(this);
-        g_2 dialog = builder.a();
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        AlertDialog dialog = builder.create();
         dialog.setTitle("No Internet Connection");
-        AlertController alert = dialog.e;
-        alert.f = "Internet not available, Check your internet connectivity and retry";
-        TextView messageView = alert.F;
+        dialog.setMessage("Internet not available, Check your internet connectivity and retry");
+        TextView messageView = (TextView) dialog.findViewById(android.R.id.message);
         if (messageView != null) {
             messageView.setText("Internet not available, Check your internet connectivity and retry");
         }
@@ -289,8 +290,7 @@ public class RechargeMainActivity extends j_2 implements View.OnClickListener{
                 }
             }
         };
-        // -1 is the value of DialogInterface.BUTTON_POSITIVE.
-        dialog.e.e(-1, "Retry", retryClick, null, null);
+        dialog.setButton(DialogInterface.BUTTON_POSITIVE, "Retry", retryClick);
         dialog.show();
     }
 
@@ -324,7 +324,7 @@ public class RechargeMainActivity extends j_2 implements View.OnClickListener{
 
     @Override
     public void onBackPressed() {
-        h.a();
+        super.onBackPressed();
         // The back interstitial is shown only when backAdFlag is exactly "1".
         if(AdConfig.backAdFlag.equals("1"))
             InterstitialAdManager3.getInstance(this).showInterstitial(this, new InterstitialAdManager3.AdClosedListener() {

@@ -1,0 +1,19 @@
+package contactdata;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * A device contact as ContactDetailActivity gathers it: its id, name, phone numbers and e-mails.
+ */
+public class ContactInfo {
+    public final String id;
+    public final String name;
+    public final List<PlanDialogHost> phones = new ArrayList<>();
+    public final List<RechargePlan> emails = new ArrayList<>();
+
+    public ContactInfo(String id, String name) {
+        this.id = id;
+        this.name = name;
+    }
+}

@@ -1,0 +1,45 @@
+// Stand-in for the ACProgressFlower library (cc.cloudist.acplibrary): the progress-flower loading
+// dialog and its Builder, with only the members the app calls. The dialog shows a plain spinner.
+package cc.cloudist.acplibrary;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.widget.ProgressBar;
+
+public class ACProgressFlower extends Dialog {
+
+    public ACProgressFlower(Builder builder) {
+        super(builder.context);
+        setContentView(new ProgressBar(builder.context));
+    }
+
+    public static class Builder {
+        private final Context context;
+        private int direction = ACProgressConstant.DIRECT_CLOCKWISE;
+        private int themeColor;
+        private int fadeColor;
+
+        public Builder(Context context) {
+            this.context = context;
+        }
+
+        public Builder direction(int direction) {
+            this.direction = direction;
+            return this;
+        }
+
+        public Builder themeColor(int themeColor) {
+            this.themeColor = themeColor;
+            return this;
+        }
+
+        public Builder fadeColor(int fadeColor) {
+            this.fadeColor = fadeColor;
+            return this;
+        }
+
+        public ACProgressFlower build() {
+            return new ACProgressFlower(this);
+        }
+    }
+}
