@@ -12,11 +12,11 @@ import app.ads.AdManager;
 
 import com.gallanix.brileto.contacts.numberlocation.R;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+
 import d8.ContentFragment;
-
-import i.j_2;
-
-import y0.c0_2;
 
 import ads.interstitial.AdConfig;
 import ads.interstitial.InterstitialAdManager3;
@@ -25,7 +25,7 @@ import ads.interstitial.InterstitialAdManager3;
  * Bank service screen. The back icon and the system back key share onBackPressed. The list content
  * comes from ContentFragment, which is placed in R.id.fragment_container_bank.
  */
-public class ActivityBankService extends j_2 {
+public class ActivityBankService extends AppCompatActivity {
     public Activity activity;
 
     @Override
@@ -62,7 +62,7 @@ public class ActivityBankService extends j_2 {
                 (ViewGroup) findViewById(R.id.native_container),
                 AdConfig.nativePosition);
 
-        AdConfig.getInstance(activity).loadFacebookAd(activity, new AdConfig.AdListener() {
+        AdConfig.getInstance(activity).showInterstitial(activity, new AdConfig.AdListener() {
             @Override
             public void onFinished() {
 
@@ -74,10 +74,10 @@ public class ActivityBankService extends j_2 {
         SharedPreferences sharedPreferences = getSharedPreferences("ADS USER PREFS", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
 
-        c0_2 fragmentManager = x();
-        y0.a fragmentTransaction = new y0.a(fragmentManager);
-        fragmentTransaction.f(R.id.fragment_container_bank, new ContentFragment());
-        fragmentTransaction.c();
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+        fragmentTransaction.replace(R.id.fragment_container_bank, new ContentFragment());
+        fragmentTransaction.commit();
 
     }
 }

@@ -15,7 +15,7 @@ import app.ads.AdManager;
 
 import com.gallanix.brileto.contacts.numberlocation.R;
 
-import i.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import ads.interstitial.AdConfig;
 import ads.interstitial.InterstitialAdManager3;
@@ -24,7 +24,7 @@ import ads.interstitial.InterstitialAdManager3;
  * Shows one bank's balance-enquiry and customer-care numbers, read from the intent extras
  * "enquiry", "customer", "bankName" and "image". Tapping a button calls the matching number.
  */
-public class CheckBankBalanceAct extends j_2 {
+public class CheckBankBalanceAct extends AppCompatActivity {
     public ImageView balanceButton,customerButton;
     public TextView balanceView,customerView,bankNameView;
     public String enquiryPhone,customerPhone,bankName,imageName;
@@ -54,7 +54,7 @@ public class CheckBankBalanceAct extends j_2 {
                 (ViewGroup) findViewById(R.id.native_container),
                 AdConfig.nativePosition);
 
-        AdConfig.getInstance(activity).loadFacebookAd(activity, new AdConfig.AdListener() {
+        AdConfig.getInstance(activity).showInterstitial(activity, new AdConfig.AdListener() {
             @Override
             public void onFinished() {
 

@@ -91,9 +91,9 @@ public class RechargeMainActivity extends AppCompatActivity implements View.OnCl
 
         AdManager.getInstance(this).showNativeAd(activity,(ViewGroup)findViewById(R.id.native_container), AdConfig.mainAdPlacement);
 
-        AdConfig.getInstance(activity).showLaunchInterstitial(activity, new AdConfig.AdListener() {
+        AdConfig.getInstance(activity).showInterstitial(activity, new AdConfig.AdListener() {
             @Override
-            public void onAdDismissed() {
+            public void onFinished() {
             }
         }, "Facebookaudiencenetwork", AdConfig.mainAdPlacement);
 
@@ -174,7 +174,7 @@ public class RechargeMainActivity extends AppCompatActivity implements View.OnCl
                 startActivity(new Intent(RechargeMainActivity.this, RechargeeActivity.class));
                 AdConfig.getInstance(activity).showInterstitial(activity, new AdConfig.AdListener() {
                     @Override
-                    public void onAdDismissed() {
+                    public void onFinished() {
                     }
                 }, "Admob", AdConfig.mainAdPlacement);
 
@@ -316,7 +316,7 @@ public class RechargeMainActivity extends AppCompatActivity implements View.OnCl
         startActivity(new Intent(getApplicationContext(), RechargeeActivity.class));
         AdConfig.getInstance(activity).showInterstitial(activity, new AdConfig.AdListener() {
             @Override
-            public void onAdDismissed() {
+            public void onFinished() {
             }
         }, "Admob", AdConfig.mainAdPlacement);
 

@@ -25,7 +25,7 @@ import com.gallanix.brileto.contacts.numberlocation.R;
 import base.BaseActivity;
 
 import app.ads.AdManager;
-import ads.AdConfig;
+import ads.interstitial.AdConfig;
 import ads.interstitial.InterstitialAdManager3;
 
 /**
@@ -48,7 +48,7 @@ public class NumberSearchActivity extends BaseActivity {
 
         // Back is dispatched first. The interstitial is shown only when backAdEnabled is exactly
         // "1", and its close callback does nothing.
-        backPressedDispatcher.onBackPressed();
+        super.onBackPressed();
 
         if (AdConfig.backAdEnabled.equals("1")) {
             InterstitialAdManager3.getInstance(this).showInterstitial(this, new InterstitialAdManager3.AdClosedListener() {
@@ -72,9 +72,9 @@ public class NumberSearchActivity extends BaseActivity {
         activity = this;
         AdManager.getInstance(NumberSearchActivity.this).showNativeBannerAd(NumberSearchActivity.this,
                 (ViewGroup) findViewById(R.id.native_container),  AdConfig.adPosition);
-        AdConfig.getInstance(activity).loadFacebookAd(activity, new AdConfig.AdListener() {
+        AdConfig.getInstance(activity).showInterstitial(activity, new AdConfig.AdListener() {
             @Override
-            public void onAdEvent() {
+            public void onFinished() {
             }
         }, "Facebookaudiencenetwork", AdConfig.adPosition);
 
@@ -181,9 +181,9 @@ public class NumberSearchActivity extends BaseActivity {
                     startActivity(it);
                     // The ad load starts after the details screen has been launched, so it does
                     // not delay navigation.
-                    AdConfig.getInstance(activity).loadAdmobAd(activity, new AdConfig.AdListener() {
+                    AdConfig.getInstance(activity).showInterstitial(activity, new AdConfig.AdListener() {
                         @Override
-                        public void onAdEvent() {
+                        public void onFinished() {
                         }
                     }, "Admob", AdConfig.adPosition);
 

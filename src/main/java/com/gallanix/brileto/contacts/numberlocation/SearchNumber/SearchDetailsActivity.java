@@ -16,7 +16,7 @@ import com.gallanix.brileto.contacts.numberlocation.R;
 import base.BaseActivity;
 
 import app.ads.AdManager;
-import ads.AdConfig;
+import ads.interstitial.AdConfig;
 import ads.interstitial.InterstitialAdManager3;
 import lookup.NumberInfo;
 
@@ -47,7 +47,7 @@ public class SearchDetailsActivity extends BaseActivity {
     @Override
     public void onBackPressed() {
 
-        backPressedDispatcher.onBackPressed();
+        super.onBackPressed();
 
         // Back is dispatched first. The interstitial is shown only when detailsAdEnabled is
         // exactly "1".
@@ -71,9 +71,9 @@ public class SearchDetailsActivity extends BaseActivity {
 
         AdManager.getInstance(SearchDetailsActivity.this).showNativeAd(SearchDetailsActivity.this,
                 (ViewGroup) findViewById(R.id.native_container),  AdConfig.adPosition);
-        AdConfig.getInstance(activity).loadFacebookAd(activity, new AdConfig.AdListener() {
+        AdConfig.getInstance(activity).showInterstitial(activity, new AdConfig.AdListener() {
             @Override
-            public void onAdEvent() {
+            public void onFinished() {
             }
         }, "Facebookaudiencenetwork", AdConfig.adPosition);
 
@@ -125,7 +125,7 @@ public class SearchDetailsActivity extends BaseActivity {
         // back ad.
         if (AdConfig.detailsAdEnabled.equals("1")) {
             InterstitialAdManager3.getInstance(this)
-                    .refreshAdIds(this, AdConfig.adIds[2],"");
+                    .loadInterstitialAds(this, AdConfig.adIds[2],"");
         }
     }
 

@@ -25,7 +25,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import interstitial.AdConfig;
+import ads.interstitial.AdConfig;
 import ads.interstitial.InterstitialAdManager3;
 
 /**
@@ -197,9 +197,9 @@ public class ContactDetailActivity extends Activity {
 
         AdManager.getInstance(activity).showNativeBannerAd(activity, findViewById(R.id.native_container), AdConfig.adPlacement);
         int adCounter = AdConfig.adCounter;
-        AdConfig.getInstance(activity).loadFacebook(activity, new AdConfig.AdListener() {
+        AdConfig.getInstance(activity).showInterstitial(activity, new AdConfig.AdListener() {
             @Override
-            public void onLoaded() {
+            public void onFinished() {
             }
         }, "Facebookaudiencenetwork", AdConfig.adPlacement);
 
