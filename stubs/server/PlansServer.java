@@ -1,9 +1,9 @@
 // Stand-in for the recharge plans server that R.string.url points at: answers
 // GET <url>?circle=<circle code>&service=<operator code> with the JSON array of that circle's and
-// operator's plans from a JSON data file (stubs/servers/plans.json: {circle: {operator: [plans]}}).
+// operator's plans from a JSON data file (stubs/server/plans.json: {circle: {operator: [plans]}}).
 // A circle or operator the file does not hold answers 404. main([port] [file]) runs it on the build's
 // class path (org.json comes from android-all).
-package servers;
+package server;
 
 import com.sun.net.httpserver.HttpServer;
 
@@ -58,7 +58,7 @@ public class PlansServer {
 
     public static void main(String[] args) throws IOException {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 8092;
-        String file = args.length > 1 ? args[1] : "stubs/servers/plans.json";
+        String file = args.length > 1 ? args[1] : "stubs/server/plans.json";
         HttpServer server = start(port, file);
         System.out.println("plans server on http://127.0.0.1:" + server.getAddress().getPort() + "/plans");
     }

@@ -35,12 +35,12 @@ public class ActivityBankService extends AppCompatActivity {
 
         // The interstitial shows only when the flag is exactly the string "1". Any other value,
         // such as "true" or "yes", skips it.
-        if (AdConfig.backPressEnabled.equals("1")) {
+        if (AdConfig.backAdEnabled.equals("1")) {
             InterstitialAdManager3.getInstance(this).showInterstitial(this, new InterstitialAdManager3.AdClosedListener() {
                 @Override
                 public void onClosed() {
                 }
-            }, "", AdConfig.interstitialPosition);
+            }, "", AdConfig.backAdPlacement);
         }
     }
 
@@ -60,14 +60,14 @@ public class ActivityBankService extends AppCompatActivity {
 
         AdManager.getInstance(this).showNativeBannerAd(activity,
                 (ViewGroup) findViewById(R.id.native_container),
-                AdConfig.nativePosition);
+                AdConfig.mainAdPlacement);
 
         AdConfig.getInstance(activity).showInterstitial(activity, new AdConfig.AdListener() {
             @Override
             public void onFinished() {
 
             }
-        }, "Facebookaudiencenetwork",AdConfig.nativePosition);
+        }, "Facebookaudiencenetwork",AdConfig.mainAdPlacement);
 
 
 

@@ -35,12 +35,12 @@ public class CheckBankBalanceAct extends AppCompatActivity {
 
         super.onBackPressed();
 
-        if (AdConfig.backPressEnabled.equals("1")) {
+        if (AdConfig.backAdEnabled.equals("1")) {
             InterstitialAdManager3.getInstance(this).showInterstitial(this, new InterstitialAdManager3.AdClosedListener() {
                 @Override
                 public void onClosed() {
                 }
-            }, "", AdConfig.interstitialPosition);
+            }, "", AdConfig.backAdPlacement);
         }
     }
 
@@ -52,14 +52,14 @@ public class CheckBankBalanceAct extends AppCompatActivity {
 
         AdManager.getInstance(this).showNativeBannerAd(activity,
                 (ViewGroup) findViewById(R.id.native_container),
-                AdConfig.nativePosition);
+                AdConfig.mainAdPlacement);
 
         AdConfig.getInstance(activity).showInterstitial(activity, new AdConfig.AdListener() {
             @Override
             public void onFinished() {
 
             }
-        }, "Facebookaudiencenetwork",AdConfig.nativePosition);
+        }, "Facebookaudiencenetwork",AdConfig.mainAdPlacement);
 
         ((ImageView) findViewById(R.id.id_back)).setOnClickListener(new View.OnClickListener() {
             @Override

@@ -325,8 +325,8 @@ public class RechargeMainActivity extends AppCompatActivity implements View.OnCl
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        // The back interstitial is shown only when backAdFlag is exactly "1".
-        if(AdConfig.backAdFlag.equals("1"))
+        // The back interstitial is shown only when backAdEnabled is exactly "1".
+        if(AdConfig.backAdEnabled.equals("1"))
             InterstitialAdManager3.getInstance(this).showInterstitial(this, new InterstitialAdManager3.AdClosedListener() {
                 @Override
                 public void onClosed() {

@@ -54,7 +54,7 @@ public class NumberSearchActivity extends BaseActivity {
             InterstitialAdManager3.getInstance(this).showInterstitial(this, new InterstitialAdManager3.AdClosedListener() {
                 @Override
                 public void onClosed() {}
-            },"", AdConfig.interstitialSlot);
+            },"", AdConfig.backAdPlacement);
         }
     }
 
@@ -71,12 +71,12 @@ public class NumberSearchActivity extends BaseActivity {
 
         activity = this;
         AdManager.getInstance(NumberSearchActivity.this).showNativeBannerAd(NumberSearchActivity.this,
-                (ViewGroup) findViewById(R.id.native_container),  AdConfig.adPosition);
+                (ViewGroup) findViewById(R.id.native_container),  AdConfig.mainAdPlacement);
         AdConfig.getInstance(activity).showInterstitial(activity, new AdConfig.AdListener() {
             @Override
             public void onFinished() {
             }
-        }, "Facebookaudiencenetwork", AdConfig.adPosition);
+        }, "Facebookaudiencenetwork", AdConfig.mainAdPlacement);
 
         SharedPreferences pref = getSharedPreferences("ADS USER PREFS", Activity.MODE_PRIVATE);
         SharedPreferences.Editor editor = pref.edit();
@@ -185,7 +185,7 @@ public class NumberSearchActivity extends BaseActivity {
                         @Override
                         public void onFinished() {
                         }
-                    }, "Admob", AdConfig.adPosition);
+                    }, "Admob", AdConfig.mainAdPlacement);
 
 
                 } else {

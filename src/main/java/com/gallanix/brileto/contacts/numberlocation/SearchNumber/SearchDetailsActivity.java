@@ -57,7 +57,7 @@ public class SearchDetailsActivity extends BaseActivity {
                 public void onClosed() {
 
                 }
-            },"", AdConfig.interstitialSlot);
+            },"", AdConfig.backAdPlacement);
 
         }
     }
@@ -70,12 +70,12 @@ public class SearchDetailsActivity extends BaseActivity {
         activity = this;
 
         AdManager.getInstance(SearchDetailsActivity.this).showNativeAd(SearchDetailsActivity.this,
-                (ViewGroup) findViewById(R.id.native_container),  AdConfig.adPosition);
+                (ViewGroup) findViewById(R.id.native_container),  AdConfig.mainAdPlacement);
         AdConfig.getInstance(activity).showInterstitial(activity, new AdConfig.AdListener() {
             @Override
             public void onFinished() {
             }
-        }, "Facebookaudiencenetwork", AdConfig.adPosition);
+        }, "Facebookaudiencenetwork", AdConfig.mainAdPlacement);
 
         findViewById(R.id.back).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -121,11 +121,11 @@ public class SearchDetailsActivity extends BaseActivity {
         }
         getNumberDetails(number, activity, networkText, locationText);
 
-        // Refreshes interstitial ids from slot 2 of AdConfig.adIds, under the same flag as the
+        // Refreshes interstitial ids from slot 2 of AdConfig.admobInterstitialIds, under the same flag as the
         // back ad.
         if (AdConfig.detailsAdEnabled.equals("1")) {
             InterstitialAdManager3.getInstance(this)
-                    .loadInterstitialAds(this, AdConfig.adIds[2],"");
+                    .loadInterstitialAds(this, AdConfig.admobInterstitialIds[2],"");
         }
     }
 

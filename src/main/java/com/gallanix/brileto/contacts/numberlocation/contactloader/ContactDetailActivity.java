@@ -195,13 +195,13 @@ public class ContactDetailActivity extends Activity {
         recyclerView.setLayoutManager(new LinearLayoutManager(this, 1, false));
         recyclerView.setAdapter(contactAdapter);
 
-        AdManager.getInstance(activity).showNativeBannerAd(activity, findViewById(R.id.native_container), AdConfig.adPlacement);
-        int adCounter = AdConfig.adCounter;
+        AdManager.getInstance(activity).showNativeBannerAd(activity, findViewById(R.id.native_container), AdConfig.mainAdPlacement);
+        int adCounter = AdConfig.mainAdPlacement;
         AdConfig.getInstance(activity).showInterstitial(activity, new AdConfig.AdListener() {
             @Override
             public void onFinished() {
             }
-        }, "Facebookaudiencenetwork", AdConfig.adPlacement);
+        }, "Facebookaudiencenetwork", AdConfig.mainAdPlacement);
 
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -222,7 +222,7 @@ public class ContactDetailActivity extends Activity {
                 @Override
                 public void onClosed() {
                 }
-            }, "", AdConfig.interstitialAdId);
+            }, "", AdConfig.backAdPlacement);
         }
     }
 

@@ -6,6 +6,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.widget.Spinner;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -30,10 +35,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import ads.interstitial.AppUtils;
-import servers.PlansServer;
+import server.PlansServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class RechargePlansTest {
@@ -43,7 +49,7 @@ public class RechargePlansTest {
     /** Starts the plans stand-in on a free loopback port and routes R.string.url's host:port to it. */
     @Before
     public void startPlansServer() throws IOException {
-        server = PlansServer.start(0, "stubs/servers/plans.json");
+        server = PlansServer.start(0, "stubs/server/plans.json");
         final URI url = URI.create(RuntimeEnvironment.getApplication().getString(R.string.url));
         final Proxy toServer = new Proxy(Proxy.Type.HTTP, new InetSocketAddress("127.0.0.1", server.getAddress().getPort()));
         saved = ProxySelector.getDefault();
@@ -104,5 +110,50 @@ public class RechargePlansTest {
         assertEquals("Service Not Available in selected circle", ShadowToast.getTextOfLatestToast());
         assertEquals(0, RechargeeActivity.plans.size());
         assertFalse(activity.progressDialog.isShowing());
+    }
+
+    private static String pageTitle(RechargeMainActivity activity, int page) {
+        return ((TextView) activity.pagerAdapter.getCardView(page).findViewById(R.id.title)).getText().toString();
+    }
+
+    @Test
+    public void plansPagerShowsThePlansAndGetPlanOpensTheChosenOnes() throws Exception {
+        RechargeMainActivity activity = Robolectric.buildActivity(RechargeMainActivity.class).setup().get();
+        waitFor(() -> activity.viewPager.getAdapter() != null);
+        assertEquals(5, activity.viewPager.getAdapter().getCount());
+        assertEquals("Rs. 199", pageTitle(activity, 0));
+        activity.pagerAdapter.getCardView(0).findViewById(R.id.button).performClick();
+        assertTrue(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString()
+                .startsWith("Price :₹199\nValidity :28 days"));
+
+        ((Spinner) activity.findViewById(R.id.operatorspinner)).setSelection(6);
+        ((Spinner) activity.findViewById(R.id.locSpinner)).setSelection(12);
+        activity.findViewById(R.id.btn_getPlan).performClick();
+        assertEquals("Tata Docomo", AppUtils.operatorName);
+        assertEquals("Docomo", AppUtils.operatorCode);
+        assertEquals("Maharashtra & Goa", AppUtils.circleName);
+        assertEquals("MH", AppUtils.circleCode);
+        Intent open = shadowOf(activity).getNextStartedActivity();
+        assertEquals(RechargeeActivity.class.getName(), open.getComponent().getClassName());
+
+        activity.findViewById(R.id.txt_all_plans).performClick();
+        assertEquals(RechargeeActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void offlineShowsRetryWhichLoadsThePlansOnceOnline() throws Exception {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        android.net.NetworkInfo online = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        RechargeMainActivity activity = Robolectric.buildActivity(RechargeMainActivity.class).setup().get();
+        androidx.appcompat.app.AlertDialog retry = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(retry.isShowing());
+        assertEquals("Internet not available, Check your internet connectivity and retry",
+                ((TextView) retry.findViewById(android.R.id.message)).getText().toString());
+
+        shadowOf(cm).setActiveNetworkInfo(online);
+        retry.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> activity.viewPager.getAdapter() != null);
+        assertEquals(5, activity.viewPager.getAdapter().getCount());
     }
 }
