@@ -122,6 +122,9 @@ public class RechargePlansTest {
         waitFor(() -> activity.viewPager.getAdapter() != null);
         assertEquals(5, activity.viewPager.getAdapter().getCount());
         assertEquals("Rs. 199", pageTitle(activity, 0));
+        activity.pagerHelper.onPageScrolled(0, 0.5f, 0);
+        assertEquals(1.05f, activity.pagerAdapter.getCardView(1).getScaleX(), 1e-4f);
+        assertEquals(1.05f, activity.pagerAdapter.getCardView(0).getScaleY(), 1e-4f);
         activity.pagerAdapter.getCardView(0).findViewById(R.id.button).performClick();
         assertTrue(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString()
                 .startsWith("Price :₹199\nValidity :28 days"));
