@@ -9,6 +9,8 @@ import android.net.Uri;
  * Static helpers shared by the app's screens.
  */
 public class AppUtils {
+    /** The operator and circle chosen on the recharge screen (RechargeMainActivity "Get plan"). */
+    public static String operatorName, operatorCode, circleName, circleCode;
 
     /** Opens the Play Store page of the package, or its web page where no store app is there. */
     public static void openPlayStore(Activity activity, String packageName) {

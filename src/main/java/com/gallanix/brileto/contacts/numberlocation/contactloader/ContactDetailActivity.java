@@ -25,7 +25,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import interstitial.AdConfig;
+import ads.interstitial.AdConfig;
 import ads.interstitial.InterstitialAdManager3;
 
 /**
@@ -195,13 +195,13 @@ public class ContactDetailActivity extends Activity {
         recyclerView.setLayoutManager(new LinearLayoutManager(this, 1, false));
         recyclerView.setAdapter(contactAdapter);
 
-        AdManager.getInstance(activity).showNativeBannerAd(activity, findViewById(R.id.native_container), AdConfig.adPlacement);
-        int adCounter = AdConfig.adCounter;
-        AdConfig.getInstance(activity).loadFacebook(activity, new AdConfig.AdListener() {
+        AdManager.getInstance(activity).showNativeBannerAd(activity, findViewById(R.id.native_container), AdConfig.mainAdPlacement);
+        int adCounter = AdConfig.mainAdPlacement;
+        AdConfig.getInstance(activity).showInterstitial(activity, new AdConfig.AdListener() {
             @Override
-            public void onLoaded() {
+            public void onFinished() {
             }
-        }, "Facebookaudiencenetwork", AdConfig.adPlacement);
+        }, "Facebookaudiencenetwork", AdConfig.mainAdPlacement);
 
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -222,7 +222,7 @@ public class ContactDetailActivity extends Activity {
                 @Override
                 public void onClosed() {
                 }
-            }, "", AdConfig.interstitialAdId);
+            }, "", AdConfig.backAdPlacement);
         }
     }
 
