@@ -20,7 +20,7 @@ public class CallActionListener implements View.OnClickListener {
         // API 21 and above answer on a separate thread through the service's helper classes. Below
         // 21, a broadcast of key code 79 down (action 0) then up (action 1) is sent instead.
         if (Build.VERSION.SDK_INT >= 26) {
-            new Thread(service.new AnswerCallApi26(service)).start();
+            new Thread(service.new HeadsetHookRunnable(service)).start();
         } else if (Build.VERSION.SDK_INT < 21) {
             // Simulate a headset hook press and release
             Intent acceptCall = new Intent("android.intent.action.MEDIA_BUTTON");
@@ -30,11 +30,11 @@ public class CallActionListener implements View.OnClickListener {
             acceptCall.putExtra("android.intent.extra.KEY_EVENT", new KeyEvent(1, 79));
             service.sendOrderedBroadcast(acceptCall, "android.permission.CALL_PRIVILEGED");
         } else {
-            new Thread(service.new AnswerCallApi21(service)).start();
+            new Thread(service.new HeadsetHookUpRunnable(service)).start();
         }
         // The incoming layout is hidden and ringing feedback stopped at once, without waiting for
         // the answer thread.
-        service.incomingLayout.setVisibility(View.GONE);
+        service.incomingLay.setVisibility(View.GONE);
         try {
             Vibrator vibrator = service.vibrator;
             if (vibrator != null) {
@@ -46,6 +46,6 @@ public class CallActionListener implements View.OnClickListener {
         service.turnTorchOff();
         // Removing flashRunnable keeps a pending blink tick from lighting the torch again after it
         // was turned off.
-        service.handler.removeCallbacks(service.flashRunnable);
+        service.handler.removeCallbacks(service.runnable);
     }
 }

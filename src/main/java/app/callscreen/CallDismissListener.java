@@ -25,7 +25,7 @@ public class CallDismissListener implements View.OnClickListener {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                service.incomingLayout.setVisibility(View.GONE);
+                service.incomingLay.setVisibility(View.GONE);
             }
         }, 500);
         try {
@@ -37,6 +37,6 @@ public class CallDismissListener implements View.OnClickListener {
             e.printStackTrace();
         }
         service.turnTorchOff();
-        service.handler.removeCallbacks(service.flashRunnable);
+        service.handler.removeCallbacks(service.runnable);
     }
 }

@@ -18,7 +18,7 @@ import com.gallanix.brileto.contacts.numberlocation.brileto.Service.Call_Service
 import java.io.FileNotFoundException;
 import java.io.IOException;
 
-import y2.ImageLoader;
+import com.bumptech.glide.Glide;
 
 public class CallInfoUpdater implements Runnable {
 
@@ -35,8 +35,8 @@ public class CallInfoUpdater implements Runnable {
 
         // When defaultCheck is true, the theme path is decoded as a plain file. Otherwise it is
         // passed to ImageLoader, as is the default asset URI.
-        boolean flag = service.prefsHelper.sharedPrefs.getBoolean("defaultCheck", false);
-        String path = service.prefsHelper.sharedPrefs.getString("bgThemePath", "file:///android_asset/theme/bg2.webp");
+        boolean flag = service.settingsPref.sharedPrefs.getBoolean("defaultCheck", false);
+        String path = service.settingsPref.sharedPrefs.getString("bgThemePath", "file:///android_asset/theme/bg2.webp");
 
         if (path != null) {
             if (flag) {
@@ -44,18 +44,18 @@ public class CallInfoUpdater implements Runnable {
                     // decodeFile returns null for an unreadable file, which leaves the theme view
                     // with no image.
                     Bitmap download = BitmapFactory.decodeFile(path);
-                    service.themeView.setImageBitmap(download);
+                    service.themeIV.setImageBitmap(download);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
             } else {
-                ImageLoader.getRetriever(service).get(service).load(path).into(service.themeView);
+                Glide.with(service).load(path).into(service.themeIV);
             }
         }
 
         // Keep the last ten characters of the caller's handle
         service.pendingNumber = details.getHandle().toString().substring(Math.max(0, details.getHandle().toString().length() - 10), details.getHandle().toString().length());
-        service.numberView.setText(service.pendingNumber);
+        service.numberTV.setText(service.pendingNumber);
         // Same ten-character tail as pendingNumber, e.g. a handle of tel:+441234567890 gives
         // 1234567890. Handles shorter than ten characters are kept whole.
         String lookupNumber = details.getHandle().toString().substring(Math.max(0, details.getHandle().toString().length() - 10), details.getHandle().toString().length());
@@ -82,7 +82,7 @@ public class CallInfoUpdater implements Runnable {
         if (name.equals("")) {
             name = "Unknown";
         }
-        service.nameView.setText(name);
+        service.nameTV.setText(name);
 
         String selected = service.pendingNumber + " ";
 
@@ -116,8 +116,8 @@ public class CallInfoUpdater implements Runnable {
             }
         }
         if (service.pendingText != null) {
-            service.photoView.setVisibility(View.VISIBLE);
-            service.photoView.setImageBitmap(test);
+            service.photoIV.setVisibility(View.VISIBLE);
+            service.photoIV.setImageBitmap(test);
         }
 
         // Asset defaults for the accept and decline buttons, used unless the CallGreen or CallRed
@@ -126,27 +126,27 @@ public class CallInfoUpdater implements Runnable {
         service.pendingLabel = "file:///android_asset/call/c0/1.png";
 
 
-        String name_pending = service.prefsHelper.sharedPrefs.getString("CallGreen", service.pendingName);
+        String name_pending = service.settingsPref.sharedPrefs.getString("CallGreen", service.pendingName);
 
-        String label_pending = service.prefsHelper.sharedPrefs.getString("CallRed", service.pendingLabel);
+        String label_pending = service.settingsPref.sharedPrefs.getString("CallRed", service.pendingLabel);
 
-        ImageLoader.with(service.context).load(Uri.parse(name_pending)).into(service.acceptView);
-        ImageLoader.with(service.context).load(Uri.parse(label_pending)).into(service.declineView);
+        Glide.with(service.context).load(Uri.parse(name_pending)).into(service.acceptIV);
+        Glide.with(service.context).load(Uri.parse(label_pending)).into(service.declineIV);
 
-        service.acceptView.setOnClickListener(new CallActionListener(service));
-        service.declineView.setOnClickListener(new CallDismissListener(service));
+        service.acceptIV.setOnClickListener(new CallActionListener(service));
+        service.declineIV.setOnClickListener(new CallDismissListener(service));
 
         Animation animation = AnimationUtils.loadAnimation(service.getApplicationContext(), R.anim.bounce_jump);
         // One animation instance drives both buttons, so they bounce in step.
-        animation.setInterpolator(service.new JumpInterpolator(0.2, 20));
-        service.acceptView.startAnimation(animation);
-        service.declineView.startAnimation(animation);
+        animation.setInterpolator(service.new DampedCosineInterpolator(0.2, 20));
+        service.acceptIV.startAnimation(animation);
+        service.declineIV.startAnimation(animation);
 
         // The overlay is added last, after every view is filled in. A failing addView is logged
         // and the overlay stays off screen.
         try {
             if (service.windowManager != null) {
-                if (service.previewView != null) service.windowManager.addView(service.previewView, service.layoutParams);
+                if (service.preview_layout != null) service.windowManager.addView(service.preview_layout, service.params);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -30,7 +30,7 @@ public class RecyclerTapListener implements RecyclerView.OnItemTouchListener {
                 public void onLongPress(MotionEvent motionEvent) {
                     View child = recyclerView.findChildViewUnder(motionEvent.getX(), motionEvent.getY());
                     if (child != null && itemClickListener != null) {
-                        itemClickListener.onItemLongClick(child, recyclerView.K(child));
+                        itemClickListener.onItemLongClick(child, recyclerView.getChildAdapterPosition(child));
                     }
                 }
             });
@@ -51,7 +51,7 @@ public class RecyclerTapListener implements RecyclerView.OnItemTouchListener {
         // usual.
         View child = recyclerView.findChildViewUnder(motionEvent.getX(), motionEvent.getY());
         if (!(child == null || this.listener == null || !this.gestureDetector.onTouchEvent(motionEvent))) {
-            this.listener.onItemClick(child, recyclerView.K(child));
+            this.listener.onItemClick(child, recyclerView.getChildAdapterPosition(child));
         }
         return false;
     }

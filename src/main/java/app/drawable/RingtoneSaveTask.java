@@ -15,7 +15,7 @@ import android.widget.Toast;
 
 import androidx.core.content.FileProvider;
 
-import com.karumi.dexter.R;
+import com.gallanix.brileto.contacts.numberlocation.R;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -77,7 +77,7 @@ public class RingtoneSaveTask extends AsyncTask<String, String, String> {
                 Intent intent = new Intent("android.intent.action.SEND");
                 Context context = this.appContext;
                 // The authority is the package name followed by ".provider".
-                intent.putExtra("android.intent.extra.STREAM", FileProvider.a(context, context.getPackageName() + ".provider").b(this.targetFile));
+                intent.putExtra("android.intent.extra.STREAM", FileProvider.getUriForFile(context, context.getPackageName() + ".provider", this.targetFile));
                 intent.setType("audio/mp3");
                 intent.addFlags(1);
                 this.appContext.startActivity(Intent.createChooser(intent, "Share audio File"));

@@ -25,12 +25,12 @@ public class ContactCheckListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // The adapter's listener must be a ContactListenerAdapter or this cast throws. The
-        // activity is reached through its owner.
+        // activity is the adapter's context.
         ContactListenerAdapter listenerAdapter = (ContactListenerAdapter) adapter.listener;
-        ContactListActivity activity = listenerAdapter.owner.this$0;
+        ContactListActivity activity = (ContactListActivity) adapter.context;
         // The position captured at bind time indexes the activity's contactList, not the adapter's
         // own list.
-        activity.selectedNumber = activity.contactList.get(position).number;
+        activity.selectedNumber = activity.contacts.get(position).number;
         ImageView checkView = (ImageView) view.findViewById(R.id.checkContact);
         // Selection is keyed by number, so contacts sharing a number share one check state.
         if (activity.selectedNumbers.contains(activity.selectedNumber)) {
@@ -44,11 +44,11 @@ public class ContactCheckListener implements View.OnClickListener {
         // the select-all box shows as checked only when every contact is checked
         Resources resources = activity.getResources();
         int drawableId;
-        if (activity.selectedNumbers.size() == activity.contactList.size()) {
+        if (activity.selectedNumbers.size() == activity.contacts.size()) {
             drawableId = R.drawable.ic_check_selected;
         } else {
             drawableId = R.drawable.ic_check_unselected;
         }
-        activity.selectAllView.setImageDrawable(resources.getDrawable(drawableId));
+        activity.checkAllImage.setImageDrawable(resources.getDrawable(drawableId));
     }
 }

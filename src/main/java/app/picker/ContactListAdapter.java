@@ -21,8 +21,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.listener.ContactListener;
-import app.model.ContactItem;
+import callback.ContactCallback;
+import model.Contact;
 
 import com.gallanix.brileto.contacts.numberlocation.R;
 
@@ -43,8 +43,8 @@ public class ContactListAdapter extends RecyclerView.Adapter<ContactListAdapter.
     /**
      * Static, so each constructor call replaces the list seen by every instance and by the filter.
      */
-    public static ArrayList<ContactItem> contacts;
-    public ContactListener listener;
+    public static ArrayList<Contact> contacts;
+    public ContactCallback listener;
     public ArrayList<String> selectedNumbers = new ArrayList<>();
 
     public Typeface typeface;
@@ -52,7 +52,7 @@ public class ContactListAdapter extends RecyclerView.Adapter<ContactListAdapter.
     public String fallbackFontName = "calibri.ttf";
     public String fontName = "calibri.ttf";
 
-    public ContactListAdapter(Context context, ArrayList<ContactItem> contacts,ArrayList<String> selectedNumbers, ContactListener listener) {
+    public ContactListAdapter(Context context, ArrayList<Contact> contacts,ArrayList<String> selectedNumbers, ContactCallback listener) {
         this.context = context;
         this.contacts = contacts;
         // The caller's list object is kept, not a copy, so selections made elsewhere show up on
@@ -158,7 +158,7 @@ public class ContactListAdapter extends RecyclerView.Adapter<ContactListAdapter.
                 String stringContact = charSequence.toString();
 
                 if (!stringContact.isEmpty()) {
-                    ArrayList<ContactItem> filteredList = new ArrayList<>();
+                    ArrayList<Contact> filteredList = new ArrayList<>();
                     // a non-empty query is not handled and fails here
                     throw new NullPointerException();
                 } else {
@@ -173,7 +173,7 @@ public class ContactListAdapter extends RecyclerView.Adapter<ContactListAdapter.
             @Override
             public void publishResults(CharSequence charSequence, FilterResults filterResults) {
 
-                ContactListAdapter.contacts = (ArrayList<ContactItem>) filterResults.values;
+                ContactListAdapter.contacts = (ArrayList<Contact>) filterResults.values;
                 throw new UnsupportedOperationException("Method not decompiled: rapidapp.touchbar.photocallerscreen.screendailer.Utils.Helper.getHeaderList(java.util.ArrayList):java.util.ArrayList");
             }
         };

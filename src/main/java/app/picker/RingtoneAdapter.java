@@ -21,7 +21,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.drawable.RingtoneSaveTask;
-import app.model.RingtoneItem;
+import model.RingtoneItem;
 
 import com.gallanix.brileto.contacts.numberlocation.R;
 import com.gallanix.brileto.contacts.numberlocation.brileto.Activity.RingtoneActivity;
@@ -66,7 +66,7 @@ public class RingtoneAdapter extends RecyclerView.Adapter<RingtoneAdapter.Ringto
         ringtoneHolder.titleView.setText(item.title);
         // Holders are reused, so every bind first resets the row to idle. The playing branch below
         // then overrides it.
-        ringtoneHolder.equalizer.a();
+        ringtoneHolder.equalizer.stopBars();
         ringtoneHolder.equalizer.setVisibility(View.GONE);
         ringtoneHolder.playButton.setImageResource(R.drawable.ic_play);
         ringtoneHolder.moreButton.setVisibility(View.VISIBLE);
@@ -75,36 +75,36 @@ public class RingtoneAdapter extends RecyclerView.Adapter<RingtoneAdapter.Ringto
         if (RingtoneActivity.previewPlayer.isPlaying() && playingPath.equals(item.fileName)) {
             // start or resume the equalizer bars of the ringtone being played
             EqualizerView equalizer = ringtoneHolder.equalizer;
-            AnimatorSet playingSet = equalizer.f;
+            AnimatorSet playingSet = equalizer.playingSet;
             // The set is built only when none is stored on this view. Later binds resume it on API
             // 19+ or start it if it has not started.
             if (playingSet == null) {
-                ObjectAnimator firstBar = ObjectAnimator.ofFloat(equalizer.c, "scaleY",
+                ObjectAnimator firstBar = ObjectAnimator.ofFloat(equalizer.musicBar1, "scaleY",
                         0.2f, 0.8f, 0.1f, 0.1f, 0.3f, 0.1f, 0.2f, 0.8f, 0.7f, 0.2f, 0.4f, 0.9f, 0.7f, 0.6f,
                         0.1f, 0.3f, 0.1f, 0.4f, 0.1f, 0.8f, 0.7f, 0.9f, 0.5f, 0.6f, 0.3f, 0.1f);
                 // -1 is ValueAnimator.INFINITE, so each bar loops until stopped.
                 firstBar.setRepeatCount(-1);
-                ObjectAnimator secondBar = ObjectAnimator.ofFloat(equalizer.d, "scaleY",
+                ObjectAnimator secondBar = ObjectAnimator.ofFloat(equalizer.musicBar2, "scaleY",
                         0.2f, 0.5f, 1.0f, 0.5f, 0.3f, 0.1f, 0.2f, 0.3f, 0.5f, 0.1f, 0.6f, 0.5f, 0.3f, 0.7f,
                         0.8f, 0.9f, 0.3f, 0.1f, 0.5f, 0.3f, 0.6f, 1.0f, 0.6f, 0.7f, 0.4f, 0.1f);
                 secondBar.setRepeatCount(-1);
-                ObjectAnimator thirdBar = ObjectAnimator.ofFloat(equalizer.e, "scaleY",
+                ObjectAnimator thirdBar = ObjectAnimator.ofFloat(equalizer.musicBar3, "scaleY",
                         0.6f, 0.5f, 1.0f, 0.6f, 0.5f, 1.0f, 0.6f, 0.5f, 1.0f, 0.5f, 0.6f, 0.7f, 0.2f, 0.3f,
                         0.1f, 0.5f, 0.4f, 0.6f, 0.7f, 0.1f, 0.4f, 0.3f, 0.1f, 0.4f, 0.3f, 0.7f);
                 thirdBar.setRepeatCount(-1);
-                equalizer.f = new AnimatorSet();
+                equalizer.playingSet = new AnimatorSet();
                 // All three bars share one duration and one linear interpolator, so each plays its
                 // 26 values in step with the others.
-                equalizer.f.playTogether(secondBar, thirdBar, firstBar);
-                equalizer.f.setDuration(equalizer.i);
-                equalizer.f.setInterpolator(new LinearInterpolator());
-                equalizer.f.start();
+                equalizer.playingSet.playTogether(secondBar, thirdBar, firstBar);
+                equalizer.playingSet.setDuration(equalizer.duration);
+                equalizer.playingSet.setInterpolator(new LinearInterpolator());
+                equalizer.playingSet.start();
             } else if (Build.VERSION.SDK_INT >= 19) {
                 if (playingSet.isPaused()) {
-                    equalizer.f.resume();
+                    equalizer.playingSet.resume();
                 }
             } else if (!playingSet.isStarted()) {
-                equalizer.f.start();
+                equalizer.playingSet.start();
             }
             ringtoneHolder.equalizer.setVisibility(View.VISIBLE);
             ringtoneHolder.playButton.setImageResource(R.drawable.ic_pause);

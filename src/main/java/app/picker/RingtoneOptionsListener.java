@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import app.drawable.RingtoneSaveTask;
-import app.model.RingtoneItem;
+import model.RingtoneItem;
 
 import com.gallanix.brileto.contacts.numberlocation.R;
 

@@ -10,7 +10,7 @@ import android.os.Handler;
 import android.view.View;
 import android.widget.ImageView;
 
-import app.model.RingtoneItem;
+import model.RingtoneItem;
 
 import com.gallanix.brileto.contacts.numberlocation.R;
 import com.gallanix.brileto.contacts.numberlocation.brileto.Activity.RingtoneActivity;
@@ -37,7 +37,7 @@ public class RingtonePlayListener implements View.OnClickListener {
         if (RingtoneActivity.previewPlayer.isPlaying() && RingtoneAdapter.playingPath.equals(item.fileName)) {
             RingtoneAdapter.playingPath = null;
             RingtoneActivity.previewPlayer.stop();
-            holder.equalizer.a();
+            holder.equalizer.stopBars();
 
             holder.equalizer.setVisibility(View.GONE);
             holder.playButton.setVisibility(View.VISIBLE);

@@ -5,7 +5,6 @@ import android.view.View;
 import app.drawable.RecyclerTapListener;
 import app.drawable.SettingsPrefs;
 
-import v2.ImageLoader;
 
 import com.gallanix.brileto.contacts.numberlocation.brileto.Activity.SelectButtonActivity;
 
@@ -19,7 +18,7 @@ public class CallButtonSelectListener implements RecyclerTapListener.ItemClickLi
     @Override
     public void onItemClick(View view, int position) {
         // Asset path of the selected call button
-        String selectedUri = ImageLoader.stringBuilder("file:///android_asset/").append(activity.thumbList.get(position)).toString();
+        String selectedUri = new StringBuilder("file:///android_asset/").append(activity.thumbList.get(position)).toString();
         // The position indexes both thumbList and the asset folder, so the two must stay aligned.
         // For example, position 2 gives call/c2/0.png here.
         String greenFile = "file:///android_asset/call/c" + position + "/0.png";
@@ -35,7 +34,7 @@ public class CallButtonSelectListener implements RecyclerTapListener.ItemClickLi
         String redFile = "file:///android_asset/call/c" + position + "/1.png";
         prefs.editor.putString("CallRed", redFile);
         prefs.editor.commit();
-        activity.adapter.c.b();
+        activity.adapter.notifyDataSetChanged();
         activity.finish();      // Close this screen
     }
 

@@ -16,35 +16,35 @@ public class FlashBlinker implements Runnable {
     @Override
     public void run() {
         // Toggles the torch on every tick so the flash blinks
-        if (activity.enabled) {
+        if (activity.isLive) {
             try {
-                if (activity.enabled) {
-                    if (activity.camera == null || activity.parameters == null) {
+                if (activity.isLive) {
+                    if (activity.camera == null || activity.camParameters == null) {
                         // The camera is set up lazily on the first tick, or whenever the camera or
                         // its parameters are null.
-                        activity.initCamera();
+                        activity.openCamera();
                     }
                     // The parameters are re-read from the camera before the flash mode is changed.
-                    activity.parameters = activity.camera.getParameters();
-                    activity.parameters.setFlashMode("off");
-                    activity.camera.setParameters(activity.parameters);
+                    activity.camParameters = activity.camera.getParameters();
+                    activity.camParameters.setFlashMode("off");
+                    activity.camera.setParameters(activity.camParameters);
                     activity.camera.stopPreview();
-                    activity.enabled = false;
+                    activity.isLive = false;
                 }
             } catch (Exception exception) {
                 exception.printStackTrace();
             }
         } else {
             try {
-                if (!activity.enabled) {
-                    if (activity.camera == null || activity.parameters == null) {
-                        activity.initCamera();
+                if (!activity.isLive) {
+                    if (activity.camera == null || activity.camParameters == null) {
+                        activity.openCamera();
                     }
-                    activity.parameters = activity.camera.getParameters();
-                    activity.parameters.setFlashMode("torch");
-                    activity.camera.setParameters(activity.parameters);
+                    activity.camParameters = activity.camera.getParameters();
+                    activity.camParameters.setFlashMode("torch");
+                    activity.camera.setParameters(activity.camParameters);
                     activity.camera.startPreview();
-                    activity.enabled = true;
+                    activity.isLive = true;
                 }
             } catch (Exception exception) {
                 exception.printStackTrace();

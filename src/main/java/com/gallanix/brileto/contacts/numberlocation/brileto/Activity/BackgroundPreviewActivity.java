@@ -41,8 +41,8 @@ import com.gallanix.brileto.contacts.numberlocation.R;
 
 import app.brileto.handlers.FlashBlinker;
 
-import helpers.AdConfig;
-import helpers.AppUtils;
+import ads.interstitial.AdConfig;
+import ads.interstitial.AppUtils;
 import ads.interstitial.InterstitialAdManager3;
 
 import app.ads.AdManager;
@@ -145,9 +145,9 @@ public class BackgroundPreviewActivity extends AppCompatActivity {
             this.mp.release();
             this.mp = null;
         }
-        StateHolder.clearState();
-        // super.onBackPressed is not called, so this method releases sound, vibration and camera
-        // and may show an interstitial, but does not itself close the screen.
+        super.onBackPressed();
+        // Sound, vibration and camera are released before the screen closes; an interstitial may
+        // follow.
         if (!AdConfig.adsEnabled.equals("1")){
             return;
         }

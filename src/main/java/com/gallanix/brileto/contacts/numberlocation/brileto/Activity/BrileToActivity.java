@@ -44,7 +44,7 @@ import app.drawable.FlashToggleListener;
 import app.drawable.SettingsPrefs;
 import app.drawable.SettingsState;
 import app.drawable.VibrateToggleListener;
-import ads.AdConfig;
+import ads.interstitial.AdConfig;
 import ads.interstitial.InterstitialAdManager3;
 
 import java.util.List;
@@ -105,8 +105,8 @@ public class BrileToActivity extends AppCompatActivity {
             public void onClick(View v) {
 
                 // The stored value is re-read instead of the inCall field, so each tap flips
-                // whatever was last committed.
-                inCall = prefs.sharedPrefs.getBoolean("incall", false);
+                // whatever was last committed (absent counts as on, as shown).
+                inCall = prefs.sharedPrefs.getBoolean("incall", true);
                 if (inCall) {
                     prefs.editor.putBoolean("incall", false);
                     prefs.editor.commit();
@@ -265,7 +265,7 @@ public class BrileToActivity extends AppCompatActivity {
     public void loadBackground() {
 
         prefs.sharedPrefs.getBoolean("boolTheme", false);
-        String bgThemePath = prefs.sharedPrefs.getString("bgThemePath", null);
+        String bgThemePath = prefs.sharedPrefs.getString("bgTheme", null);
 
         Glide.with(this).load(Uri.parse("file:///android_asset/" + bgThemePath));
     }
@@ -274,7 +274,7 @@ public class BrileToActivity extends AppCompatActivity {
     public void onBackPressed() {
         // adsEnabled is compared with "1" by calling equals on it, so it must be non-null here.
         // Any other value skips the interstitial.
-        AppUtils.checkAppState();
+        super.onBackPressed();
         if (AdConfig.adsEnabled.equals("1")) {
             InterstitialAdManager3.getInstance(this)
                     .showInterstitial(this, new InterstitialAdManager3.AdClosedListener() {

@@ -47,6 +47,7 @@ public class ContactListActivity extends BaseActivity {
     public LinearLayout doneLayout;
     public ImageView checkAllImage;
     public String videoUri,extraText;
+    public String selectedNumber;
     public LinearLayout checkClickLayout;
     public ContactListAdapter adapter;
 
@@ -54,7 +55,7 @@ public class ContactListActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        BackHandler.release();
+        super.onBackPressed();
         if (AdConfig.backAdEnabled.equals("1")) {
             InterstitialAdManager3.getInstance(this).showInterstitial(this, new InterstitialAdManager3.AdClosedListener() {
                 @Override

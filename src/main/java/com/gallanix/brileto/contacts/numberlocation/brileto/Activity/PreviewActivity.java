@@ -59,8 +59,8 @@ public class PreviewActivity extends BaseActivity {
     public Handler handler;
     public MediaPlayer ringtonePlayer;
     public Activity activity;
-    public int unusedCounter;
-    public Boolean unusedFlag = Boolean.valueOf(true);
+    public int position;
+    public Boolean playing = Boolean.valueOf(true);
     public CameraManager cameraManager;
     public Vibrator vibrator;
 
@@ -347,7 +347,7 @@ public class PreviewActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        BackHandler.release();
+        super.onBackPressed();
         stopVibration();
         turnOffTorch();
         // Setting the field to null makes a second back press skip the release.

@@ -44,7 +44,7 @@ public class RingtoneActivity extends BaseActivity {
     @Override
     public void onBackPressed() {
         previewPlayer.stop();
-        BackHandler.release();
+        super.onBackPressed();
 
         if (AdConfig.backAdEnabled.equals("1")) {
             InterstitialAdManager3.getInstance(this).showInterstitial(this, new InterstitialAdManager3.AdClosedListener() {
@@ -239,7 +239,7 @@ public class RingtoneActivity extends BaseActivity {
             }
             database.close();
             // The adapter's list is replaced as a whole, not merged.
-            RingtoneActivity.this.ringtoneAdapter.ringtones = ringtones;
+            RingtoneActivity.this.ringtoneAdapter.items = ringtones;
             RingtoneActivity.this.ringtoneAdapter.notifyDataSetChanged();
         }
     }

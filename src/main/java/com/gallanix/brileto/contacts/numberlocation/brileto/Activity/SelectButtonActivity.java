@@ -19,7 +19,7 @@ import ads.interstitial.InterstitialAdManager3;
 
 import com.gallanix.brileto.contacts.numberlocation.R;
 
-import i.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -28,7 +28,7 @@ import java.util.ArrayList;
  * Grid screen listing the call-button thumbnails packaged under the "btnthumb" assets folder, two
  * per row.
  */
-public class SelectButtonActivity extends j_2 {
+public class SelectButtonActivity extends AppCompatActivity {
     public CallThemeAdapter adapter;
     public ArrayList<String> thumbList = new ArrayList<>();
     public ArrayList<String> thumbPaths;
@@ -84,7 +84,7 @@ public class SelectButtonActivity extends j_2 {
 
     @Override
     public void onBackPressed() {
-        AppUtils.onBackAction();
+        super.onBackPressed();
         // The back interstitial is shown only when backAdFlag is exactly "1".
         if (AdConfig.backAdFlag.equals("1")) {
             InterstitialAdManager3.getInstance(this)

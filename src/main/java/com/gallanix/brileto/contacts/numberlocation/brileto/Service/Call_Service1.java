@@ -47,7 +47,7 @@ import com.gallanix.brileto.contacts.numberlocation.R;
 import java.lang.reflect.Method;
 import java.util.List;
 
-import y2.b_2;
+import com.bumptech.glide.Glide;
 
 /**
  * Service that shows the incoming-call screen as a full-screen system overlay, runs vibration and
@@ -218,9 +218,9 @@ public class Call_Service1 extends Service {
                         e4.printStackTrace();
                     }
                 } else {
-                    b_2.c(this).c(this)
-                            .k(thumbPath)
-                            .x(themeBackground);
+                    Glide.with(this)
+                            .load(thumbPath)
+                            .into(themeBackground);
                 }
             }
 
@@ -233,13 +233,13 @@ public class Call_Service1 extends Service {
             String redThumb = prefs.sharedPrefs.getString("CallRed",
                     redIconPath);
 
-            b_2.f(appContext)
-                    .j(Uri.parse(greenThumb))
-                    .x(acceptButton);
+            Glide.with(appContext)
+                    .load(Uri.parse(greenThumb))
+                    .into(acceptButton);
 
-            b_2.f(appContext)
-                    .j(Uri.parse(redThumb))
-                    .x(declineButton);
+            Glide.with(appContext)
+                    .load(Uri.parse(redThumb))
+                    .into(declineButton);
 
             acceptButton.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View view) {
@@ -376,7 +376,7 @@ public class Call_Service1 extends Service {
             TelecomManager telecomManager =
                     (TelecomManager) service.getSystemService(Context.TELECOM_SERVICE);
             if (telecomManager != null) {
-                if (f0.a.a(service, Manifest.permission.ANSWER_PHONE_CALLS)
+                if (androidx.core.content.ContextCompat.checkSelfPermission(service, Manifest.permission.ANSWER_PHONE_CALLS)
                         == PackageManager.PERMISSION_GRANTED) {
                     telecomManager.endCall();
                 }

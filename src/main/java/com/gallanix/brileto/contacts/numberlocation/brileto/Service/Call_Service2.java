@@ -52,10 +52,10 @@ import app.drawable.SettingsPrefs;
  */
 public class Call_Service2 extends CallScreeningService {
 
-    public String incomingNumber;
-    public String incomingName;
-    public String incomingRegion;
-    public String incomingTime;
+    public String pendingNumber;
+    public String pendingText;
+    public String pendingName;
+    public String pendingLabel;
     public ImageView declineIV;
     public ImageView acceptIV;
     public TextView numberTV;
@@ -133,15 +133,15 @@ public class Call_Service2 extends CallScreeningService {
                 this.context = this;
                 settingsPref = new SettingsPrefs(this);
                 handler = new Handler();
-                boolean vibrate = Boolean.valueOf(settingsPref.prefs.getBoolean("vibrate", false)).booleanValue();
-                boolean flash = Boolean.valueOf(settingsPref.prefs.getBoolean("flash", false)).booleanValue();
+                boolean vibrate = Boolean.valueOf(settingsPref.sharedPrefs.getBoolean("vibrate", false)).booleanValue();
+                boolean flash = Boolean.valueOf(settingsPref.sharedPrefs.getBoolean("flash", false)).booleanValue();
                 vibrator = (Vibrator)context.getSystemService( Context.VIBRATOR_SERVICE );
 
                 handler = new Handler();
 
                 // Repeat index 0 keeps the pattern looping, so vibration continues until the
                 // vibrator is cancelled.
-                if (Boolean.valueOf(settingsPref.prefs.getBoolean("vibrate", false)).booleanValue()) {
+                if (Boolean.valueOf(settingsPref.sharedPrefs.getBoolean("vibrate", false)).booleanValue()) {
                     if (Build.VERSION.SDK_INT >= 26) {
                         this.vibrator.vibrate(VibrationEffect.createWaveform(this.mPattern, 0));
                     } else {
@@ -152,7 +152,7 @@ public class Call_Service2 extends CallScreeningService {
                 // on.
                 runnable =  new CallServiceTicker(this);
 
-                if (Boolean.valueOf(settingsPref.prefs.getBoolean("flash", false)).booleanValue()) {
+                if (Boolean.valueOf(settingsPref.sharedPrefs.getBoolean("flash", false)).booleanValue()) {
                     // With a zero delay, the ticker runs on a later pass of this thread's looper,
                     // not inline.
                     handler.postDelayed(runnable, 0);
@@ -187,6 +187,15 @@ public class Call_Service2 extends CallScreeningService {
 
 
             }
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // IDLE stops this service, and the overlay goes with it.
+        if (windowManager != null && preview_layout != null && preview_layout.isAttachedToWindow()) {
+            windowManager.removeView(preview_layout);
         }
     }
 

@@ -19,7 +19,7 @@ import com.gallanix.brileto.contacts.numberlocation.R;
 import java.io.IOException;
 import java.io.InputStream;
 
-import ads.CallAdHelper;
+import app.callads.CallAdHelper;
 
 import app.callscreen.CallImageCache;
 

@@ -1,0 +1,7 @@
+package callback;
+
+/**
+ * Marks the owner a contact list reports to.
+ */
+public interface ContactCallback {
+}
