@@ -61,7 +61,7 @@ public class ContactListActivity extends BaseActivity {
                 @Override
                 public void onClosed() {
                 }
-            }, "", AdConfig.interstitialAdId);
+            }, "", AdConfig.backAdPlacement);
         }
     }
 
@@ -73,13 +73,13 @@ public class ContactListActivity extends BaseActivity {
         setContentView(R.layout.activity_contact_list);
         activity = this;
 
-        AdManager.getInstance(this).showNativeAd(activity, (ViewGroup) findViewById(R.id.native_container), AdConfig.nativeAdId);
+        AdManager.getInstance(this).showNativeAd(activity, (ViewGroup) findViewById(R.id.native_container), AdConfig.mainAdPlacement);
 
-        AdConfig.getInstance(activity).loadFbBanner(activity, new AdConfig.AdListener() {
+        AdConfig.getInstance(activity).showInterstitial(activity, new AdConfig.AdListener() {
             @Override
-            public void onAdEvent() {
+            public void onFinished() {
             }
-        },"Facebookaudiencenetwork", AdConfig.nativeAdId);
+        },"Facebookaudiencenetwork", AdConfig.mainAdPlacement);
 
         headerText = findViewById(R.id.my_header_text);
         doneLayout = findViewById(R.id.loutDone);

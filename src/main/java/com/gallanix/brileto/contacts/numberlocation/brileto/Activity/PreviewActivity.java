@@ -86,17 +86,17 @@ public class PreviewActivity extends BaseActivity {
         setContentView(R.layout.activity_preview);
         activity = this;
 
-        AdManager.getInstance(this).showNativeAd(activity, (ViewGroup) findViewById(R.id.native_container), AdConfig.nativeAdId);
+        AdManager.getInstance(this).showNativeAd(activity, (ViewGroup) findViewById(R.id.native_container), AdConfig.mainAdPlacement);
 
-        AdConfig.getInstance(activity).loadFbBanner(activity, new AdConfig.AdListener() {
+        AdConfig.getInstance(activity).showInterstitial(activity, new AdConfig.AdListener() {
             @Override
-            public void onAdEvent() {
+            public void onFinished() {
             }
-        },"Facebookaudiencenetwork", AdConfig.nativeAdId);
+        },"Facebookaudiencenetwork", AdConfig.mainAdPlacement);
 
         // The same flag decides whether onBackPressed shows the interstitial.
         if (AdConfig.previewAdEnabled.equals("1")){
-            InterstitialAdManager3.getInstance(this).refreshAdIds(this,AdConfig.adIds[2],"");
+            InterstitialAdManager3.getInstance(this).loadInterstitialAds(this, AdConfig.admobInterstitialIds[2],"");
         }
 
         this.handler = new Handler();
@@ -366,7 +366,7 @@ public class PreviewActivity extends BaseActivity {
                 public void onClosed() {
 
                 }
-            }, "", AdConfig.interstitialAdId);
+            }, "", AdConfig.backAdPlacement);
         }
 
     }

@@ -52,7 +52,7 @@ public class RingtoneActivity extends BaseActivity {
                 public void onClosed() {
 
                 }
-            }, "", AdConfig.interstitialAdId);
+            }, "", AdConfig.backAdPlacement);
         }
 
     }
@@ -72,13 +72,13 @@ public class RingtoneActivity extends BaseActivity {
         setContentView(R.layout.activity_ringtone);
         this.activity = RingtoneActivity.this;
 
-        AdManager.getInstance(this).showNativeAd(activity, (ViewGroup) findViewById(R.id.native_container), AdConfig.nativeAdId);
+        AdManager.getInstance(this).showNativeAd(activity, (ViewGroup) findViewById(R.id.native_container), AdConfig.mainAdPlacement);
 
-        AdConfig.getInstance(activity).loadFbBanner(activity, new AdConfig.AdListener() {
+        AdConfig.getInstance(activity).showInterstitial(activity, new AdConfig.AdListener() {
             @Override
-            public void onAdEvent() {
+            public void onFinished() {
             }
-        },"Facebookaudiencenetwork", AdConfig.nativeAdId);
+        },"Facebookaudiencenetwork", AdConfig.mainAdPlacement);
 
 
         ringtoneList = (RecyclerView) findViewById(R.id.rcvRingtone);

@@ -70,15 +70,15 @@ public class SelectButtonActivity extends AppCompatActivity {
 
         AdManager.getInstance(this)
                 .showNativeBannerAd(activity, (ViewGroup) findViewById(R.id.native_container),
-                        AdConfig.nativeAdId);
+                        AdConfig.mainAdPlacement);
 
-        int adLimit = AdConfig.adLimit;
-        AdConfig.getInstance(activity).loadAd(activity, new AdConfig.AdListener() {
+        int adLimit = AdConfig.backAdPlacement;
+        AdConfig.getInstance(activity).showInterstitial(activity, new AdConfig.AdListener() {
             @Override
-            public void onAdLoaded() {
+            public void onFinished() {
 
             }
-        }, "Facebookaudiencenetwork", AdConfig.nativeAdId);
+        }, "Facebookaudiencenetwork", AdConfig.mainAdPlacement);
     }
 
 
@@ -86,14 +86,14 @@ public class SelectButtonActivity extends AppCompatActivity {
     public void onBackPressed() {
         super.onBackPressed();
         // The back interstitial is shown only when backAdFlag is exactly "1".
-        if (AdConfig.backAdFlag.equals("1")) {
+        if (AdConfig.backAdEnabled.equals("1")) {
             InterstitialAdManager3.getInstance(this)
                     .showInterstitial(this, new InterstitialAdManager3.AdClosedListener() {
                         @Override
                         public void onClosed() {
 
                         }
-                    }, "", AdConfig.interstitialAdId);
+                    }, "", AdConfig.backAdPlacement);
         }
     }
 
