@@ -1,0 +1,121 @@
+package calls;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.media.RingtoneManager;
+import android.net.Uri;
+import android.provider.Settings;
+import android.widget.ImageView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.gallanix.brileto.contacts.numberlocation.R;
+import com.gallanix.brileto.contacts.numberlocation.brileto.Activity.BackgroundActivity;
+import com.gallanix.brileto.contacts.numberlocation.brileto.Activity.BrileToActivity;
+import com.gallanix.brileto.contacts.numberlocation.brileto.Activity.PreviewActivity;
+import com.gallanix.brileto.contacts.numberlocation.brileto.Activity.SelectButtonActivity;
+import com.karumi.dexter.DexterActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSettings;
+
+@RunWith(RobolectricTestRunner.class)
+public class HubTest {
+
+    private static int shown(ImageView view) {
+        return shadowOf(view.getDrawable()).getCreatedFromResId();
+    }
+
+    private static Intent next(ShadowActivity activity, int requestCode) {
+        ShadowActivity.IntentForResult started = activity.getNextStartedActivityForResult();
+        assertEquals(requestCode, started.requestCode);
+        return started.intent;
+    }
+
+    @Test
+    public void permissionChainWalksRoleNotificationOverlayWriteSettingsThenRuntime() {
+        BrileToActivity hub = Robolectric.buildActivity(BrileToActivity.class).setup().get();
+        ShadowActivity shadow = shadowOf(hub);
+        shadow.receiveResult(next(shadow, 100), Activity.RESULT_CANCELED, null);
+        Intent notificationAccess = next(shadow, 200);
+        assertEquals("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS", notificationAccess.getAction());
+
+        Settings.Secure.putString(hub.getContentResolver(), "enabled_notification_listeners",
+                hub.getPackageName() + "/.brileto.Service.NLService");
+        shadow.receiveResult(notificationAccess, Activity.RESULT_CANCELED, null);
+        Intent overlay = next(shadow, 300);
+        assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, overlay.getAction());
+
+        ShadowSettings.setCanDrawOverlays(true);
+        shadow.clearNextStartedActivities();
+        shadow.receiveResult(overlay, Activity.RESULT_CANCELED, null);
+        if (!Settings.System.canWrite(hub)) {
+            ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+            Intent writeSettings = next(shadow, 400);
+            assertEquals(Settings.ACTION_MANAGE_WRITE_SETTINGS, writeSettings.getAction());
+            shadow.clearNextStartedActivities();
+            shadow.receiveResult(writeSettings, Activity.RESULT_CANCELED, null);
+        }
+        // The runtime permissions are asked through Dexter's screen.
+        assertEquals(DexterActivity.class.getName(), shadow.getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void switchSettingsAndIcons() {
+        BrileToActivity hub = Robolectric.buildActivity(BrileToActivity.class).setup().get();
+        ShadowActivity shadow = shadowOf(hub);
+        shadow.getNextStartedActivityForResult();
+        SharedPreferences prefs = hub.getSharedPreferences("brileto", 0);
+
+        // The call screen is on until switched off; the first tap turns it off.
+        ImageView onOff = hub.findViewById(R.id.ivCallOnOff);
+        assertEquals(R.drawable.hm_ic_on, shown(onOff));
+        onOff.performClick();
+        assertFalse(prefs.getBoolean("incall", true));
+        assertEquals(R.drawable.hm_ic_off, shown(onOff));
+        onOff.performClick();
+        assertTrue(prefs.getBoolean("incall", false));
+        assertEquals(R.drawable.hm_ic_on, shown(onOff));
+
+        hub.findViewById(R.id.ivSetting).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ImageView vibrate = dialog.findViewById(R.id.img_Vibrate);
+        ImageView flash = dialog.findViewById(R.id.img_Flash);
+        assertEquals(R.drawable.hm_ic_on, shown(vibrate));
+        dialog.findViewById(R.id.lout_Vibrate).performClick();
+        dialog.findViewById(R.id.lout_Flash).performClick();
+        assertFalse(prefs.getBoolean("vibrate", true));
+        assertFalse(prefs.getBoolean("flash", true));
+        assertEquals(R.drawable.hm_ic_off, shown(vibrate));
+        assertEquals(R.drawable.hm_ic_off, shown(flash));
+        dialog.findViewById(R.id.ivDlClose).performClick();
+        assertFalse(dialog.isShowing());
+
+        hub.findViewById(R.id.ivPreview).performClick();
+        assertEquals(PreviewActivity.class.getName(), shadow.getNextStartedActivity().getComponent().getClassName());
+        hub.findViewById(R.id.ivSelectCallButton).performClick();
+        assertEquals(SelectButtonActivity.class.getName(), shadow.getNextStartedActivity().getComponent().getClassName());
+        hub.findViewById(R.id.ivBackgraound).performClick();
+        assertEquals(BackgroundActivity.class.getName(), next(shadow, 11).getComponent().getClassName());
+
+        // API 30+: the system ringtone picker, and the picked tone becomes the ringtone.
+        hub.findViewById(R.id.ivRingtone).performClick();
+        assertEquals(RingtoneManager.ACTION_RINGTONE_PICKER, next(shadow, 999).getAction());
+        Uri picked = Uri.parse("content://media/internal/audio/media/12");
+        shadow.receiveResult(new Intent(RingtoneManager.ACTION_RINGTONE_PICKER), Activity.RESULT_OK,
+                new Intent().putExtra(RingtoneManager.EXTRA_RINGTONE_PICKED_URI, picked));
+        assertEquals(picked, RingtoneManager.getActualDefaultRingtoneUri(hub, RingtoneManager.TYPE_RINGTONE));
+    }
+}
