@@ -47,6 +47,7 @@ public class ContactListActivity extends BaseActivity {
     public LinearLayout doneLayout;
     public ImageView checkAllImage;
     public String videoUri,extraText;
+    public String selectedNumber;
     public LinearLayout checkClickLayout;
     public ContactListAdapter adapter;
 
@@ -54,13 +55,13 @@ public class ContactListActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        BackHandler.release();
+        super.onBackPressed();
         if (AdConfig.backAdEnabled.equals("1")) {
             InterstitialAdManager3.getInstance(this).showInterstitial(this, new InterstitialAdManager3.AdClosedListener() {
                 @Override
                 public void onClosed() {
                 }
-            }, "", AdConfig.interstitialAdId);
+            }, "", AdConfig.backAdPlacement);
         }
     }
 
@@ -72,13 +73,13 @@ public class ContactListActivity extends BaseActivity {
         setContentView(R.layout.activity_contact_list);
         activity = this;
 
-        AdManager.getInstance(this).showNativeAd(activity, (ViewGroup) findViewById(R.id.native_container), AdConfig.nativeAdId);
+        AdManager.getInstance(this).showNativeAd(activity, (ViewGroup) findViewById(R.id.native_container), AdConfig.mainAdPlacement);
 
-        AdConfig.getInstance(activity).loadFbBanner(activity, new AdConfig.AdListener() {
+        AdConfig.getInstance(activity).showInterstitial(activity, new AdConfig.AdListener() {
             @Override
-            public void onAdEvent() {
+            public void onFinished() {
             }
-        },"Facebookaudiencenetwork", AdConfig.nativeAdId);
+        },"Facebookaudiencenetwork", AdConfig.mainAdPlacement);
 
         headerText = findViewById(R.id.my_header_text);
         doneLayout = findViewById(R.id.loutDone);

@@ -44,7 +44,7 @@ public class RingtoneActivity extends BaseActivity {
     @Override
     public void onBackPressed() {
         previewPlayer.stop();
-        BackHandler.release();
+        super.onBackPressed();
 
         if (AdConfig.backAdEnabled.equals("1")) {
             InterstitialAdManager3.getInstance(this).showInterstitial(this, new InterstitialAdManager3.AdClosedListener() {
@@ -52,7 +52,7 @@ public class RingtoneActivity extends BaseActivity {
                 public void onClosed() {
 
                 }
-            }, "", AdConfig.interstitialAdId);
+            }, "", AdConfig.backAdPlacement);
         }
 
     }
@@ -72,13 +72,13 @@ public class RingtoneActivity extends BaseActivity {
         setContentView(R.layout.activity_ringtone);
         this.activity = RingtoneActivity.this;
 
-        AdManager.getInstance(this).showNativeAd(activity, (ViewGroup) findViewById(R.id.native_container), AdConfig.nativeAdId);
+        AdManager.getInstance(this).showNativeAd(activity, (ViewGroup) findViewById(R.id.native_container), AdConfig.mainAdPlacement);
 
-        AdConfig.getInstance(activity).loadFbBanner(activity, new AdConfig.AdListener() {
+        AdConfig.getInstance(activity).showInterstitial(activity, new AdConfig.AdListener() {
             @Override
-            public void onAdEvent() {
+            public void onFinished() {
             }
-        },"Facebookaudiencenetwork", AdConfig.nativeAdId);
+        },"Facebookaudiencenetwork", AdConfig.mainAdPlacement);
 
 
         ringtoneList = (RecyclerView) findViewById(R.id.rcvRingtone);
@@ -239,7 +239,7 @@ public class RingtoneActivity extends BaseActivity {
             }
             database.close();
             // The adapter's list is replaced as a whole, not merged.
-            RingtoneActivity.this.ringtoneAdapter.ringtones = ringtones;
+            RingtoneActivity.this.ringtoneAdapter.items = ringtones;
             RingtoneActivity.this.ringtoneAdapter.notifyDataSetChanged();
         }
     }
