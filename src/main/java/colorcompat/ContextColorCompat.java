@@ -11,11 +11,10 @@ import android.os.Build;
 import android.util.SparseArray;
 import android.util.TypedValue;
 
-import e0.c_2;
+import androidx.appcompat.widget.ResourceManagerInternal;
+import androidx.core.content.res.ColorStateListInflaterCompat;
 
 import java.util.WeakHashMap;
-
-import app.ui.actionbar.o0_2;
 
 /**
  * Utility class for retrieving color state lists and drawables,
@@ -89,7 +88,7 @@ public final class ContextColorCompat {
             try {
                 // Any inflation failure is swallowed and leaves cached null, so the framework
                 // lookup below is used instead.
-                cached = c_2.o(res, parser, context.getTheme());
+                cached = ColorStateListInflaterCompat.createFromXml(res, parser, context.getTheme());
             } catch (Exception ignored) {
             }
         }
@@ -117,7 +116,7 @@ public final class ContextColorCompat {
      * Retrieve a Drawable for the given context and resource ID.
      */
     public static Drawable getDrawable(Context context, int resId) {
-        return o0_2.d().f(context, resId);
+        return ResourceManagerInternal.get().getDrawable(context, resId);
     }
 
     public static class ColorStateListCacheEntry {

@@ -3,22 +3,22 @@ package menu;
 import android.content.Context;
 import android.view.LayoutInflater;
 
-import menu.g_2;
-import menu.i_2;
-import menu.m_2;
-import menu.n_2;
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.appcompat.view.menu.MenuItemImpl;
+import androidx.appcompat.view.menu.MenuPresenter;
+import androidx.appcompat.view.menu.MenuView;
 
 /**
  * Base class for menu presenters.
  */
-public abstract class AbstractMenuPresenter implements m_2 {
+public abstract class AbstractMenuPresenter implements MenuPresenter {
 
     public Context context;
     public Context hostContext;
-    public g_2 menu;
-    public n_2 menuView;
+    public MenuBuilder menu;
+    public MenuView menuView;
     public LayoutInflater inflater;
-    public m_2.a callback;
+    public MenuPresenter.Callback callback;
 
     public int menuLayoutRes;
     public int itemLayoutRes;
@@ -34,20 +34,28 @@ public abstract class AbstractMenuPresenter implements m_2 {
     }
 
     /**
+     * Binds the presenter to the menu it shows, in the menu's context.
+     */
+    @Override public void initForMenu(Context context, MenuBuilder menu) {
+        this.hostContext = context;
+        this.menu = menu;
+    }
+
+    /**
      * By default, neither item hook handles the item.
      */
-    @Override public boolean h(g_2 menu, i_2 item) {
+    @Override public boolean expandItemActionView(MenuBuilder menu, MenuItemImpl item) {
         return false;
     }
 
-    @Override public boolean i(g_2 menu, i_2 item) {
+    @Override public boolean collapseItemActionView(MenuBuilder menu, MenuItemImpl item) {
         return false;
     }
 
     /**
      * Stores the callback; passing null clears it.
      */
-    @Override public void j(m_2.a cb) {
+    @Override public void setCallback(MenuPresenter.Callback cb) {
         this.callback = cb;
     }
 }

@@ -4,12 +4,10 @@ import android.content.Context;
 import android.content.res.ColorStateList;
 import android.graphics.Rect;
 import android.graphics.RectF;
-
-import androidx.cardview.widget.CardView;
-import androidx.cardview.widget.CardView$a;
+import android.view.View;
 
 /**
- * All card state lives in the CardShadowDrawable kept in the holder's field a, so initialize must
+ * All card state lives in the CardShadowDrawable kept as the holder's card background, so initialize must
  * run before any other method here.
  */
 public class CardViewDelegateImpl implements CardViewDelegate {
@@ -26,7 +24,8 @@ public class CardViewDelegateImpl implements CardViewDelegate {
     @Override
     public void setMaxElevation(CardViewHolder holder, float maxElevation) {
         CardShadowDrawable card = getRoundRectDrawable(holder);
-        card.setShadow(maxElevation, card.shadowSize);
+        card.setShadow(card.elevation, maxElevation);
+        updatePadding(holder);
     }
 
     @Override
@@ -50,19 +49,19 @@ public class CardViewDelegateImpl implements CardViewDelegate {
     @Override
     public void initialize(CardViewHolder holder, Context context, ColorStateList backgroundColor, float radius, float elevation, float maxElevation) {
         CardShadowDrawable card = new CardShadowDrawable(context.getResources(), backgroundColor, radius, elevation, maxElevation);
-        CardView$a cardHolder = (CardView$a) holder;
-        card.addPaddingForCorners = cardHolder.a();
+        CardViewHolder cardHolder = holder;
+        card.addPaddingForCorners = cardHolder.getPreventCornerOverlap();
         card.invalidateSelf();
-        cardHolder.a = card;
-        cardHolder.this$0.setBackgroundDrawable(card);
+        cardHolder.setCardBackground(card);
+        cardHolder.getCardView().setBackgroundDrawable(card);
         updatePadding(cardHolder);
     }
 
     @Override
     public void syncBackground(CardViewHolder holder) {
         CardShadowDrawable card = getRoundRectDrawable(holder);
-        CardView$a cardHolder = (CardView$a) holder;
-        card.addPaddingForCorners = cardHolder.a();
+        CardViewHolder cardHolder = holder;
+        card.addPaddingForCorners = cardHolder.getPreventCornerOverlap();
         card.invalidateSelf();
         updatePadding(cardHolder);
     }
@@ -100,23 +99,23 @@ public class CardViewDelegateImpl implements CardViewDelegate {
         int cardHei = (int) Math.ceil(getMinHeight(holder));
         int cardWid = (int) Math.ceil(getMinWidth(holder));
 
-        CardView$a cardHolder = (CardView$a) holder;
-        CardView cardView = cardHolder.this$0;
+        CardViewHolder cardHolder = holder;
+        View cardView = cardHolder.getCardView();
 
-        if (cardHei > cardView.e) {
-            CardView.d(cardView, cardHei);
+        if (cardHei > cardView.getMinimumHeight()) {
+            cardView.setMinimumHeight(cardHei);
         }
-        if (cardWid > cardView.f) {
-            CardView.e(cardView, cardWid);
+        if (cardWid > cardView.getMinimumWidth()) {
+            cardView.setMinimumWidth(cardWid);
         }
 
-        cardHolder.b(shadowPadding.left, shadowPadding.top, shadowPadding.right, shadowPadding.bottom);
+        cardHolder.setShadowPadding(shadowPadding.left, shadowPadding.top, shadowPadding.right, shadowPadding.bottom);
     }
 
     @Override
     public void setElevation(CardViewHolder holder, float elevation) {
         CardShadowDrawable card = getRoundRectDrawable(holder);
-        card.setShadow(card.elevation, elevation);
+        card.setShadow(elevation, card.shadowSize);
         updatePadding(holder);
     }
 
@@ -141,10 +140,9 @@ public class CardViewDelegateImpl implements CardViewDelegate {
     }
 
     /**
-     * Throws ClassCastException if the holder is not a CardView$a or its field a holds another
-     * drawable type.
+     * Throws ClassCastException if the holder's card background is another drawable type.
      */
     public final CardShadowDrawable getRoundRectDrawable(CardViewHolder holder) {
-        return (CardShadowDrawable) ((CardView$a) holder).a;
+        return (CardShadowDrawable) holder.getCardBackground();
     }
 }

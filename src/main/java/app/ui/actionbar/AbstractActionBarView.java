@@ -10,17 +10,12 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.appcompat.R;
+import androidx.appcompat.view.menu.MenuBuilder;
 import androidx.appcompat.widget.ActionMenuView;
-
-import animator.AnimationListener;
-import animator.ViewAnimation;
-import animator.Views;
-
-import com.karumi.dexter.R;
-
-import menu.MenuBuilder;
-
-import styles.ActionBarStyleable;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.ViewPropertyAnimatorCompat;
+import androidx.core.view.ViewPropertyAnimatorListener;
 
 /**
  * Base for action bar views. It fades visibility changes and always consumes touch and hover
@@ -29,7 +24,7 @@ import styles.ActionBarStyleable;
 public abstract class AbstractActionBarView extends ViewGroup {
     public ActionMenuView actionMenuView;
     public int contentHeight;
-    public ViewAnimation currentAnimation;
+    public ViewPropertyAnimatorCompat currentAnimation;
     public MenuPresenter menuPresenter;
     public final VisibilityAnimatorListener animationListener = new VisibilityAnimatorListener();
     public final Context popupContext;
@@ -56,8 +51,8 @@ public abstract class AbstractActionBarView extends ViewGroup {
      * A running animation is cancelled first, so its onEnd does not apply an older target
      * visibility. Visibility 0 means VISIBLE.
      */
-    public ViewAnimation animateVisibility(int visibility, long duration) {
-        ViewAnimation animation = this.currentAnimation;
+    public ViewPropertyAnimatorCompat animateVisibility(int visibility, long duration) {
+        ViewPropertyAnimatorCompat animation = this.currentAnimation;
         if (animation != null) {
             animation.cancel();
         }
@@ -66,29 +61,22 @@ public abstract class AbstractActionBarView extends ViewGroup {
             if (getVisibility() != 0) {
                 setAlpha(0.0f);
             }
-            ViewAnimation animation2 = Views.animate(this);
+            ViewPropertyAnimatorCompat animation2 = ViewCompat.animate(this);
             animation2.alpha(1.0f);
             animation2.setDuration(duration);
             VisibilityAnimatorListener listener = this.animationListener;
             this.currentAnimation = animation2;
             listener.visibility = visibility;
-            // The listener is attached only while the view is still referenced.
-            android.view.View view = animation2.viewRef.get();
-            if (view != null) {
-                animation2.setListener(view, listener);
-            }
+            animation2.setListener(listener);
             return animation2;
         }
-        ViewAnimation animation3 = Views.animate(this);
+        ViewPropertyAnimatorCompat animation3 = ViewCompat.animate(this);
         animation3.alpha(0.0f);
         animation3.setDuration(duration);
         VisibilityAnimatorListener listener = this.animationListener;
         this.currentAnimation = animation3;
         listener.visibility = visibility;
-        android.view.View view2 = animation3.viewRef.get();
-        if (view2 != null) {
-            animation3.setListener(view2, listener);
-        }
+        animation3.setListener(listener);
         return animation3;
     }
 
@@ -97,8 +85,8 @@ public abstract class AbstractActionBarView extends ViewGroup {
         super.onConfigurationChanged(newConfig);
         // The content height is re-read from the style because the dimension can change with
         // configuration. The array must be recycled after use.
-        TypedArray array = getContext().obtainStyledAttributes(null, ActionBarStyleable.attrs, R.attr.actionBarStyle, 0);
-        setContentHeight(array.getLayoutDimension(13, 0));
+        TypedArray array = getContext().obtainStyledAttributes(null, R.styleable.ActionBar, R.attr.actionBarStyle, 0);
+        setContentHeight(array.getLayoutDimension(R.styleable.ActionBar_height, 0));
         array.recycle();
         MenuPresenter menuPresenter2 = this.menuPresenter;
         if (menuPresenter2 != null) {
@@ -122,7 +110,7 @@ public abstract class AbstractActionBarView extends ViewGroup {
             MenuBuilder menuBuilder = menuPresenter2.menu;
             if (menuBuilder != null) {
                 // This rebuilds the menu so the new maxItems takes effect.
-                menuBuilder.update(true);
+                menuBuilder.onItemsChanged(true);
             }
         }
     }
@@ -134,7 +122,7 @@ public abstract class AbstractActionBarView extends ViewGroup {
         // An explicit change cancels the pending fade, so the fade cannot later override this
         // value.
         if (visibility != getVisibility()) {
-            ViewAnimation animation = this.currentAnimation;
+            ViewPropertyAnimatorCompat animation = this.currentAnimation;
             if (animation != null) {
                 animation.cancel();
             }
@@ -146,23 +134,23 @@ public abstract class AbstractActionBarView extends ViewGroup {
      * One listener instance is reused across animations. onStart clears the cancelled flag left by
      * a previous cancel.
      */
-    public class VisibilityAnimatorListener implements AnimationListener {
+    public class VisibilityAnimatorListener implements ViewPropertyAnimatorListener {
         public int visibility;
         public boolean cancelled = false;
 
         public VisibilityAnimatorListener() {
         }
 
-        @Override // AnimationListener
-        public void onStart(View view) {
+        @Override // ViewPropertyAnimatorListener
+        public void onAnimationStart(View view) {
             // The view is made visible at the start, so a fade-out is seen before the target
             // visibility is applied.
             AbstractActionBarView.super.setVisibility(0);
             this.cancelled = false;
         }
 
-        @Override // AnimationListener
-        public void onEnd(View view) {
+        @Override // ViewPropertyAnimatorListener
+        public void onAnimationEnd(View view) {
             // A cancelled animation leaves visibility and currentAnimation to whoever cancelled
             // it.
             if (!this.cancelled) {
@@ -171,8 +159,8 @@ public abstract class AbstractActionBarView extends ViewGroup {
             }
         }
 
-        @Override // AnimationListener
-        public void onCancel(View view) {
+        @Override // ViewPropertyAnimatorListener
+        public void onAnimationCancel(View view) {
             this.cancelled = true;
         }
     }

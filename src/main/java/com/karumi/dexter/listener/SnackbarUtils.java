@@ -1,9 +1,6 @@
 package com.karumi.dexter.listener;
 
-import android.content.Context;
-import android.content.res.TypedArray;
 import android.text.TextUtils;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
@@ -15,9 +12,6 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import com.google.android.material.snackbar.BaseTransientBottomBar;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.android.material.snackbar.SnackbarContentLayout;
-import com.karumi.dexter.R;
-
-import java.util.ArrayList;
 
 import snackbarsupport.SnackbarActionListener;
 import snackbarsupport.SnackbarManager;
@@ -29,7 +23,6 @@ public class SnackbarUtils {
      * above it, ends in IllegalArgumentException.
      */
     public static void show(View view, String message, int duration, String actionText, View.OnClickListener onClickListener, BaseTransientBottomBar.BaseCallback<Snackbar> callback) {
-        int[] contentStyleAttrs = Snackbar.SNACKBAR_CONTENT_STYLE_ATTRS;
         ViewGroup parentGroup;
         View current = view;
         View candidate = view;
@@ -60,44 +53,32 @@ public class SnackbarUtils {
             candidate = current;
         }
         if (parentGroup != null) {
-            Context context = parentGroup.getContext();
-            LayoutInflater inflater = LayoutInflater.from(context);
-            TypedArray attributes = context.obtainStyledAttributes(Snackbar.SNACKBAR_CONTENT_STYLE_ATTRS);
-            int resourceId = attributes.getResourceId(0, -1);
-            int resourceId2 = attributes.getResourceId(1, -1);
-            attributes.recycle();
-            // The Material layout is used only when both style attributes resolve; -1 marks an
-            // absent one.
-            boolean hasContentStyleAttrs = resourceId != -1 && resourceId2 != -1;
-            SnackbarContentLayout snackbarContentLayout = (SnackbarContentLayout) inflater.inflate(hasContentStyleAttrs ? R.layout.mtrl_layout_snackbar_include : R.layout.design_layout_snackbar_include, parentGroup, false);
-            Snackbar snackbar = new Snackbar(context, parentGroup, snackbarContentLayout, snackbarContentLayout);
-            ((SnackbarContentLayout) snackbar.view.getChildAt(0)).getMessageView().setText(message);
-            snackbar.duration = duration;
+            // Material inflates its own or the design layout, by whether the theme styles the
+            // snackbar's text and button.
+            Snackbar snackbar = Snackbar.make(parentGroup, message, duration);
+            ((SnackbarContentLayout) ((ViewGroup) snackbar.getView()).getChildAt(0)).getMessageView().setText(message);
+            snackbar.setDuration(duration);
             // The action row is changed only when text and listener are both given. An empty text
             // hides the action and clears its listener.
             if (actionText != null && onClickListener != null) {
-                TextView actionView = ((SnackbarContentLayout) snackbar.view.getChildAt(0)).getActionView();
+                TextView actionView = ((SnackbarContentLayout) ((ViewGroup) snackbar.getView()).getChildAt(0)).getActionView();
                 if (TextUtils.isEmpty(actionText)) {
                     actionView.setVisibility(8);
                     actionView.setOnClickListener(null);
-                    snackbar.hasAction = false;
+                    snackbar.setAction(actionText, null);
                 } else {
-                    snackbar.hasAction = true;
+                    snackbar.setAction(actionText, onClickListener);
                     actionView.setVisibility(0);
                     actionView.setText(actionText);
                     actionView.setOnClickListener(new SnackbarActionListener(snackbar, onClickListener));
                 }
             }
             if (callback != null) {
-                // The callback list is created on first use.
-                if (snackbar.callbacks == null) {
-                    snackbar.callbacks = new ArrayList<>();
-                }
-                snackbar.callbacks.add(callback);
+                snackbar.addCallback(callback);
             }
             SnackbarManager manager = SnackbarManager.getInstance();
             int managerDuration = snackbar.getDuration();
-            SnackbarManager.Callback managerCallback = snackbar.managerCallback;
+            SnackbarManager.Callback managerCallback = manager.callbackFor(snackbar);
             synchronized (manager.lock) {
                 // Showing the Snackbar that is already current only refreshes its duration and
                 // restarts its timeout.
