@@ -1,5 +1,12 @@
 package api.internal;
 
+import com.google.android.gms.common.Feature;
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.api.internal.RemoteCall;
+import com.google.android.gms.tasks.TaskCompletionSource;
+
+import android.os.RemoteException;
+
 import androidx.annotation.RecentlyNonNull;
 
 /**
@@ -8,9 +15,9 @@ import androidx.annotation.RecentlyNonNull;
  * @param <A> the client type for this method.
  * @param <ResultT> the result type returned from this method.
  */
-public abstract class ApiMethod<A extends x4.a.b_2, ResultT> {
+public abstract class ApiMethod<A extends Api.AnyClient, ResultT> {
 
-    public final w4.d_2[] requiredFeatures;
+    public final Feature[] requiredFeatures;
     public final boolean autoResolve;
     public final int featureCount;
 
@@ -18,7 +25,7 @@ public abstract class ApiMethod<A extends x4.a.b_2, ResultT> {
      * <p>If {@code requiredFeatures} is not null, pass {@code true} for {@code autoResolve} to ensure
      * those features are available before executing this method.
      */
-    public ApiMethod(@RecentlyNonNull w4.d_2[] requiredFeatures, boolean autoResolve, int featureCount) {
+    public ApiMethod(@RecentlyNonNull Feature[] requiredFeatures, boolean autoResolve, int featureCount) {
         this.requiredFeatures = requiredFeatures;
         // autoResolve is forced to false when requiredFeatures is null, even if true was passed.
         this.autoResolve = requiredFeatures != null && autoResolve;
@@ -28,14 +35,14 @@ public abstract class ApiMethod<A extends x4.a.b_2, ResultT> {
     /**
      * Called when this ApiMethod can be invoked.
      */
-    public abstract void execute(@RecentlyNonNull A client, @RecentlyNonNull a6.i_2<ResultT> source);
+    public abstract void execute(@RecentlyNonNull A client, @RecentlyNonNull TaskCompletionSource<ResultT> source) throws RemoteException;
 
     /**
      * Builder holding the settings for an {@link ApiMethod}.
      */
-    public static class MethodBuilder<A extends x4.a.b_2, ResultT> {
-        public b5.c_2<A, a6.i_2<ResultT>> runner;
-        public w4.d_2[] features;
+    public static class MethodBuilder<A extends Api.AnyClient, ResultT> {
+        public RemoteCall<A, TaskCompletionSource<ResultT>> runner;
+        public Feature[] features;
         /**
          * Defaults to true. ApiMethod ignores a true value given with null features.
          */

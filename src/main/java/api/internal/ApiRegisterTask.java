@@ -1,5 +1,8 @@
 package api.internal;
 
+import com.google.android.gms.common.Feature;
+import com.google.android.gms.tasks.TaskCompletionSource;
+
 /**
  * Wrapper task for API registration tasks. Handles callbacks when the task is unregistered.
  */
@@ -7,7 +10,7 @@ public final class ApiRegisterTask extends RegisterTask<Boolean> {
 
     public final ListenerHolder.ListenerKey<?> listenerKey;
 
-    public ApiRegisterTask(ListenerHolder.ListenerKey<?> key, a6.i_2<Boolean> source) {
+    public ApiRegisterTask(ListenerHolder.ListenerKey<?> key, TaskCompletionSource<Boolean> source) {
         // Passes status code 4 to the base task.
         super(4, source);
         this.listenerKey = key;
@@ -22,7 +25,7 @@ public final class ApiRegisterTask extends RegisterTask<Boolean> {
     }
 
     @Override
-    public final w4.d_2[] getRequiredFeatures(ClientRecord<?> record) {
+    public final Feature[] getRequiredFeatures(ClientRecord<?> record) {
         if (record.listenerRegistrations.get(listenerKey) != null) {
             throw null;
         }
@@ -43,15 +46,6 @@ public final class ApiRegisterTask extends RegisterTask<Boolean> {
             throw null;
         }
         // Complete the task with false unless it is already complete.
-        a6.a0_2<Boolean> task = source.a_4;
-        synchronized (task.a_4) {
-            if (task.c) {
-                return;
-            }
-            task.c = true;
-            task.e = Boolean.FALSE;
-        }
-        // Listeners are notified outside the lock, and only by the call that completed the task.
-        task.b.a(task);
+        source.trySetResult(Boolean.FALSE);
     }
 }

@@ -1,5 +1,7 @@
 package api.internal;
 
+import com.google.android.gms.common.ConnectionResult;
+
 /**
  * Reports a failure with code 4 to the callbacks of a {@link ManagerBase}.
  */
@@ -17,6 +19,6 @@ public final class ConnectRunnable implements Runnable {
      */
     @Override
     public final void run() {
-        ((ApiClientImpl.ClientConnectionCallbacks) manager.callbacks).onFailure(new w4.b_2(4));
+        ((ApiClientImpl.ClientConnectionCallbacks) manager.callbacks).onFailure(new ConnectionResult(4));
     }
 }

@@ -1,5 +1,10 @@
 package api.internal;
 
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.api.Result;
+import com.google.android.gms.common.internal.Preconditions;
+
 import android.os.Bundle;
 import android.os.DeadObjectException;
 import android.os.Message;
@@ -18,12 +23,12 @@ public final class ConnectedConnectionState implements ConnectionState {
     }
 
     @Override
-    public final void connect() {
+    public final void begin() {
         // no-op
     }
 
     @Override
-    public final void disconnect() {
+    public final void connect() {
         // no-op
     }
 
@@ -36,7 +41,7 @@ public final class ConnectedConnectionState implements ConnectionState {
     }
 
     @Override
-    public final void onRemoteFailure(w4.b_2 connectionResult, x4.a<?> api, boolean oomConnection) {
+    public final void onRemoteFailure(ConnectionResult connectionResult, Api<?> api, boolean oomConnection) {
         // no-op
     }
 
@@ -54,20 +59,20 @@ public final class ConnectedConnectionState implements ConnectionState {
     }
 
     @Override
-    public final <A extends x4.a.b_2, T extends ApiMethodImpl<? extends x4.g_2, A>> T execute(T apiMethodImpl) {
+    public final <A extends Api.AnyClient, T extends ApiMethodImpl<? extends Result, A>> T execute(T apiMethodImpl) {
         try {
             // Track the pending result and attach the tracker's listener to it.
             PendingResultTracker tracker = this.manager.owner.pendingResultTracker;
             // Tracked before execution, so releaseAll can reach it even if the call fails.
             tracker.pendingResults.add(apiMethodImpl);
-            apiMethodImpl.f.set(tracker.ref);
-            x4.a.f_2 connectedClient =
+            apiMethodImpl.releaseListener.set(tracker.ref);
+            Api.Client connectedClient =
                     this.manager.owner.apis.get(apiMethodImpl.clientKey);
-            v4.a.j(connectedClient, "Appropriate Api was not requested.");
-            // Runs when the client reports b() or has no error record; otherwise it fails with
+            Preconditions.checkNotNull(connectedClient, "Appropriate Api was not requested.");
+            // Runs when the client is connected or has no error record; otherwise it fails with
             // status 17 without calling the client.
-            if (connectedClient.b() || !manager.clientCallbacks.containsKey(apiMethodImpl.clientKey)) {
-                apiMethodImpl.execute(connectedClient);
+            if (connectedClient.isConnected() || !manager.clientCallbacks.containsKey(apiMethodImpl.clientKey)) {
+                apiMethodImpl.execute((A) connectedClient);
             } else {
                 apiMethodImpl.setFailedResult(new Status(17, null));
             }

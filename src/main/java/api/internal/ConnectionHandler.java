@@ -1,12 +1,14 @@
 package api.internal;
 
+import android.os.Handler;
+
 import android.os.Looper;
 import android.os.Message;
 
 /**
  * Used to order the events of the GoogleApiConnectionManager.
  */
-public final class ConnectionHandler extends k5.e_2 {
+public final class ConnectionHandler extends Handler {
 
     public final GoogleApiConnectionManager manager;
 

@@ -1,5 +1,9 @@
 package api.internal;
 
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.api.Result;
+import com.google.android.gms.common.internal.Preconditions;
+
 import android.os.DeadObjectException;
 
 import com.google.android.gms.common.api.Status;
@@ -9,13 +13,13 @@ import com.google.android.gms.common.api.internal.BasePendingResult;
  * Wrapper task for API calls. Handles callbacks when the API method is executed
  * successfully or exceptionally.
  */
-public final class ExceptionReportingTask<A extends ApiMethodImpl<? extends x4.g_2, x4.a.b_2>> extends ApiMethodTask {
+public final class ExceptionReportingTask<A extends ApiMethodImpl<? extends Result, Api.AnyClient>> extends ApiMethodTask {
 
     public final A apiMethodImpl;
 
     public ExceptionReportingTask(int statusCode, A apiMethodImpl) {
         super(statusCode);
-        v4.a.j(apiMethodImpl, "Null methods are not runnable.");
+        Preconditions.checkNotNull(apiMethodImpl, "Null methods are not runnable.");
         this.apiMethodImpl = apiMethodImpl;
     }
 
@@ -37,17 +41,8 @@ public final class ExceptionReportingTask<A extends ApiMethodImpl<? extends x4.g
         // callback fires at once.
         callbacks.basePending.put(result, primary);
         ResultCallback finishCallback = new ResultCallback(callbacks, result);
-        v4.a.b(true, "Callback cannot be null.");
-        // Call back at once if the result is ready, otherwise queue the callback.
-        synchronized (result.a_4) {
-            // Checking readiness and queueing under the result's lock keeps a completion from
-            // slipping in between.
-            if (result.e()) {
-                finishCallback.a(result.h);
-            } else {
-                result.e.add(finishCallback);
-            }
-        }
+        // Called back at once if the result is ready, otherwise queued until it is.
+        result.addStatusListener(finishCallback);
     }
 
     @Override

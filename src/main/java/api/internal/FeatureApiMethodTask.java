@@ -1,5 +1,7 @@
 package api.internal;
 
+import com.google.android.gms.common.Feature;
+
 /**
  * Variant of {@link ApiMethodTask} that can require features before executing.
  */
@@ -11,7 +13,7 @@ public abstract class FeatureApiMethodTask extends ApiMethodTask {
     /**
      * May return null, as ApiRegisterTask and ResolvingApiCallTask can.
      */
-    public abstract w4.d_2[] getRequiredFeatures(ClientRecord<?> callback);
+    public abstract Feature[] getRequiredFeatures(ClientRecord<?> callback);
 
     public abstract boolean shouldAutoResolve(ClientRecord<?> callback);
 }

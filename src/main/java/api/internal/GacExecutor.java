@@ -1,5 +1,7 @@
 package api.internal;
 
+import com.google.android.gms.common.util.concurrent.NamedThreadFactory;
+
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.LinkedBlockingQueue;
@@ -18,7 +20,7 @@ public final class GacExecutor {
         // rejected, and idle threads exit after 60 seconds.
         ThreadPoolExecutor pool = new ThreadPoolExecutor(2, 2, 60L, TimeUnit.SECONDS,
                 new LinkedBlockingQueue<>(), // Unbounded queue
-                new e5.b_2("GAC_Executor"));
+                new NamedThreadFactory("GAC_Executor"));
         pool.allowCoreThreadTimeOut(true);
         // The wrapper keeps callers from casting back to the pool and resizing it.
         executor = Executors.unconfigurableExecutorService(pool);

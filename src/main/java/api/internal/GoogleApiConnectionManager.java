@@ -1,8 +1,17 @@
 package api.internal;
 
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.GoogleApiAvailabilityLight;
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.api.Result;
+import com.google.android.gms.common.internal.ClientSettings;
+import com.google.android.gms.common.internal.Preconditions;
+
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Looper;
+
+import com.google.android.gms.signin.SignInOptions;
 
 import java.io.FileDescriptor;
 import java.io.PrintWriter;
@@ -31,27 +40,27 @@ public final class GoogleApiConnectionManager implements ConnectionController, M
     public int generation;
 
     // Fields pertaining to erroneous clients.
-    public final Map<x4.a.c_2<?>, w4.b_2> clientCallbacks = new HashMap<>();
+    public final Map<Api.AnyClientKey<?>, ConnectionResult> clientCallbacks = new HashMap<>();
     public final Context context;
     public final ClientOwner owner;
-    public final Map<x4.a.c_2<?>, x4.a.f_2> clientsByKey;
-    public final z4.d_2 clientSettings;
-    public final Map<x4.a<?>, Boolean> apiUsage;
-    public final x4.a.a_2<? extends y5.f_2, y5.a>
+    public final Map<Api.AnyClientKey<?>, Api.Client> clientsByKey;
+    public final ClientSettings clientSettings;
+    public final Map<Api<?>, Boolean> apiUsage;
+    public final Api.AbstractClientBuilder<? extends SignInClient, SignInOptions>
             clientBuilder;
     public final ConnectionFailureHandler failureHandler;
-    public final w4.f_2 apiAvailability;
+    public final GoogleApiAvailabilityLight apiAvailability;
 
     public GoogleApiConnectionManager(
             Context context,
             ClientOwner owner,
             Lock lock,
             Looper looper,
-            w4.f_2 apiAvailability,
-            Map<x4.a.c_2<?>, x4.a.f_2> clientsByKey,
-            z4.d_2 clientSettings,
-            Map<x4.a<?>, Boolean> apiUsage,
-            x4.a.a_2<? extends y5.f_2, y5.a> clientBuilder,
+            GoogleApiAvailabilityLight apiAvailability,
+            Map<Api.AnyClientKey<?>, Api.Client> clientsByKey,
+            ClientSettings clientSettings,
+            Map<Api<?>, Boolean> apiUsage,
+            Api.AbstractClientBuilder<? extends SignInClient, SignInOptions> clientBuilder,
             ArrayList<ConnectionStep> connectionSteps,
             ConnectionFailureHandler failureHandler) {
 
@@ -85,11 +94,11 @@ public final class GoogleApiConnectionManager implements ConnectionController, M
         // added; a prefix of "  " gives "    ".
         String  innerNestedPrefix  = String.valueOf(innerPrefix).concat("  ");
         writer.append(innerPrefix).append("mState=").println(this.currentState);
-        for (x4.a<?> api : apiUsage.keySet()) {
-            writer.append(innerPrefix).append(api.c).println(":");
-            x4.a.f_2 client = clientsByKey.get(api.b);
-            v4.a.i(client);
-            client.h(innerNestedPrefix, fd, writer, args);
+        for (Api<?> api : apiUsage.keySet()) {
+            writer.append(innerPrefix).append(api.zad()).println(":"); // zad(): the API's name
+            Api.Client client = clientsByKey.get(api.zac()); // zac(): its client key
+            Preconditions.checkNotNull(client);
+            client.dump(innerNestedPrefix, fd, writer, args);
         }
     }
 
@@ -98,7 +107,7 @@ public final class GoogleApiConnectionManager implements ConnectionController, M
      */
     @Override
     public final void connect() {
-        this.currentState.disconnect();
+        this.currentState.connect();
     }
 
     /**
@@ -136,14 +145,14 @@ public final class GoogleApiConnectionManager implements ConnectionController, M
     }
 
     /**
-     * The failure reason is not used. The new disconnected state is entered and its connect called
+     * The failure reason is not used. The new disconnected state is entered and begun
      * while the lock is held, then waiters are woken.
      */
-    final void resetState(w4.b_2 failureReason) {
-        this.lock.lock();;
+    final void resetState(ConnectionResult failureReason) {
+        this.lock.lock();
         try {
             this.currentState = new DisconnectedConnectionState(this);
-            this.currentState.connect();
+            this.currentState.begin();
             this.connectedCondition.signalAll();
         } finally {
             this.lock.unlock();
@@ -154,7 +163,7 @@ public final class GoogleApiConnectionManager implements ConnectionController, M
      * Forwards a client's connection failure to the current state.
      */
     @Override
-    public final void onRemoteFailure(w4.b_2 connectionResult, x4.a<?> api, boolean oomError) {
+    public final void onRemoteFailure(ConnectionResult connectionResult, Api<?> api, boolean oomError) {
         this.lock.lock();
         try {
             this.currentState.onRemoteFailure(connectionResult, api, oomError);
@@ -178,7 +187,7 @@ public final class GoogleApiConnectionManager implements ConnectionController, M
 
     @SuppressWarnings("unchecked")
     @Override
-    public final <A extends x4.a.b_2, T extends ApiMethodImpl<? extends x4.g_2, A>> T execute(T apiMethodImpl) {
+    public final <A extends Api.AnyClient, T extends ApiMethodImpl<? extends Result, A>> T execute(T apiMethodImpl) {
         // prepare runs before the state sees the call, whatever the state is.
         apiMethodImpl.prepare();
         return this.currentState.execute(apiMethodImpl);

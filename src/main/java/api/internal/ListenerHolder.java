@@ -1,5 +1,8 @@
 package api.internal;
 
+import android.os.Handler;
+import com.google.android.gms.common.internal.Preconditions;
+
 import android.os.Looper;
 import android.os.Message;
 
@@ -19,9 +22,9 @@ public final class ListenerHolder<L> {
 
     public ListenerHolder(Looper looper, L listener, String listenerId) {
         handler = new ListenerHandler(looper);
-        v4.a.j(listener, "Listener must not be null");
+        Preconditions.checkNotNull(listener, "Listener must not be null");
         this.listener = listener;
-        v4.a.f(listenerId);
+        Preconditions.checkNotEmpty(listenerId);
         this.listenerKey = new ListenerKey<>(listener, listenerId);
     }
 
@@ -29,7 +32,7 @@ public final class ListenerHolder<L> {
      * Posts the notifier to the handler, which then calls it with the listener.
      */
     public final void notify(@RecentlyNonNull Notifier<? super L> notifier) {
-      v4.a.j(notifier, "Notifier must not be null");
+      Preconditions.checkNotNull(notifier, "Notifier must not be null");
       // The what value 1 must match the check in handleMessage; the notifier travels as the
       // message object.
       Message message = handler.obtainMessage(1, notifier);
@@ -80,7 +83,7 @@ public final class ListenerHolder<L> {
         }
     }
 
-    public final class ListenerHandler extends k5.e_2 {
+    public final class ListenerHandler extends Handler {
 
         public ListenerHandler(Looper looper) {
             super(looper);
@@ -92,7 +95,7 @@ public final class ListenerHolder<L> {
          */
         @Override
         public final void handleMessage(Message message) {
-            v4.a.a(message.what == 1);
+            Preconditions.checkArgument(message.what == 1);
             @SuppressWarnings("unchecked")
             Notifier<? super L> notifier = (Notifier<? super L>) message.obj;
             // Read once into a local so the null check and the call see the same listener even if

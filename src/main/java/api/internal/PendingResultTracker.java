@@ -30,16 +30,10 @@ public final class PendingResultTracker {
         for (BasePendingResult<?> result : resultsToCancel) {
             // Detaches the tracker's listener, set in ConnectedConnectionState.execute, before the
             // result is released.
-            result.f.set(null);
-            boolean removable;
-            synchronized (result.a_4) {
-                if (result.c.get() == null || !result.l) {
-                    result.b();
-                }
-                synchronized (result.a_4) {
-                    removable = result.j;
-                }
-            }
+            ((ApiMethodImpl<?, ?>) result).releaseListener.set(null);
+            // zaa(): cancels the result unless it is chained to a live client, then reports
+            // whether it is cancelled.
+            boolean removable = result.zaa();
             // Results that are not yet removable stay tracked.
             if (removable) {
                 pendingResults.remove(result);

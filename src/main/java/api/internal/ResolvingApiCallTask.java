@@ -1,5 +1,13 @@
 package api.internal;
 
+import com.google.android.gms.common.Feature;
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.api.ApiException;
+import com.google.android.gms.common.api.ResolvableApiException;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.android.gms.tasks.TaskExecutors;
+
 import android.os.DeadObjectException;
 import android.os.RemoteException;
 
@@ -10,11 +18,11 @@ import com.google.android.gms.common.api.Status;
  * successfully or exceptionally.
  */
 public final class ResolvingApiCallTask<ResultT> extends FeatureApiMethodTask {
-    public final ApiMethod<x4.a.b_2, ResultT> apiMethod;
-    public final a6.i_2<ResultT> taskSource;
+    public final ApiMethod<Api.AnyClient, ResultT> apiMethod;
+    public final TaskCompletionSource<ResultT> taskSource;
     public final ResultHandler resultHandler;
 
-    public ResolvingApiCallTask(int i, ApiMethod<x4.a.b_2, ResultT> apiMethod, a6.i_2<ResultT> taskSource, ResultHandler resultHandler) {
+    public ResolvingApiCallTask(int i, ApiMethod<Api.AnyClient, ResultT> apiMethod, TaskCompletionSource<ResultT> taskSource, ResultHandler resultHandler) {
         super(i);
         this.taskSource = taskSource;
         this.apiMethod = apiMethod;
@@ -45,7 +53,7 @@ public final class ResolvingApiCallTask<ResultT> extends FeatureApiMethodTask {
                 onFailure(ApiMethodTask.toStatus(ex));
             } catch (RuntimeException ex) {
                 // Runtime errors fail the task instead of reaching the caller.
-                taskSource.a(ex);
+                taskSource.trySetException(ex);
             }
         } catch (Throwable undeclared) {
             // Anything else, checked exceptions included, is rethrown unchanged and unwrapped.
@@ -55,24 +63,24 @@ public final class ResolvingApiCallTask<ResultT> extends FeatureApiMethodTask {
 
     @Override
     public final void setResult(ResultCallbacks callbacks, boolean primary) {
-        a6.i_2<ResultT> source = taskSource;
+        TaskCompletionSource<ResultT> source = taskSource;
         // Stores whether or not the task was a primary or non-primary task.
         callbacks.taskPending.put(source, primary);
-        TaskResultCallback callback = new TaskResultCallback(callbacks, source);
+        TaskResultCallback<ResultT> callback = new TaskResultCallback<>(callbacks, source);
 
-        a6.a0_2<ResultT> task = source.a_4;
-        task.b(a6.j_2.a, callback);
+        Task<ResultT> task = source.getTask();
+        task.addOnCompleteListener(TaskExecutors.MAIN_THREAD, callback);
     }
 
     @Override
     public final void onFailure(Status status) {
-        a6.i_2<ResultT> tcs = taskSource;
-        Exception exception = status.f != null ? new x4.f_2(status) : new x4.b_2(status);
-        tcs.a(exception);
+        TaskCompletionSource<ResultT> tcs = taskSource;
+        Exception exception = status.hasResolution() ? new ResolvableApiException(status) : new ApiException(status);
+        tcs.trySetException(exception);
     }
 
     @Override
-    public final w4.d_2[] getRequiredFeatures(ClientRecord<?> callback) {
+    public final Feature[] getRequiredFeatures(ClientRecord<?> callback) {
         return apiMethod.requiredFeatures;
     }
 
@@ -83,7 +91,7 @@ public final class ResolvingApiCallTask<ResultT> extends FeatureApiMethodTask {
 
     @Override
     public final void onException(Exception exception) {
-        taskSource.a(exception);
+        taskSource.trySetException(exception);
     }
 
     // Rethrows any throwable without the compiler requiring it to be declared.

@@ -1,13 +1,15 @@
 package api.internal;
 
+import com.google.android.gms.common.ConnectionResult;
+
 /**
  * Reports a connection failure to a client record when run.
  */
 public final class ResultDelivery implements Runnable {
     public final ClientRecord callback;
-    public final w4.b_2 result;
+    public final ConnectionResult result;
 
-    public ResultDelivery(ClientRecord callback, w4.b_2 result) {
+    public ResultDelivery(ClientRecord callback, ConnectionResult result) {
         this.callback = callback;
         this.result = result;
     }

@@ -1,5 +1,7 @@
 package api.internal;
 
+import com.google.android.gms.common.ConnectionResult;
+
 import androidx.annotation.RecentlyNonNull;
 
 /**
@@ -10,5 +12,5 @@ public interface ResultListener {
     /**
      * The result is annotated non-null.
      */
-    void onResult(@RecentlyNonNull w4.b_2 connectionResult);
+    void onResult(@RecentlyNonNull ConnectionResult connectionResult);
 }

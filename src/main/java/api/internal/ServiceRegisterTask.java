@@ -1,8 +1,13 @@
 package api.internal;
 
+import com.google.android.gms.common.Feature;
+import com.google.android.gms.common.api.Api;
+import android.os.RemoteException;
+
+import com.google.android.gms.tasks.TaskCompletionSource;
+
 /**
- * API method built from a {@link ApiMethod.MethodBuilder}. Passes the builder's value to the
- * client's service and completes the task with null.
+ * API method built from a {@link ApiMethod.MethodBuilder}: runs the builder's runner on the client.
  */
 public final class ServiceRegisterTask extends ApiMethod {
 
@@ -10,18 +15,15 @@ public final class ServiceRegisterTask extends ApiMethod {
 
     public ServiceRegisterTask(
             ApiMethod.MethodBuilder holder,
-            w4.d_2[] requiredFeatures,
+            Feature[] requiredFeatures,
             boolean autoResolve, int featureCount) {
         super(requiredFeatures, autoResolve, featureCount);
         this.holder = holder;
     }
 
     @Override
-    public final void execute(x4.a.b_2 client, a6.i_2 taskSource) {
-        // Passes the builder runner's field a to the client's service, then completes the task
-        // with null. The client must be a b5.e_2 whose B() is a b5.b_2.
-        z4.p_2 account = holder.runner.a;
-        ((b5.b_2) ((b5.e_2) client).B()).b3(account);
-        taskSource.a_4.n(null);
+    public final void execute(Api.AnyClient client, TaskCompletionSource taskSource) throws RemoteException {
+        // The builder's runner passes its value to the client's service and completes the task.
+        holder.runner.accept(client, taskSource);
     }
 }

@@ -1,5 +1,10 @@
 package api.internal;
 
+import com.google.android.gms.common.Feature;
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.internal.BaseGmsClient;
+import com.google.android.gms.common.internal.IAccountAccessor;
+
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.ServiceConnection;
@@ -18,10 +23,10 @@ import java.util.Set;
 /**
  * Placeholder client: most methods return empty values, the connection methods throw.
  */
-public final class StubApiClient implements ServiceConnection, x4.a.f_2 {
+public final class StubApiClient implements ServiceConnection, Api.Client {
 
     @Override
-    public final boolean b() {
+    public final boolean isConnected() {
         // throw null raises a NullPointerException; reading the current thread has no effect on
         // it.
         Thread.currentThread();
@@ -29,31 +34,31 @@ public final class StubApiClient implements ServiceConnection, x4.a.f_2 {
     }
 
     @Override
-    public final void i(@RecentlyNonNull String reason) {
+    public final void disconnect(@RecentlyNonNull String reason) {
         Thread.currentThread();
         throw null;
     }
 
     @Override
-    public final boolean l() {
+    public final boolean isConnecting() {
         Thread.currentThread();
         throw null;
     }
 
     @Override
-    public final void q(@RecentlyNonNull z4.b_2.c_2 callbacks) {
+    public final void connect(@RecentlyNonNull BaseGmsClient.ConnectionProgressReportCallbacks callbacks) {
         Thread.currentThread();
         throw null;
     }
 
     @Override
-    public final void r() {
+    public final void disconnect() {
         Thread.currentThread();
         throw null;
     }
 
     @Override
-    public final void c(@RecentlyNonNull z4.b_2.e_2 callbacks) {
+    public final void onUserSignOut(@RecentlyNonNull BaseGmsClient.SignOutCallbacks callbacks) {
     }
 
     /**
@@ -61,52 +66,68 @@ public final class StubApiClient implements ServiceConnection, x4.a.f_2 {
      * Intent.
      */
     @Override
-    public final boolean e() {
+    public final boolean requiresSignIn() {
         return false;
     }
 
     @Override
-    public final Set<Scope> f() {
+    public final Set<Scope> getScopesForConnectionlessNonSignIn() {
         return Collections.emptySet();
     }
 
     @Override
-    public final void g(z4.i_2 accessor, Set<Scope> scopes) {
+    public final void getRemoteService(IAccountAccessor accessor, Set<Scope> scopes) {
     }
 
     @Override
-    public final void h(@RecentlyNonNull String prefix,
+    public final void dump(@RecentlyNonNull String prefix,
                         FileDescriptor fd,
                         @RecentlyNonNull PrintWriter printWriter,
                         String[] args) {
     }
 
     @Override
-    public final boolean j() {
+    public final boolean requiresGooglePlayServices() {
         return false;
     }
 
     @Override
-    public final int k() {
+    public final int getMinApkVersion() {
         return 0;
     }
 
     @RecentlyNonNull
     @Override
-    public final w4.d_2[] m() {
-        return new w4.d_2[0];
+    public final Feature[] getAvailableFeatures() {
+        return new Feature[0];
     }
 
     @RecentlyNonNull
     @Override
-    public final String n() {
-        // Declared non-null, so it throws instead of returning null as o() does.
+    public final Feature[] getRequiredFeatures() {
+        return new Feature[0];
+    }
+
+    @Override
+    public final boolean requiresAccount() {
+        return false;
+    }
+
+    @Override
+    public final IBinder getServiceBrokerBinder() {
+        return null;
+    }
+
+    @RecentlyNonNull
+    @Override
+    public final String getEndpointPackageName() {
+        // Declared non-null, so it throws instead of returning null as getLastDisconnectMessage() does.
         throw null;
     }
 
     @RecentlyNullable
     @Override
-    public final String o() {
+    public final String getLastDisconnectMessage() {
         return null;
     }
 
@@ -125,12 +146,12 @@ public final class StubApiClient implements ServiceConnection, x4.a.f_2 {
 
     @RecentlyNonNull
     @Override
-    public final Intent s() {
+    public final Intent getSignInIntent() {
         return new Intent();
     }
 
     @Override
-    public final boolean t() {
+    public final boolean providesSignIn() {
         return false;
     }
 }

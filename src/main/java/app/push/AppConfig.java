@@ -1,0 +1,7 @@
+package app.push;
+
+/**
+ * Stand-in for the push SDK's settings handed to each event handler.
+ */
+public class AppConfig {
+}

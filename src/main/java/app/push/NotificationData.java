@@ -1,0 +1,12 @@
+package app.push;
+
+/**
+ * Stand-in for the push SDK's record of one clicked message.
+ */
+public class NotificationData {
+    public final String clickId;
+
+    public NotificationData(String clickId) {
+        this.clickId = clickId;
+    }
+}

@@ -1,0 +1,14 @@
+package app.router;
+
+import app.push.AppConfig;
+
+/**
+ * Stand-in for the push SDK's notification channel handler.
+ */
+public class PrimaryHandler extends EventHandler {
+    public static final String KEY = "notification";
+
+    public PrimaryHandler(ViewHost host, AppConfig config) {
+        super(host, config);
+    }
+}
