@@ -2,6 +2,8 @@ package app.ads.bridge;
 
 import android.content.Context;
 
+import future.ValueFuture;
+
 public final class AsyncSignalProvider implements SignalProvider<ContextSignals> {
 
     public final Context context;
@@ -13,7 +15,7 @@ public final class AsyncSignalProvider implements SignalProvider<ContextSignals>
     }
 
     @Override
-    public final ResultFuture<ContextSignals> get() {
+    public final ValueFuture<ContextSignals> get() {
         return this.executor.submit(new ContextSignalsTask(this));
     }
 }

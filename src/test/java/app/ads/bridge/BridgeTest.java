@@ -1,0 +1,96 @@
+package app.ads.bridge;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import android.os.Bundle;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.NoSuchElementException;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class BridgeTest {
+    @Test
+    public void bytesAreCopiedAndIterated() {
+        byte[] source = {1, 2, 3, 4};
+        ByteArrayCopy copy = new ByteArrayCopy(source, 3);
+        source[0] = 9;
+        assertArrayEquals(new byte[] {1, 2, 3}, copy.bytes);
+        ByteStringIterator it = new ByteStringIterator(new ProtoBytes(copy.bytes));
+        int sum = 0;
+        while (it.hasNext()) {
+            sum += it.nextByte();
+        }
+        assertEquals(6, sum);
+        try {
+            it.nextByte();
+            fail();
+        } catch (NoSuchElementException expected) {
+        }
+    }
+
+    @Test
+    public void adEventsReachListenersWhileTheFlagAllows() {
+        List<String> heard = new ArrayList<>();
+        AdEventListener listener = new AdEventListener() {
+            public void onAdClosed() { heard.add("closed"); }
+            public void onAdFailed(AdError error) { heard.add("failed " + error.code); }
+            public void onAdEvent(AdEvent event) { heard.add(event.name); }
+        };
+        AdEventDispatcher dispatcher = new AdEventDispatcher(Collections.singleton(new ListenerRegistration<>(listener, Runnable::run)));
+        dispatcher.onAdClosed();
+        dispatcher.onAdFailed(new AdError(3));
+        dispatcher.onAdEvent(new AdEvent("impression"));
+        ClientSettings.instance.flagValues.values.put(Flags.dispatchAdEvents.name, false);
+        try {
+            dispatcher.onAdEvent(new AdEvent("click"));
+        } finally {
+            ClientSettings.instance.flagValues.values.clear();
+        }
+        assertEquals(List.of("closed", "failed 3", "impression"), heard);
+    }
+
+    @Test
+    public void sharedResourceClosesOnceClosedAndUnreferenced() {
+        ReferenceCountedResource counted = new ReferenceCountedResource(null);
+        SharedResource resource = new SharedResource();
+        ResourceReference reference = counted.acquire();
+        counted.set(resource);
+        assertSame(resource, reference.resource);
+        counted.close();
+        assertFalse(resource.closed);
+        reference.release();
+        assertTrue(resource.closed);
+        try {
+            counted.release();
+            fail();
+        } catch (IllegalStateException expected) {
+        }
+    }
+
+    @Test
+    public void signalWritersFillTheRequestBundle() {
+        Bundle request = new Bundle();
+        new BundleStringConsumer("value").accept(request);
+        assertEquals("value", request.getString(""));
+        QualitySignalsSource source = new QualitySignalsSource();
+        source.sequenceNumber = "7";
+        source.sessionId = "session";
+        source.sessionState.hideSessionId = true;
+        new QualitySignalsWriter(source, new Bundle()).accept(request);
+        assertEquals("7", request.getString("seq_num"));
+        assertEquals("", request.getString("session_id"));
+        assertNotNull(request.getBundle("quality_signals"));
+    }
+}

@@ -1,0 +1,5 @@
+package app.ads.bridge;
+
+/** Stand-in for the Mobile Ads SDK's listener of ad events. */
+public interface AdEventListener extends AdEventSource {
+}

@@ -1,0 +1,6 @@
+package app.ads.bridge;
+
+/** Stand-in for the Mobile Ads SDK's adapter initialization callback. */
+public interface AdapterInitializationCallback {
+    void onInitializationComplete(String message);
+}

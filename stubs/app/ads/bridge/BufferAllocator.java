@@ -1,0 +1,5 @@
+package app.ads.bridge;
+
+/** Stand-in for the media player's buffer allocator. */
+public class BufferAllocator {
+}

@@ -1,0 +1,17 @@
+package app.ads.bridge;
+
+import java.util.concurrent.Callable;
+
+/** Stand-in for the Mobile Ads SDK's task that reads the context signals. */
+public final class ContextSignalsTask implements Callable<ContextSignals> {
+    public final AsyncSignalProvider provider;
+
+    public ContextSignalsTask(AsyncSignalProvider provider) {
+        this.provider = provider;
+    }
+
+    @Override
+    public ContextSignals call() {
+        return new ContextSignals(provider.context);
+    }
+}

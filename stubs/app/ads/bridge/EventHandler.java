@@ -1,0 +1,5 @@
+package app.ads.bridge;
+
+/** Stand-in for the Mobile Ads SDK's handler of events for one target type. */
+public class EventHandler<T> {
+}

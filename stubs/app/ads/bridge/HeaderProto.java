@@ -1,0 +1,10 @@
+package app.ads.bridge;
+
+/** Stand-in for the Mobile Ads SDK's request header message. */
+public final class HeaderProto {
+    private static final HeaderProto defaultInstance = new HeaderProto();
+
+    public static HeaderProto defaultInstance() {
+        return defaultInstance;
+    }
+}

@@ -1,0 +1,10 @@
+package app.ads.bridge;
+
+/** Stand-in for the media player's media item. */
+public final class MediaEntry {
+    public final String uri;
+
+    public MediaEntry(String uri) {
+        this.uri = uri;
+    }
+}

@@ -1,0 +1,14 @@
+package app.ads.bridge;
+
+/** Stand-in for the media player's id of a period: its uid. */
+public final class PeriodId {
+    public final Object periodUid;
+
+    public PeriodId(Object periodUid) {
+        this.periodUid = periodUid;
+    }
+
+    public PeriodId withPeriodUid(Object newPeriodUid) {
+        return periodUid.equals(newPeriodUid) ? this : new PeriodId(newPeriodUid);
+    }
+}

@@ -1,0 +1,27 @@
+package app.ads.bridge;
+
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+/**
+ * Stand-in for the protobuf runtime's lite message. dynamicMethod is asked by number: 4 makes a new
+ * message, 5 a builder. Parsing is not rebuilt: a parsed message holds its default values.
+ */
+public abstract class ProtoMessage<M extends ProtoMessage<M, B>, B> {
+    static final Map<Class<?>, ProtoMessage<?, ?>> defaultInstances = new ConcurrentHashMap<>();
+
+    public abstract Object dynamicMethod(int method, Object obj1, Object obj2);
+
+    public static void registerDefaultInstance(Class<?> type, ProtoMessage<?, ?> instance) {
+        defaultInstances.put(type, instance);
+    }
+
+    @SuppressWarnings("unchecked")
+    public static <M extends ProtoMessage<M, ?>> M parseMessage(M defaultInstance, ProtoBytes data, ProtoExtensionRegistry registry) {
+        return (M) defaultInstance.dynamicMethod(4, null, null);
+    }
+
+    public final Object newBuilder() {
+        return dynamicMethod(5, null, null);
+    }
+}

@@ -1,0 +1,16 @@
+package app.ads.bridge;
+
+/** Stand-in for one user's reference to a ReferenceCountedResource: the resource once ready. */
+public final class ResourceReference {
+    public final ReferenceCountedResource owner;
+    public SharedResource resource;
+    public Throwable failure;
+
+    public ResourceReference(ReferenceCountedResource owner) {
+        this.owner = owner;
+    }
+
+    public void release() {
+        owner.release();
+    }
+}

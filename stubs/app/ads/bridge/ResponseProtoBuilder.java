@@ -1,0 +1,8 @@
+package app.ads.bridge;
+
+/** Stand-in for the builder of the ad response message. */
+public final class ResponseProtoBuilder extends ProtoMessageBuilder<ResponseProto, ResponseProtoBuilder> {
+    public ResponseProtoBuilder() {
+        super(ResponseProto.defaultInstance());
+    }
+}

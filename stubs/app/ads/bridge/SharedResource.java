@@ -1,0 +1,10 @@
+package app.ads.bridge;
+
+/** Stand-in for a resource the Mobile Ads SDK shares between users; close releases it. */
+public class SharedResource {
+    public boolean closed;
+
+    public void close() {
+        closed = true;
+    }
+}

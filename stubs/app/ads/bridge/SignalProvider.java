@@ -1,0 +1,8 @@
+package app.ads.bridge;
+
+import future.ValueFuture;
+
+/** Stand-in for the Mobile Ads SDK's provider of one kind of request signals. */
+public interface SignalProvider<T> {
+    ValueFuture<T> get();
+}

@@ -1,0 +1,6 @@
+package app.ads.bridge;
+
+/** Stand-in for the Mobile Ads SDK's writer of signals into a request Bundle. */
+public interface SignalWriter {
+    void accept(Object bundle);
+}

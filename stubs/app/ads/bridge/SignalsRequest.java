@@ -1,0 +1,10 @@
+package app.ads.bridge;
+
+/** Stand-in for the Mobile Ads SDK's signals request message. */
+public final class SignalsRequest {
+    private static final SignalsRequest defaultInstance = new SignalsRequest();
+
+    public static SignalsRequest defaultInstance() {
+        return defaultInstance;
+    }
+}

@@ -1,0 +1,8 @@
+package app.ads.bridge;
+
+/** Stand-in for the builder of the signals request message. */
+public final class SignalsRequestProtoBuilder extends ProtoMessageBuilder<SignalsRequestProto, SignalsRequestProtoBuilder> {
+    public SignalsRequestProtoBuilder(Object unused) {
+        super(SignalsRequestProto.defaultInstance());
+    }
+}

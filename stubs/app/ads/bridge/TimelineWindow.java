@@ -1,0 +1,8 @@
+package app.ads.bridge;
+
+/** Stand-in for the media player's timeline window: its uid. */
+public final class TimelineWindow {
+    public static final Object SINGLE_UID = new Object();
+
+    public Object uid;
+}

@@ -1,0 +1,6 @@
+package app.ads.bridge;
+
+/** Stand-in for the Mobile Ads SDK's function applied to a value or failure. */
+public interface Transform {
+    Object apply(Object input);
+}

@@ -1,0 +1,7 @@
+package app.ads.bridge;
+
+import android.os.IInterface;
+
+/** Stand-in for the Mobile Ads SDK's remote unified native ad. */
+public interface UnifiedNativeAd extends IInterface {
+}

@@ -1,0 +1,6 @@
+package app.ads.bridge;
+
+/** Stand-in for the Mobile Ads SDK's provider of one value. */
+public interface ValueProvider<T> {
+    T get();
+}

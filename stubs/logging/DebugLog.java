@@ -1,0 +1,13 @@
+package logging;
+
+import android.util.Log;
+
+/** Stand-in for the Mobile Ads SDK's debug log. */
+public final class DebugLog {
+    private DebugLog() {
+    }
+
+    public static void trace() {
+        Log.v("Ads", "trace");
+    }
+}
