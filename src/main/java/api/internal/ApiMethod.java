@@ -1,13 +1,13 @@
 package api.internal;
 
+import android.os.RemoteException;
+
+import androidx.annotation.RecentlyNonNull;
+
 import com.google.android.gms.common.Feature;
 import com.google.android.gms.common.api.Api;
 import com.google.android.gms.common.api.internal.RemoteCall;
 import com.google.android.gms.tasks.TaskCompletionSource;
-
-import android.os.RemoteException;
-
-import androidx.annotation.RecentlyNonNull;
 
 /**
  * An operation which executes on a client.

@@ -1,14 +1,13 @@
 package api.internal;
 
-import com.google.android.gms.common.ConnectionResult;
-import com.google.android.gms.common.api.Api;
-import com.google.android.gms.common.api.Result;
-import com.google.android.gms.common.internal.Preconditions;
-
 import android.os.Bundle;
 import android.os.DeadObjectException;
 import android.os.Message;
 
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.api.Result;
+import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.common.api.Status;
 
 /**

@@ -1,7 +1,6 @@
 package api.internal;
 
 import android.os.Handler;
-
 import android.os.Looper;
 import android.os.Message;
 

@@ -1,11 +1,10 @@
 package api.internal;
 
+import android.os.DeadObjectException;
+
 import com.google.android.gms.common.api.Api;
 import com.google.android.gms.common.api.Result;
 import com.google.android.gms.common.internal.Preconditions;
-
-import android.os.DeadObjectException;
-
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.common.api.internal.BasePendingResult;
 

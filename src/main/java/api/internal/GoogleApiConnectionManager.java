@@ -1,16 +1,15 @@
 package api.internal;
 
+import android.content.Context;
+import android.os.Bundle;
+import android.os.Looper;
+
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GoogleApiAvailabilityLight;
 import com.google.android.gms.common.api.Api;
 import com.google.android.gms.common.api.Result;
 import com.google.android.gms.common.internal.ClientSettings;
 import com.google.android.gms.common.internal.Preconditions;
-
-import android.content.Context;
-import android.os.Bundle;
-import android.os.Looper;
-
 import com.google.android.gms.signin.SignInOptions;
 
 import java.io.FileDescriptor;

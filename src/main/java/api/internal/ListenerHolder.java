@@ -1,12 +1,12 @@
 package api.internal;
 
 import android.os.Handler;
-import com.google.android.gms.common.internal.Preconditions;
-
 import android.os.Looper;
 import android.os.Message;
 
 import androidx.annotation.RecentlyNonNull;
+
+import com.google.android.gms.common.internal.Preconditions;
 
 /**
  * Provides specific behavior for notifying a single listener of events. L is the listener type.

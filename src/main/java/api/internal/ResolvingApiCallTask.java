@@ -1,5 +1,8 @@
 package api.internal;
 
+import android.os.DeadObjectException;
+import android.os.RemoteException;
+
 import com.google.android.gms.common.Feature;
 import com.google.android.gms.common.api.Api;
 import com.google.android.gms.common.api.ApiException;
@@ -7,10 +10,6 @@ import com.google.android.gms.common.api.ResolvableApiException;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.android.gms.tasks.TaskExecutors;
-
-import android.os.DeadObjectException;
-import android.os.RemoteException;
-
 import com.google.android.gms.common.api.Status;
 
 /**

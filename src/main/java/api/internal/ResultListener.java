@@ -1,8 +1,8 @@
 package api.internal;
 
-import com.google.android.gms.common.ConnectionResult;
-
 import androidx.annotation.RecentlyNonNull;
+
+import com.google.android.gms.common.ConnectionResult;
 
 /**
  * Callback that receives a connection result.

@@ -1,9 +1,9 @@
 package api.internal;
 
-import com.google.android.gms.common.Feature;
-import com.google.android.gms.common.api.Api;
 import android.os.RemoteException;
 
+import com.google.android.gms.common.Feature;
+import com.google.android.gms.common.api.Api;
 import com.google.android.gms.tasks.TaskCompletionSource;
 
 /**

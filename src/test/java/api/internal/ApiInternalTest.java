@@ -79,6 +79,8 @@ public class ApiInternalTest {
         assertSame(CONNECTED, call.ranOn.get(0));
         assertTrue(call.isReady());
         assertTrue(owner.pendingResultTracker.pendingResults.contains(call));
+        owner.pendingResultTracker.releaseAll();
+        assertTrue(call.isCanceled() && owner.pendingResultTracker.pendingResults.isEmpty());
 
         manager.onConnectionSuspended(2);
         assertFalse(manager.isConnected());
