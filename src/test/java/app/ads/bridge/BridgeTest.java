@@ -4,6 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
@@ -92,5 +93,32 @@ public class BridgeTest {
         assertEquals("7", request.getString("seq_num"));
         assertEquals("", request.getString("session_id"));
         assertNotNull(request.getBundle("quality_signals"));
+    }
+
+    @Test
+    public void playlistSourceWrapsThePeriodOnceTheChildTimelineArrives() {
+        List<Object> calls = new ArrayList<>();
+        MediaEntry entry = new MediaEntry("clip.mp4");
+        PlayableSource child = new PlayableSource() {
+            public MediaEntry getMediaItem() { return entry; }
+            public PlayablePeriod createPeriod(PeriodId id, BufferAllocator allocator, long startUs) {
+                calls.add(id.periodUid);
+                return new PlayablePeriod() { };
+            }
+            public void releasePeriod(PlayablePeriod period) { calls.add("released"); }
+        };
+        PlaylistMediaSource source = new PlaylistMediaSource(child, false);
+        source.prepareSourceInternal(null);
+        PendingMediaPeriod period = source.createPeriod(new PeriodId(MaskedTimeline.PLACEHOLDER_PERIOD_UID), new BufferAllocator(), 0);
+        assertSame(period, source.pendingPeriod);
+        assertTrue(calls.isEmpty());
+
+        source.onChildTimelineRefreshed(null, child, new StubTimeline(entry));
+        assertSame(source.timeline, ((CompositeSource) source).timeline);
+        assertEquals(List.of(MaskedTimeline.PLACEHOLDER_PERIOD_UID), calls);
+        assertSame(entry, source.getMediaItem());
+        source.releasePeriod(period);
+        assertEquals("released", calls.get(1));
+        assertNull(source.pendingPeriod);
     }
 }
