@@ -2,6 +2,8 @@ package api.internal;
 
 import androidx.annotation.RecentlyNonNull;
 
+import com.google.android.gms.common.ConnectionResult;
+
 /**
  * Callback that receives a connection result.
  */
@@ -10,5 +12,5 @@ public interface ResultListener {
     /**
      * The result is annotated non-null.
      */
-    void onResult(@RecentlyNonNull w4.b_2 connectionResult);
+    void onResult(@RecentlyNonNull ConnectionResult connectionResult);
 }
