@@ -99,6 +99,20 @@ public class InterstitialFlowTest {
     }
 
     @Test
+    public void failedInterstitialRotatesItsThreeLayouts() throws Exception {
+        AdTestSupport.storeAdvertiseList(host);
+        FailedInterstitial.adStyle = 1;
+        for (int style : new int[]{1, 2, 0}) {
+            FailedInterstitial ad = Robolectric.buildActivity(FailedInterstitial.class).setup().get();
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
+            assertFalse("style " + style, ad.isFinishing());
+            assertEquals(style == 2 ? 0 : style + 1, FailedInterstitial.adStyle);
+            assertEquals(style == 1 ? "Install" : "Download",
+                    ((TextView) ad.findViewById(R.id.native_ad_call_to_action)).getText().toString());
+        }
+    }
+
+    @Test
     public void failedInterstitialWithoutAnAdClosesAtOnce() {
         InterstitialAdManager3.closedListener = () -> finished.add("closed");
         FailedInterstitial ad = Robolectric.buildActivity(FailedInterstitial.class).setup().get();
