@@ -277,15 +277,15 @@ public class InterstitialAdManager {
                         i2++;
                     }
                 }
-                // A selected entry ends this request without advancing the queue or calling
-                // notifyFinished; the extra screen opens only when the flag is "1".
+                // A selected entry opens the extra screen when the flag is "1"; its close
+                // (AdConfig.onAdClosed) calls notifyFinished. Otherwise the next platform is tried.
                 if (customAd != null) {
                     try {
                         AdConfig.isAdShowing = false;
                         if (AdConfig.failedInterstitialEnabled.equals("1")) {
                             appActivity.startActivity(new Intent(appActivity, FailedInterstitial.class));
+                            return;
                         }
-                        return;
                     } catch (Exception e) {
                         AdConfig.isAdShowing = false;
                         e.printStackTrace();

@@ -376,9 +376,9 @@ public class InterstitialAdManager3 {
                 notifyClosed();
                 return;
             } else {
-                // A matching custom ad stops the flow without calling the listener. The activity
-                // is launched only when showCustomInterstitial is "1". With no match, the next
-                // platform is tried.
+                // A matching custom ad opens FailedInterstitial when failedInterstitialEnabled is
+                // "1"; its close (AdConfig.onAdClosed) calls the listener. Otherwise, or with no
+                // match, the next platform is tried.
                 AdItem adItem = getInstance(currentActivity).selectAd("Interstitial");
                 if (adItem != null) {
                     try {
@@ -386,8 +386,8 @@ public class InterstitialAdManager3 {
                         if (AdConfig.failedInterstitialEnabled.equals("1")) {
                             Intent intent = new Intent(currentActivity, FailedInterstitial.class);
                             currentActivity.startActivity(intent);
+                            return;
                         }
-                        return;
                     } catch (Exception e) {
                         AdConfig.isAdShowing = false;
                         e.printStackTrace();
