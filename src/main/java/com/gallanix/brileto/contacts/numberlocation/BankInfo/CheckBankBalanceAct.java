@@ -15,7 +15,7 @@ import app.ads.AdManager;
 
 import com.gallanix.brileto.contacts.numberlocation.R;
 
-import i.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import ads.interstitial.AdConfig;
 import ads.interstitial.InterstitialAdManager3;
@@ -24,7 +24,7 @@ import ads.interstitial.InterstitialAdManager3;
  * Shows one bank's balance-enquiry and customer-care numbers, read from the intent extras
  * "enquiry", "customer", "bankName" and "image". Tapping a button calls the matching number.
  */
-public class CheckBankBalanceAct extends j_2 {
+public class CheckBankBalanceAct extends AppCompatActivity {
     public ImageView balanceButton,customerButton;
     public TextView balanceView,customerView,bankNameView;
     public String enquiryPhone,customerPhone,bankName,imageName;
@@ -35,12 +35,12 @@ public class CheckBankBalanceAct extends j_2 {
 
         super.onBackPressed();
 
-        if (AdConfig.backPressEnabled.equals("1")) {
+        if (AdConfig.backAdEnabled.equals("1")) {
             InterstitialAdManager3.getInstance(this).showInterstitial(this, new InterstitialAdManager3.AdClosedListener() {
                 @Override
                 public void onClosed() {
                 }
-            }, "", AdConfig.interstitialPosition);
+            }, "", AdConfig.backAdPlacement);
         }
     }
 
@@ -52,14 +52,14 @@ public class CheckBankBalanceAct extends j_2 {
 
         AdManager.getInstance(this).showNativeBannerAd(activity,
                 (ViewGroup) findViewById(R.id.native_container),
-                AdConfig.nativePosition);
+                AdConfig.mainAdPlacement);
 
-        AdConfig.getInstance(activity).loadFacebookAd(activity, new AdConfig.AdListener() {
+        AdConfig.getInstance(activity).showInterstitial(activity, new AdConfig.AdListener() {
             @Override
             public void onFinished() {
 
             }
-        }, "Facebookaudiencenetwork",AdConfig.nativePosition);
+        }, "Facebookaudiencenetwork",AdConfig.mainAdPlacement);
 
         ((ImageView) findViewById(R.id.id_back)).setOnClickListener(new View.OnClickListener() {
             @Override

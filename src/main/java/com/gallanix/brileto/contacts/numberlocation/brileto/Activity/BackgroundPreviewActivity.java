@@ -41,8 +41,8 @@ import com.gallanix.brileto.contacts.numberlocation.R;
 
 import app.brileto.handlers.FlashBlinker;
 
-import helpers.AdConfig;
-import helpers.AppUtils;
+import ads.interstitial.AdConfig;
+import ads.interstitial.AppUtils;
 import ads.interstitial.InterstitialAdManager3;
 
 import app.ads.AdManager;
@@ -145,9 +145,9 @@ public class BackgroundPreviewActivity extends AppCompatActivity {
             this.mp.release();
             this.mp = null;
         }
-        StateHolder.clearState();
-        // super.onBackPressed is not called, so this method releases sound, vibration and camera
-        // and may show an interstitial, but does not itself close the screen.
+        super.onBackPressed();
+        // Sound, vibration and camera are released before the screen closes; an interstitial may
+        // follow.
         if (!AdConfig.adsEnabled.equals("1")){
             return;
         }
@@ -156,7 +156,7 @@ public class BackgroundPreviewActivity extends AppCompatActivity {
             public void onClosed() {
 
             }
-        },"", AdConfig.interstitialSlot);
+        },"", AdConfig.backAdPlacement);
     }
 
     @Override
@@ -166,15 +166,15 @@ public class BackgroundPreviewActivity extends AppCompatActivity {
         // 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN.
         getWindow().setFlags(1024, 1024);
         this.activity = this;
-        AdManager.getInstance(this).showNativeBannerAd(this.activity, (ViewGroup) findViewById(R.id.native_container), AdConfig.adSlot);
-        AdConfig.getInstance(activity).loadFacebookAd(activity, new AdConfig.AdListener() {
+        AdManager.getInstance(this).showNativeBannerAd(this.activity, (ViewGroup) findViewById(R.id.native_container), AdConfig.mainAdPlacement);
+        AdConfig.getInstance(activity).showInterstitial(activity, new AdConfig.AdListener() {
             @Override
-            public void onAdEvent()
+            public void onFinished()
             {
 
             }
 
-        }, "Facebookaudiencenetwork", AdConfig.adSlot);
+        }, "Facebookaudiencenetwork", AdConfig.mainAdPlacement);
         this.videoLay = (RelativeLayout) findViewById(R.id.videoLay);
 
         themeBackground= (ImageView) findViewById(R.id.themeBG);
@@ -235,7 +235,7 @@ public class BackgroundPreviewActivity extends AppCompatActivity {
         });
         if (AdConfig.adsEnabled.equals("1")) {
 
-            InterstitialAdManager3.getInstance(this).refreshAdIds(this, AdConfig.adIds[2],"");
+            InterstitialAdManager3.getInstance(this).loadInterstitialAds(this, AdConfig.admobInterstitialIds[2],"");
 
         }
 
@@ -534,14 +534,14 @@ public class BackgroundPreviewActivity extends AppCompatActivity {
         // task, the activities above it are removed.
         intent.addFlags(67108864);
         startActivity(intent);
-        AdConfig.getInstance(activity).loadAdmobAd(activity, new AdConfig.AdListener() {
+        AdConfig.getInstance(activity).showInterstitial(activity, new AdConfig.AdListener() {
             @Override
-            public void onAdEvent()
+            public void onFinished()
             {
 
             }
 
-        }, "Admob", AdConfig.adSlot);
+        }, "Admob", AdConfig.mainAdPlacement);
     }
 
     /**

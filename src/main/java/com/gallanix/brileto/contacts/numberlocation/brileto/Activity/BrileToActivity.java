@@ -44,7 +44,7 @@ import app.drawable.FlashToggleListener;
 import app.drawable.SettingsPrefs;
 import app.drawable.SettingsState;
 import app.drawable.VibrateToggleListener;
-import ads.AdConfig;
+import ads.interstitial.AdConfig;
 import ads.interstitial.InterstitialAdManager3;
 
 import java.util.List;
@@ -68,14 +68,14 @@ public class BrileToActivity extends AppCompatActivity {
         activity = this;
         // The native ad is placed into native_container, so the layout must provide that id before
         // this call.
-        AdManager.getInstance(this).showNativeAd(activity, (ViewGroup) findViewById(R.id.native_container), AdConfig.nativeAdId);
-        AdConfig.getInstance(activity).loadAd(activity, new AdConfig.AdListener() {
+        AdManager.getInstance(this).showNativeAd(activity, (ViewGroup) findViewById(R.id.native_container), AdConfig.mainAdPlacement);
+        AdConfig.getInstance(activity).showInterstitial(activity, new AdConfig.AdListener() {
             @Override
-            public void onAdEvent() {
+            public void onFinished() {
 
             }
 
-        }, "Facebookaudiencenetwork", AdConfig.nativeAdId);
+        }, "Facebookaudiencenetwork", AdConfig.mainAdPlacement);
         prefs = new SettingsPrefs(this);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             RoleManager roleManager = (RoleManager) getSystemService(ROLE_SERVICE);
@@ -105,8 +105,8 @@ public class BrileToActivity extends AppCompatActivity {
             public void onClick(View v) {
 
                 // The stored value is re-read instead of the inCall field, so each tap flips
-                // whatever was last committed.
-                inCall = prefs.sharedPrefs.getBoolean("incall", false);
+                // whatever was last committed (absent counts as on, as shown).
+                inCall = prefs.sharedPrefs.getBoolean("incall", true);
                 if (inCall) {
                     prefs.editor.putBoolean("incall", false);
                     prefs.editor.commit();
@@ -141,13 +141,13 @@ public class BrileToActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 startActivity(new Intent(BrileToActivity.this, PreviewActivity.class));
-                AdConfig.getInstance(activity).showAd(activity, new AdConfig.AdListener() {
+                AdConfig.getInstance(activity).showInterstitial(activity, new AdConfig.AdListener() {
                     @Override
-                    public void onAdEvent() {
+                    public void onFinished() {
 
                     }
 
-                }, "Admob", AdConfig.nativeAdId);
+                }, "Admob", AdConfig.mainAdPlacement);
 
             }
         });
@@ -157,13 +157,13 @@ public class BrileToActivity extends AppCompatActivity {
             public void onClick(View v) {
                 // Request 11 returns here, and only a RESULT_OK answer reloads the background.
                 startActivityForResult(new Intent(BrileToActivity.this, BackgroundActivity.class), 11);
-                AdConfig.getInstance(activity).showAd(activity, new AdConfig.AdListener() {
+                AdConfig.getInstance(activity).showInterstitial(activity, new AdConfig.AdListener() {
                     @Override
-                    public void onAdEvent() {
+                    public void onFinished() {
 
                     }
 
-                }, "Admob", AdConfig.nativeAdId);
+                }, "Admob", AdConfig.mainAdPlacement);
 
             }
         });
@@ -189,13 +189,13 @@ public class BrileToActivity extends AppCompatActivity {
                 } else {
                     startActivity(new Intent(BrileToActivity.this, RingtoneActivity.class));
 
-                    AdConfig.getInstance(activity).showAd(activity, new AdConfig.AdListener() {
+                    AdConfig.getInstance(activity).showInterstitial(activity, new AdConfig.AdListener() {
                         @Override
-                        public void onAdEvent() {
+                        public void onFinished() {
 
                         }
 
-                    }, "Admob", AdConfig.nativeAdId);
+                    }, "Admob", AdConfig.mainAdPlacement);
                 }
             }
         });
@@ -247,13 +247,13 @@ public class BrileToActivity extends AppCompatActivity {
             public void onClick(View v) {
                 startActivity(new Intent(BrileToActivity.this, SelectButtonActivity.class));
 
-                AdConfig.getInstance(activity).showAd(activity, new AdConfig.AdListener() {
+                AdConfig.getInstance(activity).showInterstitial(activity, new AdConfig.AdListener() {
                     @Override
-                    public void onAdEvent() {
+                    public void onFinished() {
 
                     }
 
-                }, "Admob", AdConfig.nativeAdId);
+                }, "Admob", AdConfig.mainAdPlacement);
             }
         });
     }
@@ -265,7 +265,7 @@ public class BrileToActivity extends AppCompatActivity {
     public void loadBackground() {
 
         prefs.sharedPrefs.getBoolean("boolTheme", false);
-        String bgThemePath = prefs.sharedPrefs.getString("bgThemePath", null);
+        String bgThemePath = prefs.sharedPrefs.getString("bgTheme", null);
 
         Glide.with(this).load(Uri.parse("file:///android_asset/" + bgThemePath));
     }
@@ -274,7 +274,7 @@ public class BrileToActivity extends AppCompatActivity {
     public void onBackPressed() {
         // adsEnabled is compared with "1" by calling equals on it, so it must be non-null here.
         // Any other value skips the interstitial.
-        AppUtils.checkAppState();
+        super.onBackPressed();
         if (AdConfig.adsEnabled.equals("1")) {
             InterstitialAdManager3.getInstance(this)
                     .showInterstitial(this, new InterstitialAdManager3.AdClosedListener() {
@@ -282,7 +282,7 @@ public class BrileToActivity extends AppCompatActivity {
                         public void onClosed() {
                         }
 
-                    }, "", AdConfig.admobInterstitial);
+                    }, "", AdConfig.backAdPlacement);
         }
     }
 

@@ -19,7 +19,7 @@ import ads.interstitial.InterstitialAdManager3;
 
 import com.gallanix.brileto.contacts.numberlocation.R;
 
-import i.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -28,7 +28,7 @@ import java.util.ArrayList;
  * Grid screen listing the call-button thumbnails packaged under the "btnthumb" assets folder, two
  * per row.
  */
-public class SelectButtonActivity extends j_2 {
+public class SelectButtonActivity extends AppCompatActivity {
     public CallThemeAdapter adapter;
     public ArrayList<String> thumbList = new ArrayList<>();
     public ArrayList<String> thumbPaths;
@@ -70,30 +70,30 @@ public class SelectButtonActivity extends j_2 {
 
         AdManager.getInstance(this)
                 .showNativeBannerAd(activity, (ViewGroup) findViewById(R.id.native_container),
-                        AdConfig.nativeAdId);
+                        AdConfig.mainAdPlacement);
 
-        int adLimit = AdConfig.adLimit;
-        AdConfig.getInstance(activity).loadAd(activity, new AdConfig.AdListener() {
+        int adLimit = AdConfig.backAdPlacement;
+        AdConfig.getInstance(activity).showInterstitial(activity, new AdConfig.AdListener() {
             @Override
-            public void onAdLoaded() {
+            public void onFinished() {
 
             }
-        }, "Facebookaudiencenetwork", AdConfig.nativeAdId);
+        }, "Facebookaudiencenetwork", AdConfig.mainAdPlacement);
     }
 
 
     @Override
     public void onBackPressed() {
-        AppUtils.onBackAction();
+        super.onBackPressed();
         // The back interstitial is shown only when backAdFlag is exactly "1".
-        if (AdConfig.backAdFlag.equals("1")) {
+        if (AdConfig.backAdEnabled.equals("1")) {
             InterstitialAdManager3.getInstance(this)
                     .showInterstitial(this, new InterstitialAdManager3.AdClosedListener() {
                         @Override
                         public void onClosed() {
 
                         }
-                    }, "", AdConfig.interstitialAdId);
+                    }, "", AdConfig.backAdPlacement);
         }
     }
 
