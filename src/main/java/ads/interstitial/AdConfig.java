@@ -196,8 +196,8 @@ public class AdConfig {
         String url = null;
         boolean newApp = false;
         try {
-            JSONObject reply = new JSONObject(preferences.getString("response", ""));
-            if (reply.getBoolean("STATUS")) {
+            JSONObject reply = new JSONObject(preferences.getString("response", "{}"));
+            if (reply.optBoolean("STATUS")) {
                 JSONObject settings = reply.getJSONObject("APP_SETTINGS");
                 SharedPreferences.Editor editor = preferences.edit();
                 for (Iterator<String> keys = settings.keys(); keys.hasNext(); ) {

@@ -13,9 +13,11 @@ import android.os.Handler;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.gallanix.brileto.contacts.numberlocation.R;
+import com.google.android.gms.ads.MobileAds;
 
 import ads.interstitial.AdConfig;
 import ads.interstitial.NetworkCallback;
+import ads.interstitial.NoOpAdListener;
 import ads.interstitial.SplashAdListener;
 
 /**
@@ -58,6 +60,7 @@ public class ADS_SplashActivity extends AppCompatActivity {
         }
         preferences = getSharedPreferences(getPackageName(), Context.MODE_PRIVATE);
         AdConfig.getInstance(this);
+        MobileAds.initialize(this, new NoOpAdListener());
     }
 
     public boolean isInternetConnected() {
