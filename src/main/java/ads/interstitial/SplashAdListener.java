@@ -4,8 +4,8 @@ import com.pesonal.adsdk.ADS_SplashActivity;
 import com.pesonal.adsdk.AppOpenManager;
 
 /**
- * Both outcomes mark the request finished. The ad is shown only if the splash is already
- * readyToShow.
+ * Both outcomes mark the load answered (isAppOpenLoaded). The ad is shown only if the splash already
+ * asked for it (showAppOpenOnLoad).
  */
 public class SplashAdListener implements AppOpenManager.AdCallback {
     public final ADS_SplashActivity splashActivity;
