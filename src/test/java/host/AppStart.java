@@ -56,9 +56,12 @@ public class AppStart {
         int shown = 0;
         while (next != null && shown < 12) {
             Activity activity = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
-            next = runUntilNextScreen(app);
-            dump(activity, new File(dir, String.format("%02d-%s.png", ++shown, activity.getClass().getSimpleName())));
-            if (next == null && activity.getClass().getSimpleName().equals("TermsActivity")) {
+            String name = activity.getClass().getSimpleName();
+            boolean terms = name.equals("TermsActivity"), last = name.matches("StartActivity|MainActivity");
+            next = terms || last ? null : runUntilNextScreen(app);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            dump(activity, new File(dir, String.format("%02d-%s.png", ++shown, name)));
+            if (terms) {
                 for (View box : views(activity.getWindow().getDecorView())) {
                     if (box instanceof CheckBox) {
                         ((CheckBox) box).setChecked(true);
@@ -66,9 +69,6 @@ public class AppStart {
                 }
                 activity.findViewById(activity.getResources().getIdentifier("accept_button", "id", app.getPackageName())).performClick();
                 next = runUntilNextScreen(app);
-            }
-            if (activity.getClass().getSimpleName().matches("StartActivity|MainActivity")) {
-                break;
             }
         }
         configServer.stop(0);
