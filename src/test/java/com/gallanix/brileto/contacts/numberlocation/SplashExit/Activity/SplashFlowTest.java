@@ -1,0 +1,146 @@
+package com.gallanix.brileto.contacts.numberlocation.SplashExit.Activity;
+
+import static com.gallanix.brileto.contacts.numberlocation.SplashExit.Activity.StartTestSupport.nextScreen;
+import static com.gallanix.brileto.contacts.numberlocation.SplashExit.Activity.StartTestSupport.waitForStart;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import com.gallanix.brileto.contacts.numberlocation.R;
+import com.pesonal.adsdk.ADS_SplashActivity;
+import com.sun.net.httpserver.HttpServer;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.Map;
+
+import server.ConfigServer;
+import splash.IntroPreferences;
+
+/** The launch: SplashActivity asks the config server stand-in and routes on. */
+@RunWith(RobolectricTestRunner.class)
+public class SplashFlowTest {
+    static final File DATA = new File("stubs/server/config-data.json");
+    HttpServer server;
+    Map<Field, Object> statics;
+
+    @Before
+    public void setUp() throws Exception {
+        statics = StartTestSupport.keepStatics();
+        serve(DATA);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        server.stop(0);
+        StartTestSupport.restoreStatics(statics);
+    }
+
+    void serve(File data) throws Exception {
+        server = ConfigServer.start(0, data);
+        ADS_SplashActivity.apiUrl = "http://127.0.0.1:" + server.getAddress().getPort() + "/v1/get_app.php";
+    }
+
+    @Test
+    public void firstLaunchGoesThroughTermsToTheStartScreen() throws Exception {
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        waitForStart(TermsActivity.class);
+
+        TermsActivity terms = Robolectric.buildActivity(TermsActivity.class).setup().get();
+        terms.findViewById(R.id.accept_button).performClick();
+        assertNull(nextScreen());
+        assertEquals("Check above options to continue", ShadowToast.getTextOfLatestToast());
+
+        ((CheckBox) terms.findViewById(R.id.first_check)).setChecked(true);
+        ((CheckBox) terms.findViewById(R.id.second_check)).setChecked(true);
+        terms.findViewById(R.id.accept_button).performClick();
+        assertEquals("StartActivity", nextScreen());
+        assertFalse(new IntroPreferences(terms).isFirstTimeLaunch());
+    }
+
+    @Test
+    public void laterLaunchGoesStraightOnThroughTheSplashAd() throws Exception {
+        new IntroPreferences(RuntimeEnvironment.getApplication()).editor.putBoolean("IsFirstTimeLaunch", false).commit();
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        waitForStart(StartActivity.class);
+        assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void offlineTheRetryDialogShowsAndRetryOnceOnlineStartsAgain() throws Exception {
+        RuntimeEnvironment.getApplication().getSharedPreferences("ad_pref", 0).edit().putBoolean("need_internet", true).commit();
+        ConnectivityManager connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        NetworkInfo online = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        Dialog retry = ShadowDialog.getLatestDialog();
+        TextView retryButton = retry.findViewById(R.id.retry_buttton);
+        assertTrue(retry.isShowing());
+        assertEquals("Please connect to the internet", retryButton.getText().toString());
+
+        shadowOf(connectivity).setActiveNetworkInfo(online);
+        retryButton.performClick();
+        assertEquals("SplashActivity", nextScreen());
+    }
+
+    @Test
+    public void anUpdateReplyShowsTheUpdateDialog() throws Exception {
+        JSONObject data = new JSONObject(new String(Files.readAllBytes(DATA.toPath())));
+        data.getJSONObject("com.gallanix.brileto.contacts.numberlocation").getJSONObject("YOUR_APP_KEY").getJSONObject("APP_SETTINGS")
+                .put("app_updateAppDialogStatus", "1").put("app_versionCode", 99);
+        File updated = File.createTempFile("config", ".json");
+        Files.write(updated.toPath(), data.toString().getBytes());
+        server.stop(0);
+        serve(updated);
+
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        for (int i = 0; i < 200 && !(ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.update) != null); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        TextView update = ShadowDialog.getLatestDialog().findViewById(R.id.update);
+        assertEquals("Update Now", update.getText().toString());
+        update.performClick();
+        Intent store = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertTrue(store.getDataString().endsWith("id=com.gallanix.brileto.contacts.numberlocation"));
+    }
+
+    @Test
+    public void aNotiUrlLaunchOpensTheLinkAndFinishes() {
+        SplashActivity store = Robolectric.buildActivity(SplashActivity.class,
+                new Intent().putExtra("NotiUrl", "https://play.google.com/store/apps/details?id=x")).setup().get();
+        Intent view = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertEquals("https://play.google.com/store/apps/details?id=x", view.getDataString());
+        assertTrue(store.isFinishing());
+
+        Robolectric.buildActivity(SplashActivity.class, new Intent().putExtra("NotiUrl", "https://example.com/news")).setup();
+        Intent tab = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("com.android.chrome", tab.getPackage());
+        assertEquals("https://example.com/news", tab.getDataString());
+    }
+}
