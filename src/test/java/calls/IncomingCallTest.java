@@ -8,13 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
-import android.hardware.camera2.CameraManager;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.Vibrator;
@@ -34,77 +29,21 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.CallDetailsBuilder;
-import org.robolectric.shadows.ShadowCameraCharacteristics;
 
 import java.time.Duration;
-import java.util.HashMap;
-import java.util.Map;
 
 import app.callscreen.CallImageCache;
 
 @RunWith(RobolectricTestRunner.class)
 public class IncomingCallTest {
 
-    /** The phone's contacts as the platform's contacts provider answers them. */
-    public static class Contacts extends ContentProvider {
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
-            Map<String, Object> alice = new HashMap<>();
-            alice.put("_id", "7");
-            alice.put("contact_id", "7");
-            alice.put("display_name", "Alice");
-            alice.put("data1", "+911234567890");
-            String[] columns = projection != null ? projection : new String[]{"_id", "display_name", "photo_uri"};
-            MatrixCursor cursor = new MatrixCursor(columns);
-            String path = uri.getPath();
-            boolean match = path.startsWith("/phone_lookup/") && path.trim().endsWith("1234567890")
-                    || path.equals("/data/phones");
-            if (match) {
-                Object[] row = new Object[columns.length];
-                for (int i = 0; i < columns.length; i++) {
-                    row[i] = alice.get(columns[i]);
-                }
-                cursor.addRow(row);
-            }
-            return cursor;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
-    }
-
     private Application app;
 
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
-        Robolectric.setupContentProvider(Contacts.class, "com.android.contacts");
+        Phone.setUp();
         shadowOf(app).grantPermissions(Manifest.permission.ANSWER_PHONE_CALLS);
-        // The phone's back camera with its torch.
-        shadowOf((CameraManager) app.getSystemService(Context.CAMERA_SERVICE))
-                .addCamera("0", ShadowCameraCharacteristics.newCameraCharacteristics());
     }
 
     private void phoneState(String state) {

@@ -1,0 +1,80 @@
+package calls;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Context;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.hardware.camera2.CameraManager;
+import android.net.Uri;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowCameraCharacteristics;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/** What the phone holds that the host lacks: contacts, a camera with a torch, playable sounds. */
+public class Phone {
+
+    public static void setUp() {
+        Robolectric.setupContentProvider(Contacts.class, "com.android.contacts");
+        shadowOf((CameraManager) RuntimeEnvironment.getApplication().getSystemService(Context.CAMERA_SERVICE))
+                .addCamera("0", ShadowCameraCharacteristics.newCameraCharacteristics());
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+    }
+
+    /** The phone's contacts as the platform's contacts provider answers them. */
+    public static class Contacts extends ContentProvider {
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
+            Map<String, Object> alice = new HashMap<>();
+            alice.put("_id", "7");
+            alice.put("contact_id", "7");
+            alice.put("display_name", "Alice");
+            alice.put("data1", "+911234567890");
+            String[] columns = projection != null ? projection : new String[]{"_id", "display_name", "photo_uri"};
+            MatrixCursor cursor = new MatrixCursor(columns);
+            String path = uri.getPath();
+            boolean match = path.startsWith("/phone_lookup/") && path.trim().endsWith("1234567890")
+                    || path.equals("/data/phones");
+            if (match) {
+                Object[] row = new Object[columns.length];
+                for (int i = 0; i < columns.length; i++) {
+                    row[i] = alice.get(columns[i]);
+                }
+                cursor.addRow(row);
+            }
+            return cursor;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+}
