@@ -37,22 +37,23 @@ public class Phone {
 
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
-            Map<String, Object> alice = new HashMap<>();
-            alice.put("_id", "7");
-            alice.put("contact_id", "7");
-            alice.put("display_name", "Alice");
-            alice.put("data1", "+911234567890");
             String[] columns = projection != null ? projection : new String[]{"_id", "display_name", "photo_uri"};
             MatrixCursor cursor = new MatrixCursor(columns);
             String path = uri.getPath();
-            boolean match = path.startsWith("/phone_lookup/") && path.trim().endsWith("1234567890")
-                    || path.equals("/data/phones");
-            if (match) {
-                Object[] row = new Object[columns.length];
-                for (int i = 0; i < columns.length; i++) {
-                    row[i] = alice.get(columns[i]);
+            for (String[] contact : new String[][]{{"8", "Bob", "5550001111"}, {"7", "Alice", "+911234567890"}}) {
+                if (path.equals("/data/phones") || path.startsWith("/phone_lookup/")
+                        && path.trim().endsWith(contact[2].substring(contact[2].length() - 10))) {
+                    Map<String, Object> row = new HashMap<>();
+                    row.put("_id", contact[0]);
+                    row.put("contact_id", contact[0]);
+                    row.put("display_name", contact[1]);
+                    row.put("data1", contact[2]);
+                    Object[] values = new Object[columns.length];
+                    for (int i = 0; i < columns.length; i++) {
+                        values[i] = row.get(columns[i]);
+                    }
+                    cursor.addRow(values);
                 }
-                cursor.addRow(row);
             }
             return cursor;
         }
