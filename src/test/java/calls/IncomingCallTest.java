@@ -10,6 +10,8 @@ import android.Manifest;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.Vibrator;
@@ -91,6 +93,9 @@ public class IncomingCallTest {
         assertEquals("1234567890", service.numberTV.getText().toString());
         assertEquals("Alice", service.nameTV.getText().toString());
         assertTrue(service.preview_layout.isAttachedToWindow());
+        ThemesTest.waitFor(() -> service.themeIV.getDrawable() instanceof BitmapDrawable
+                && service.acceptIV.getDrawable() instanceof BitmapDrawable);
+        ThemesTest.assertNear(Color.rgb(27, 94, 32), ThemesTest.colour(service.acceptIV));
 
         service.declineIV.performClick();
         idle(600);
@@ -108,6 +113,9 @@ public class IncomingCallTest {
                 com.gallanix.brileto.contacts.numberlocation.R.id.numberTV)).getText().toString());
         assertEquals("Alice", service.nameView.getText().toString());
         assertTrue(service.callView.isAttachedToWindow());
+        assertTrue(service.photoView.getDrawable() instanceof BitmapDrawable);
+        ThemesTest.waitFor(() -> service.declineButton.getDrawable() instanceof BitmapDrawable);
+        ThemesTest.assertNear(Color.rgb(244, 67, 54), ThemesTest.colour(service.declineButton));
         Vibrator vibrator = (Vibrator) app.getSystemService(Context.VIBRATOR_SERVICE);
         assertTrue(shadowOf(vibrator).isVibrating());
 
