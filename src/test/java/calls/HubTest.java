@@ -5,7 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.pm.PackageManager;
+import android.os.Looper;
+import android.widget.CheckBox;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -27,6 +31,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSettings;
@@ -117,5 +123,53 @@ public class HubTest {
         shadow.receiveResult(new Intent(RingtoneManager.ACTION_RINGTONE_PICKER), Activity.RESULT_OK,
                 new Intent().putExtra(RingtoneManager.EXTRA_RINGTONE_PICKED_URI, picked));
         assertEquals(picked, RingtoneManager.getActualDefaultRingtoneUri(hub, RingtoneManager.TYPE_RINGTONE));
+    }
+
+    private static final String[] RUNTIME = {Manifest.permission.ANSWER_PHONE_CALLS,
+            Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+            Manifest.permission.READ_PHONE_STATE, Manifest.permission.READ_CONTACTS,
+            Manifest.permission.CALL_PHONE, Manifest.permission.CAMERA};
+
+    /** The hub with the system accesses given, so the chain goes straight to the runtime permissions. */
+    private static BrileToActivity hubAtRuntimePermissions() {
+        ShadowSettings.setCanDrawOverlays(true);
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), "enabled_notification_listeners",
+                RuntimeEnvironment.getApplication().getPackageName() + "/.brileto.Service.NLService");
+        BrileToActivity hub = Robolectric.buildActivity(BrileToActivity.class).setup().get();
+        shadowOf(hub).receiveResult(next(shadowOf(hub), 100), Activity.RESULT_OK, null);
+        return hub;
+    }
+
+    @Test
+    public void autoStartDialogOnXiaomiRemembersSkipAndOpensTheAutostartList() {
+        ShadowBuild.setManufacturer("Xiaomi");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(RUNTIME);
+        BrileToActivity hub = hubAtRuntimePermissions();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        ((CheckBox) dialog.findViewById(R.id.skip)).setChecked(true);
+        dialog.findViewById(R.id.tvallow).performClick();
+        assertEquals("checked", hub.getSharedPreferences("brileto", 0).getString("skipMessage", null));
+        assertEquals("com.miui.permcenter.autostart.AutoStartManagementActivity",
+                shadowOf(hub).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void permanentlyDeniedPermissionsLeadToAppSettings() {
+        BrileToActivity hub = hubAtRuntimePermissions();
+        Intent ask = shadowOf(hub).getNextStartedActivity();
+        DexterActivity dexter = Robolectric.buildActivity(DexterActivity.class, ask).setup().get();
+        ShadowActivity.PermissionsRequest request = shadowOf(dexter).getLastRequestedPermission();
+        int[] denied = new int[request.requestedPermissions.length];
+        java.util.Arrays.fill(denied, PackageManager.PERMISSION_DENIED);
+        dexter.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, denied);
+        shadowOf(Looper.getMainLooper()).idle();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        shadowOf(hub).clearNextStartedActivities();
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent settings = shadowOf(hub).getNextStartedActivity();
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.getAction());
+        assertEquals("package:" + hub.getPackageName(), settings.getDataString());
     }
 }
