@@ -71,6 +71,16 @@ public class IncomingCallTest {
     }
 
     @Test
+    public void withheldNumberShowsUnknown() {
+        app.sendBroadcast(new Intent(TelephonyManager.ACTION_PHONE_STATE_CHANGED)
+                .putExtra(TelephonyManager.EXTRA_STATE, TelephonyManager.EXTRA_STATE_RINGING));
+        idle(200);
+        assertEquals("unknown", CallImageCache.currentPath);
+        assertEquals("Unknown", CallImageCache.currentUri);
+        assertEquals(Call_Service2.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
+    }
+
+    @Test
     public void switchedOffNothingStarts() {
         app.getSharedPreferences("brileto", 0).edit().putBoolean("incall", false).commit();
         phoneState(TelephonyManager.EXTRA_STATE_RINGING);
