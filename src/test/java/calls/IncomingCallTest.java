@@ -87,18 +87,22 @@ public class IncomingCallTest {
         assertNull(shadowOf(app).getNextStartedService());
     }
 
+    /** Telecom hands the ringing call to the screening service. */
+    private Call_Service2 screen() {
+        Call_Service2 service = Robolectric.buildService(Call_Service2.class).create().get();
+        service.onScreenCall(CallDetailsBuilder.newBuilder()
+                .setHandle(Uri.parse("tel:+911234567890"))
+                .setCallDirection(Call.Details.DIRECTION_INCOMING).build());
+        idle(1100);
+        return service;
+    }
+
     @Test
     public void screeningServiceShowsTheCallerAndDeclines() {
         app.getSharedPreferences("brileto", 0).edit()
                 .putString("CallGreen", "file:///android_asset/call/c1/0.png")
                 .putString("bgThemePath", "file:///android_asset/theme/bg3.jpg").commit();
-        ServiceController<Call_Service2> controller = Robolectric.buildService(Call_Service2.class).create();
-        Call_Service2 service = controller.get();
-        Call.Details details = CallDetailsBuilder.newBuilder()
-                .setHandle(Uri.parse("tel:+911234567890"))
-                .setCallDirection(Call.Details.DIRECTION_INCOMING).build();
-        service.onScreenCall(details);
-        idle(1100);
+        Call_Service2 service = screen();
 
         assertEquals("1234567890", service.numberTV.getText().toString());
         assertEquals("Alice", service.nameTV.getText().toString());
@@ -110,6 +114,16 @@ public class IncomingCallTest {
         service.declineIV.performClick();
         idle(600);
         assertEquals(View.GONE, service.incomingLay.getVisibility());
+    }
+
+    @Test
+    public void screeningServiceAnswerStopsTheRinging() {
+        app.getSharedPreferences("brileto", 0).edit().putBoolean("vibrate", true).commit();
+        Call_Service2 service = screen();
+        assertTrue(shadowOf(service.vibrator).isVibrating());
+        service.acceptIV.performClick();
+        assertEquals(View.GONE, service.incomingLay.getVisibility());
+        assertFalse(shadowOf(service.vibrator).isVibrating());
     }
 
     @Test
