@@ -8,13 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
-import android.hardware.camera2.CameraManager;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.Vibrator;
@@ -34,77 +31,21 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.CallDetailsBuilder;
-import org.robolectric.shadows.ShadowCameraCharacteristics;
 
 import java.time.Duration;
-import java.util.HashMap;
-import java.util.Map;
 
 import app.callscreen.CallImageCache;
 
 @RunWith(RobolectricTestRunner.class)
 public class IncomingCallTest {
 
-    /** The phone's contacts as the platform's contacts provider answers them. */
-    public static class Contacts extends ContentProvider {
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
-            Map<String, Object> alice = new HashMap<>();
-            alice.put("_id", "7");
-            alice.put("contact_id", "7");
-            alice.put("display_name", "Alice");
-            alice.put("data1", "+911234567890");
-            String[] columns = projection != null ? projection : new String[]{"_id", "display_name", "photo_uri"};
-            MatrixCursor cursor = new MatrixCursor(columns);
-            String path = uri.getPath();
-            boolean match = path.startsWith("/phone_lookup/") && path.trim().endsWith("1234567890")
-                    || path.equals("/data/phones");
-            if (match) {
-                Object[] row = new Object[columns.length];
-                for (int i = 0; i < columns.length; i++) {
-                    row[i] = alice.get(columns[i]);
-                }
-                cursor.addRow(row);
-            }
-            return cursor;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
-    }
-
     private Application app;
 
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
-        Robolectric.setupContentProvider(Contacts.class, "com.android.contacts");
+        Phone.setUp();
         shadowOf(app).grantPermissions(Manifest.permission.ANSWER_PHONE_CALLS);
-        // The phone's back camera with its torch.
-        shadowOf((CameraManager) app.getSystemService(Context.CAMERA_SERVICE))
-                .addCamera("0", ShadowCameraCharacteristics.newCameraCharacteristics());
     }
 
     private void phoneState(String state) {
@@ -130,10 +71,30 @@ public class IncomingCallTest {
     }
 
     @Test
+    public void withheldNumberShowsUnknown() {
+        app.sendBroadcast(new Intent(TelephonyManager.ACTION_PHONE_STATE_CHANGED)
+                .putExtra(TelephonyManager.EXTRA_STATE, TelephonyManager.EXTRA_STATE_RINGING));
+        idle(200);
+        assertEquals("unknown", CallImageCache.currentPath);
+        assertEquals("Unknown", CallImageCache.currentUri);
+        assertEquals(Call_Service2.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
+    }
+
+    @Test
     public void switchedOffNothingStarts() {
         app.getSharedPreferences("brileto", 0).edit().putBoolean("incall", false).commit();
         phoneState(TelephonyManager.EXTRA_STATE_RINGING);
         assertNull(shadowOf(app).getNextStartedService());
+    }
+
+    /** Telecom hands the ringing call to the screening service. */
+    private Call_Service2 screen() {
+        Call_Service2 service = Robolectric.buildService(Call_Service2.class).create().get();
+        service.onScreenCall(CallDetailsBuilder.newBuilder()
+                .setHandle(Uri.parse("tel:+911234567890"))
+                .setCallDirection(Call.Details.DIRECTION_INCOMING).build());
+        idle(1100);
+        return service;
     }
 
     @Test
@@ -141,21 +102,28 @@ public class IncomingCallTest {
         app.getSharedPreferences("brileto", 0).edit()
                 .putString("CallGreen", "file:///android_asset/call/c1/0.png")
                 .putString("bgThemePath", "file:///android_asset/theme/bg3.jpg").commit();
-        ServiceController<Call_Service2> controller = Robolectric.buildService(Call_Service2.class).create();
-        Call_Service2 service = controller.get();
-        Call.Details details = CallDetailsBuilder.newBuilder()
-                .setHandle(Uri.parse("tel:+911234567890"))
-                .setCallDirection(Call.Details.DIRECTION_INCOMING).build();
-        service.onScreenCall(details);
-        idle(1100);
+        Call_Service2 service = screen();
 
         assertEquals("1234567890", service.numberTV.getText().toString());
         assertEquals("Alice", service.nameTV.getText().toString());
         assertTrue(service.preview_layout.isAttachedToWindow());
+        ThemesTest.waitFor(() -> service.themeIV.getDrawable() instanceof BitmapDrawable
+                && service.acceptIV.getDrawable() instanceof BitmapDrawable);
+        ThemesTest.assertNear(Color.rgb(27, 94, 32), ThemesTest.colour(service.acceptIV));
 
         service.declineIV.performClick();
         idle(600);
         assertEquals(View.GONE, service.incomingLay.getVisibility());
+    }
+
+    @Test
+    public void screeningServiceAnswerStopsTheRinging() {
+        app.getSharedPreferences("brileto", 0).edit().putBoolean("vibrate", true).commit();
+        Call_Service2 service = screen();
+        assertTrue(shadowOf(service.vibrator).isVibrating());
+        service.acceptIV.performClick();
+        assertEquals(View.GONE, service.incomingLay.getVisibility());
+        assertFalse(shadowOf(service.vibrator).isVibrating());
     }
 
     @Test
@@ -169,6 +137,9 @@ public class IncomingCallTest {
                 com.gallanix.brileto.contacts.numberlocation.R.id.numberTV)).getText().toString());
         assertEquals("Alice", service.nameView.getText().toString());
         assertTrue(service.callView.isAttachedToWindow());
+        assertTrue(service.photoView.getDrawable() instanceof BitmapDrawable);
+        ThemesTest.waitFor(() -> service.declineButton.getDrawable() instanceof BitmapDrawable);
+        ThemesTest.assertNear(Color.rgb(244, 67, 54), ThemesTest.colour(service.declineButton));
         Vibrator vibrator = (Vibrator) app.getSystemService(Context.VIBRATOR_SERVICE);
         assertTrue(shadowOf(vibrator).isVibrating());
 
