@@ -16,6 +16,8 @@ import android.os.Looper;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
+
 import com.gallanix.brileto.contacts.numberlocation.ExtraScreen.ExtraScreen2Activity;
 import com.gallanix.brileto.contacts.numberlocation.ExtraScreen.ExtraScreen3Activity;
 import com.gallanix.brileto.contacts.numberlocation.ExtraScreen.ExtraScreen4Activity;
@@ -91,7 +93,11 @@ public class MainScreensTest {
     }
 
     @Test
-    public void mainButtonsOpenMoreShareRateAndPrivacy() {
+    public void mainButtonsOpenMoreShareRateAndPrivacy() throws Exception {
+        // FileProvider keeps its roots in a static cache; an earlier test's temporary folders are not this test's.
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
         AdConfig.moreAppsUrl = "https://play.google.com/store/apps/developer?id=Example";
         AdConfig.privacyPolicyUrl = "https://www.example.com/privacy";
         MainActivity main = open(MainActivity.class);
