@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
+import android.view.View;
 import android.view.ViewGroup;
 
 import com.pesonal.adsdk.AppOpenManager;
@@ -21,6 +23,8 @@ import app.ads.AdManager;
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.nativead.NativeAdView;
+import com.gallanix.brileto.contacts.numberlocation.R;
 
 /**
  * The ad settings of the app, filled by loadAds from the config reply, and the entry points the
@@ -320,7 +324,7 @@ public class AdConfig {
     public ArrayList<String> nativePlatformSequence = new ArrayList<>();
 
     /**
-     * Shows the platform's native ad in the container ("Admob" with admobNativeId, the Facebook
+     * Shows the platform's native ad in the container ("Admob" with admobNativeId on the colour, the Facebook
      * native of AdManager, or the in-house native "MyCustomAds"); a platform without an id, or
      * whose load fails, hands on to the next one of nativePlatformSequence.
      */
@@ -330,11 +334,18 @@ public class AdConfig {
         int next = nativePlatformSequence.indexOf(platform) + 1;
         final String nextPlatform = next > 0 && next < nativePlatformSequence.size() ? nativePlatformSequence.get(next) : null;
         if (platform.equals("Admob") && !admobNativeId.isEmpty()) {
+            View adLayout = activity.getLayoutInflater().inflate(R.layout.ad_unit_admob_med, container, false);
+            adLayout.setBackgroundColor(Color.parseColor("#" + color));
+            NativeAdView adView = adLayout.findViewById(R.id.adview);
+            adView.setVisibility(View.INVISIBLE);
+            container.removeAllViews();
+            container.addView(adLayout);
             new AdLoader.Builder(activity, admobNativeId)
-                    .forNativeAd(ad -> manager.renderAdmobAd(activity, container, ad, type))
+                    .forNativeAd(new NativeAdBinder(this, adView))
                     .withAdListener(new com.google.android.gms.ads.AdListener() {
                         @Override
                         public void onAdFailedToLoad(LoadAdError error) {
+                            container.removeAllViews();
                             if (nextPlatform != null) showNativeAd(nextPlatform, container, type, color);
                         }
                     }).build().loadAd(new AdRequest.Builder().build());

@@ -13,6 +13,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.location.LocationManager;
 import android.os.Looper;
+import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
 
@@ -212,5 +213,17 @@ public class MainScreensTest {
         ThankYouActivity thanks = open(ThankYouActivity.class);
         thanks.findViewById(R.id.ok).performClick();
         assertTrue(thanks.isFinishing());
+    }
+
+    @Test
+    public void thankYouShowsTheNativeOfTheFirstPlatformThatHasAnId() {
+        AdConfig.adStatus = 1;
+        AdConfig.admobNativeIds = new String[]{"", "", "", "admob-native-3", "", ""};
+        RuntimeEnvironment.getApplication().getSharedPreferences(RuntimeEnvironment.getApplication().getPackageName(), 0).edit()
+                .putInt("app_howShowAdNative", 0).putString("app_adPlatformSequenceNative", "Facebookaudiencenetwork,Admob").commit();
+        ThankYouActivity thanks = open(ThankYouActivity.class);
+        shadowOf(Looper.getMainLooper()).idle();
+        View ad = thanks.findViewById(R.id.native_ad_container).findViewById(R.id.adview);
+        assertEquals(View.VISIBLE, ad.getVisibility());
     }
 }
