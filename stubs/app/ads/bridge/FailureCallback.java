@@ -1,6 +1,5 @@
 package app.ads.bridge;
 
-/** Stand-in for the Mobile Ads SDK's callback of an observable value's failure. */
+/** Stand-in for the Mobile Ads SDK's callback of an observable value's failure (no failure is made here). */
 public interface FailureCallback {
-    void onFailure(Throwable failure);
 }

@@ -2,7 +2,4 @@ package app.ads.bridge;
 
 /** Stand-in: a failure nobody needs to hear of. */
 public final class IgnoringFailureCallback implements FailureCallback {
-    @Override
-    public void onFailure(Throwable failure) {
-    }
 }

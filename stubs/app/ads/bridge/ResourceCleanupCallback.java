@@ -2,10 +2,7 @@ package app.ads.bridge;
 
 /** Stand-in: closes the shared resource once nobody holds it. */
 public final class ResourceCleanupCallback implements ValueCallback<SharedResource> {
-    public final ReferenceCountedResource owner;
-
     public ResourceCleanupCallback(ReferenceCountedResource owner) {
-        this.owner = owner;
     }
 
     @Override

@@ -4,7 +4,6 @@ package app.ads.bridge;
 public final class ResourceReference {
     public final ReferenceCountedResource owner;
     public SharedResource resource;
-    public Throwable failure;
 
     public ResourceReference(ReferenceCountedResource owner) {
         this.owner = owner;

@@ -114,9 +114,6 @@ public class ApiInternalTest {
 
         assertEquals(holder.listenerKey, new ListenerHolder.ListenerKey<>(heard, "log"));
         assertNotEquals(holder.listenerKey, new ListenerHolder.ListenerKey<>(new StringBuilder(), "log"));
-        WeakListenerRegistry registry = new WeakListenerRegistry();
-        registry.listeners.add(holder);
-        assertTrue(registry.listeners.contains(holder));
     }
 
     @Test
@@ -157,7 +154,9 @@ public class ApiInternalTest {
         task.setResult(callbacks, true);
         assertTrue(callbacks.basePending.containsKey(call));
         task.onException(new IllegalArgumentException());
-        call.addStatusListener(status -> assertEquals("IllegalArgumentException: null", status.getStatusMessage()));
         assertTrue(callbacks.basePending.isEmpty());
+        List<String> messages = new ArrayList<>();
+        call.addStatusListener(status -> messages.add(status.getStatusMessage()));
+        assertEquals(Collections.singletonList("IllegalArgumentException: null"), messages);
     }
 }

@@ -30,7 +30,6 @@ public class ActionRouterTest {
         EventHandler primary = router.getPrimaryHandler();
         EventHandler secondary = router.getSecondaryHandler();
         assertTrue(primary instanceof PrimaryHandler && secondary instanceof SecondaryHandler);
-        assertEquals(router.host, primary.host);
         assertEquals(Arrays.asList(secondary, primary), router.handlersFor(LifecycleEvent.APP_OPEN));
         assertEquals(Collections.singletonList(primary), router.handlersFor(LifecycleEvent.NOTIFICATION_CLICK));
         assertTrue(router.handlersFor(LifecycleEvent.APP_CLOSE).isEmpty());

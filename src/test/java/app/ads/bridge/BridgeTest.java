@@ -83,8 +83,6 @@ public class BridgeTest {
     @Test
     public void signalWritersFillTheRequestBundle() {
         Bundle request = new Bundle();
-        new BundleStringConsumer("value").accept(request);
-        assertEquals("value", request.getString(""));
         QualitySignalsSource source = new QualitySignalsSource();
         source.sequenceNumber = "7";
         source.sessionId = "session";

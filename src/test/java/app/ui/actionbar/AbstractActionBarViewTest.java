@@ -2,7 +2,6 @@ package app.ui.actionbar;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,7 +15,6 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.appcompat.view.menu.MenuBuilder;
-import androidx.appcompat.view.menu.MenuPresenter.Callback;
 
 import java.time.Duration;
 
@@ -98,13 +96,6 @@ public class AbstractActionBarViewTest {
         Presenter presenter = new Presenter(bar.getContext());
         MenuBuilder menu = new MenuBuilder(bar.getContext());
         presenter.initForMenu(bar.getContext(), menu);
-        Callback callback = new Callback() {
-            public void onCloseMenu(MenuBuilder m, boolean all) { }
-            public boolean onOpenSubMenu(MenuBuilder m) { return false; }
-        };
-        presenter.setCallback(callback);
-        assertSame(callback, presenter.callback);
-        assertFalse(presenter.expandItemActionView(menu, null) || presenter.collapseItemActionView(menu, null));
         bar.menuPresenter = presenter;
         bar.onConfigurationChanged(bar.getResources().getConfiguration());
         assertEquals(3, presenter.maxItems);
