@@ -20,13 +20,6 @@ public class SimpleArrayMap<K, V> {
         array = new Object[capacity << 1];
     }
 
-    public SimpleArrayMap(SimpleArrayMap<K, V> map) {
-        this();
-        if (map != null) {
-            putAll(map);
-        }
-    }
-
     int indexOf(Object key, int hash) {
         final int n = size;
         int index = ContainerHelpers.binarySearch(hashes, n, hash);
@@ -178,27 +171,18 @@ public class SimpleArrayMap<K, V> {
         if (this == object) {
             return true;
         }
-        if (!(object instanceof Map) && !(object instanceof SimpleArrayMap)) {
+        if (!(object instanceof Map)) {
             return false;
         }
-        int otherSize = object instanceof Map ? ((Map<?, ?>) object).size() : ((SimpleArrayMap<?, ?>) object).size();
-        if (size() != otherSize) {
+        Map<?, ?> map = (Map<?, ?>) object;
+        if (size() != map.size()) {
             return false;
         }
         try {
             for (int i = 0; i < size; i++) {
                 Object key = keyAt(i);
                 Object mine = valueAt(i);
-                Object theirs;
-                boolean has;
-                if (object instanceof Map) {
-                    theirs = ((Map<?, ?>) object).get(key);
-                    has = ((Map<?, ?>) object).containsKey(key);
-                } else {
-                    theirs = ((SimpleArrayMap<?, ?>) object).get(key);
-                    has = ((SimpleArrayMap<?, ?>) object).containsKey(key);
-                }
-                if (!equal(mine, theirs) || (mine == null && !has)) {
+                if (!equal(mine, map.get(key)) || (mine == null && !map.containsKey(key))) {
                     return false;
                 }
             }
