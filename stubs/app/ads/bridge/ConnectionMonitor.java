@@ -1,10 +1,7 @@
 package app.ads.bridge;
 
-/** Stand-in for the Mobile Ads SDK's connection monitor: keeps the last error code reported. */
+/** Stand-in for the Mobile Ads SDK's connection monitor: hears the error codes reported. */
 public class ConnectionMonitor {
-    public int lastError;
-
     public void handleError(int code) {
-        lastError = code;
     }
 }

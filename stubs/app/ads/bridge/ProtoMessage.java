@@ -1,19 +1,14 @@
 package app.ads.bridge;
 
-import java.util.Map;
-import java.util.concurrent.ConcurrentHashMap;
-
 /**
  * Stand-in for the protobuf runtime's lite message. dynamicMethod is asked by number: 4 makes a new
  * message, 5 a builder. Parsing is not rebuilt: a parsed message holds its default values.
  */
 public abstract class ProtoMessage<M extends ProtoMessage<M, B>, B> {
-    static final Map<Class<?>, ProtoMessage<?, ?>> defaultInstances = new ConcurrentHashMap<>();
-
     public abstract Object dynamicMethod(int method, Object obj1, Object obj2);
 
+    /** The runtime's registry of default messages is not rebuilt: nothing looks one up. */
     public static void registerDefaultInstance(Class<?> type, ProtoMessage<?, ?> instance) {
-        defaultInstances.put(type, instance);
     }
 
     @SuppressWarnings("unchecked")
