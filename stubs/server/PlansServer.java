@@ -8,14 +8,11 @@ package server;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
-import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
-import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
-import java.util.HashMap;
 import java.util.Map;
 
 import org.json.JSONObject;
@@ -32,25 +29,13 @@ public class PlansServer {
         }
         HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/plans", exchange -> {
-            Map<String, String> query = new HashMap<>();
             String raw = exchange.getRequestURI().getRawQuery();
-            if (raw != null) {
-                for (String pair : raw.split("&")) {
-                    int eq = pair.indexOf('=');
-                    if (eq > 0) {
-                        query.put(pair.substring(0, eq), URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
-                    }
-                }
-            }
+            Map<String, String> query = ConfigServer.parseForm(raw == null ? "" : raw);
             JSONObject circle = plans.optJSONObject(String.valueOf(query.get("circle")));
             Object list = circle == null ? null : circle.opt(String.valueOf(query.get("service")));
             int status = list == null ? 404 : 200;
             byte[] body = (list == null ? "[]" : list.toString()).getBytes(StandardCharsets.UTF_8);
-            exchange.getResponseHeaders().set("Content-Type", "application/json");
-            exchange.sendResponseHeaders(status, body.length);
-            try (OutputStream out = exchange.getResponseBody()) {
-                out.write(body);
-            }
+            ConfigServer.send(exchange, status, "application/json", body);
         });
         server.start();
         return server;

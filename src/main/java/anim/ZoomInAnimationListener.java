@@ -10,26 +10,14 @@ import com.gallanix.brileto.contacts.numberlocation.R;
 /**
  * Shows the view when its slide starts and zooms it in when the slide ends.
  */
-public class ZoomInAnimationListener implements Animation.AnimationListener {
-    public final Activity activity;
-    public final View view;
+public class ZoomInAnimationListener extends SlideAnimationListener {
 
     public ZoomInAnimationListener(Activity activity, View view) {
-        this.activity = activity;
-        this.view = view;
-    }
-
-    @Override
-    public void onAnimationStart(Animation animation) {
-        view.setVisibility(View.VISIBLE);
+        super(activity, view);
     }
 
     @Override
     public void onAnimationEnd(Animation animation) {
         view.startAnimation(AnimationUtils.loadAnimation(activity, R.anim.zoom_in));
-    }
-
-    @Override
-    public void onAnimationRepeat(Animation animation) {
     }
 }

@@ -1,5 +1,5 @@
 /* Stand-in for Google Mobile Ads (AdMob) com.google.android.gms.ads.nativead.NativeAdView: holds the
-   asset views it is given and the bound ad. */
+   asset views it is given. */
 package com.google.android.gms.ads.nativead;
 
 import android.content.Context;
@@ -10,7 +10,6 @@ import android.widget.FrameLayout;
 public class NativeAdView extends FrameLayout {
     private MediaView mediaView;
     private View headline, body, callToAction, icon, price, starRating, store, advertiser;
-    private NativeAd nativeAd;
 
     public NativeAdView(Context context) {
         super(context);
@@ -38,6 +37,5 @@ public class NativeAdView extends FrameLayout {
     public View getStoreView() { return store; }
     public void setAdvertiserView(View v) { advertiser = v; }
     public View getAdvertiserView() { return advertiser; }
-    public void setNativeAd(NativeAd ad) { nativeAd = ad; }
-    public NativeAd getNativeAd() { return nativeAd; }
+    public void setNativeAd(NativeAd ad) { }
 }
