@@ -4,8 +4,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
@@ -19,6 +17,7 @@ import ads.interstitial.AdConfig;
 import ads.interstitial.NetworkCallback;
 import ads.interstitial.NoOpAdListener;
 import ads.interstitial.SplashAdListener;
+import app.push.UiHelper;
 
 /**
  * Base of the splash: what the config request, the retry polling and the app-open ad share.
@@ -64,9 +63,7 @@ public class ADS_SplashActivity extends AppCompatActivity {
     }
 
     public boolean isInternetConnected() {
-        ConnectivityManager cm = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo info = cm.getActiveNetworkInfo();
-        return info != null && info.isConnected();
+        return UiHelper.isNetworkConnected(this);
     }
 
     /** Loads the app-open ad; when it answers, SplashAdListener shows it if asked and goes on. */
