@@ -16,4 +16,17 @@ public class AudienceNetworkAds {
     static void later(Runnable r) {
         new Handler(Looper.getMainLooper()).post(r);
     }
+
+    /** Answers the ad's load later: an error when failLoads was set at the call, else loaded. */
+    static void answerLoad(final Ad ad, final AdListener listener, final Runnable onLoaded) {
+        final boolean fail = failLoads;
+        later(() -> {
+            if (fail) {
+                if (listener != null) listener.onError(ad, AdError.NO_FILL);
+            } else {
+                onLoaded.run();
+                if (listener != null) listener.onAdLoaded(ad);
+            }
+        });
+    }
 }

@@ -19,18 +19,7 @@ public class InterstitialAd implements Ad {
 
     public void loadAd(InterstitialLoadAdConfig config) {
         listener = config.listener;
-        final boolean fail = AudienceNetworkAds.failLoads;
-        AudienceNetworkAds.later(new Runnable() {
-            @Override
-            public void run() {
-                if (fail) {
-                    if (listener != null) listener.onError(InterstitialAd.this, AdError.NO_FILL);
-                } else {
-                    loaded = true;
-                    if (listener != null) listener.onAdLoaded(InterstitialAd.this);
-                }
-            }
-        });
+        AudienceNetworkAds.answerLoad(this, listener, () -> loaded = true);
     }
 
     public boolean isAdLoaded() {

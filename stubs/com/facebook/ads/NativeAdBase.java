@@ -19,18 +19,7 @@ public abstract class NativeAdBase implements Ad {
 
     public void loadAd(NativeLoadAdConfig config) {
         listener = config.listener;
-        final boolean fail = AudienceNetworkAds.failLoads;
-        AudienceNetworkAds.later(new Runnable() {
-            @Override
-            public void run() {
-                if (fail) {
-                    if (listener != null) listener.onError(NativeAdBase.this, AdError.NO_FILL);
-                } else {
-                    loaded = true;
-                    if (listener != null) listener.onAdLoaded(NativeAdBase.this);
-                }
-            }
-        });
+        AudienceNetworkAds.answerLoad(this, listener, () -> loaded = true);
     }
 
     public boolean isAdLoaded() {
