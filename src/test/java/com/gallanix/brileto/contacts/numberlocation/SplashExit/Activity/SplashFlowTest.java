@@ -100,7 +100,7 @@ public class SplashFlowTest {
         Dialog retry = ShadowDialog.getLatestDialog();
         TextView retryButton = retry.findViewById(R.id.retry_buttton);
         assertTrue(retry.isShowing());
-        assertEquals("Please connect to the internet", retryButton.getText().toString());
+        assertEquals("Connect Internet", retryButton.getText().toString());
 
         shadowOf(connectivity).setActiveNetworkInfo(online);
         retryButton.performClick();
