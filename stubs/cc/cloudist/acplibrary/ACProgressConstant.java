@@ -3,5 +3,4 @@ package cc.cloudist.acplibrary;
 
 public class ACProgressConstant {
     public static final int DIRECT_CLOCKWISE = 100;
-    public static final int DIRECT_ANTI_CLOCKWISE = 101;
 }

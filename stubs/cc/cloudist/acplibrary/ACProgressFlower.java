@@ -1,5 +1,6 @@
 // Stand-in for the ACProgressFlower library (cc.cloudist.acplibrary): the progress-flower loading
-// dialog and its Builder, with only the members the app calls. The dialog shows a plain spinner.
+// dialog and its Builder, with only the members the app calls. The dialog shows a plain spinner
+// (the direction and colours are taken and not used).
 package cc.cloudist.acplibrary;
 
 import android.app.Dialog;
@@ -15,26 +16,20 @@ public class ACProgressFlower extends Dialog {
 
     public static class Builder {
         private final Context context;
-        private int direction = ACProgressConstant.DIRECT_CLOCKWISE;
-        private int themeColor;
-        private int fadeColor;
 
         public Builder(Context context) {
             this.context = context;
         }
 
         public Builder direction(int direction) {
-            this.direction = direction;
             return this;
         }
 
         public Builder themeColor(int themeColor) {
-            this.themeColor = themeColor;
             return this;
         }
 
         public Builder fadeColor(int fadeColor) {
-            this.fadeColor = fadeColor;
             return this;
         }
 

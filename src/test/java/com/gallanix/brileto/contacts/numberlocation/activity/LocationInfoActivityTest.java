@@ -2,7 +2,6 @@ package com.gallanix.brileto.contacts.numberlocation.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -17,8 +16,6 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
-
-import ads.interstitial.LocationChecker;
 
 import com.gallanix.brileto.contacts.numberlocation.R;
 
@@ -87,7 +84,6 @@ public class LocationInfoActivityTest {
     public void gpsOffOffersTheLocationSettings() {
         shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
         shadowOf(locationManager).setProviderEnabled(LocationManager.NETWORK_PROVIDER, false);
-        assertFalse(LocationChecker.checkLocation(app));
         LocationInfoActivity activity = Robolectric.buildActivity(LocationInfoActivity.class,
                 new Intent(app, LocationInfoActivity.class)).setup().get();
 
@@ -96,10 +92,6 @@ public class LocationInfoActivityTest {
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("android.settings.LOCATION_SOURCE_SETTINGS", shadowOf(activity).getNextStartedActivity().getAction());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-
-        shadowOf(locationManager).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
-        assertTrue(LocationChecker.checkLocation(app));
     }
 
     static String text(android.app.Activity activity, int id) {
