@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.AppOpsManager;
 import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.widget.CheckBox;
@@ -65,15 +66,17 @@ public class HubTest {
         assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, overlay.getAction());
 
         ShadowSettings.setCanDrawOverlays(true);
+        // This phone has not granted write-settings access (the host grants it unless told).
+        shadowOf(hub.getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OPSTR_WRITE_SETTINGS,
+                android.os.Process.myUid(), hub.getPackageName(), AppOpsManager.MODE_ERRORED);
         shadow.clearNextStartedActivities();
         shadow.receiveResult(overlay, Activity.RESULT_CANCELED, null);
-        if (!Settings.System.canWrite(hub)) {
-            ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-            Intent writeSettings = next(shadow, 400);
-            assertEquals(Settings.ACTION_MANAGE_WRITE_SETTINGS, writeSettings.getAction());
-            shadow.clearNextStartedActivities();
-            shadow.receiveResult(writeSettings, Activity.RESULT_CANCELED, null);
-        }
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent writeSettings = next(shadow, 400);
+        assertEquals(Settings.ACTION_MANAGE_WRITE_SETTINGS, writeSettings.getAction());
+        shadow.clearNextStartedActivities();
+        shadow.receiveResult(writeSettings, Activity.RESULT_CANCELED, null);
         // The runtime permissions are asked through Dexter's screen.
         assertEquals(DexterActivity.class.getName(), shadow.getNextStartedActivity().getComponent().getClassName());
     }

@@ -9,6 +9,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
@@ -36,6 +37,7 @@ public class ActivitySystemInfoTest {
         app.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra("level", 45).putExtra("scale", 50)
                 .putExtra("plugged", 2).putExtra("technology", "Li-ion").putExtra("voltage", 4012)
                 .putExtra("temperature", 315).putExtra("health", 3));
+        SystemClock.setCurrentTimeMillis(SystemClock.uptimeMillis() + 90061000);
         ActivitySystemInfo activity = launch();
         assertEquals("90.0", text(activity, R.id.batt_level_value));
         assertEquals(45, ((ProgressBar) activity.findViewById(R.id.progressBar)).getProgress());
@@ -44,7 +46,7 @@ public class ActivitySystemInfoTest {
         assertEquals("4012", text(activity, R.id.batt_voltage_val));
         assertEquals("31.5 *C", text(activity, R.id.batt_temp_val));
         assertEquals("Over Heat", text(activity, R.id.batt_health_val));
-        assertTrue(text(activity, R.id.system_up_time).matches("(\\d+ \\w+\\.? ?)*"));
+        assertEquals("1 days 1 hours 1 min. 1 sec.", text(activity, R.id.system_up_time));
     }
 
     @Test
