@@ -2,8 +2,6 @@ package com.gallanix.brileto.contacts.numberlocation.contactloader;
 
 import static org.junit.Assert.assertEquals;
 
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
@@ -15,6 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.gallanix.brileto.contacts.numberlocation.R;
 
+import calls.Phone;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 public class ContactDetailActivityTest {
 
     /** The device's contacts, as the platform's contacts provider would answer the three queries. */
-    public static class Contacts extends ContentProvider {
+    public static class Contacts extends Phone.Provider {
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
             MatrixCursor c = new MatrixCursor(projection);
@@ -42,12 +42,6 @@ public class ContactDetailActivityTest {
             }
             return c;
         }
-
-        @Override public boolean onCreate() { return true; }
-        @Override public String getType(Uri uri) { return null; }
-        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
-        @Override public int delete(Uri uri, String s, String[] a) { return 0; }
-        @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
     }
 
     @Test
