@@ -17,7 +17,6 @@ public class ConnectivityUtils {
 
     /** The config asks for an interstitial on the splash. */
     public static boolean isSplashAdEnabled(Activity activity) {
-        AdConfig.getInstance(activity);
         return AdConfig.splashAdStatus.equals("1");
     }
 }
