@@ -1,3 +1,4 @@
+// Stand-in for the Mobile Ads SDK's internal Checks: the members the app's copies call, no more.
 package checks;
 
 /** Stand-in for the Mobile Ads SDK's argument and state checks. */

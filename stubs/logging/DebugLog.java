@@ -1,3 +1,4 @@
+// Stand-in for the Mobile Ads SDK's internal DebugLog: the members the app's copies call, no more.
 package logging;
 
 import android.util.Log;

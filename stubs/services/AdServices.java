@@ -1,3 +1,4 @@
+// Stand-in for the Mobile Ads SDK's internal AdServices: the members the app's copies call, no more.
 package services;
 
 import android.util.Log;

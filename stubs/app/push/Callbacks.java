@@ -1,3 +1,4 @@
+// Stand-in for the push SDK's internal Callbacks: the members the app's copies call, no more.
 package app.push;
 
 /**

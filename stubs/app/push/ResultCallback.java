@@ -1,3 +1,4 @@
+// Stand-in for the push SDK's internal ResultCallback: the members the app's copies call, no more.
 package app.push;
 
 /**

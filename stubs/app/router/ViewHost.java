@@ -1,3 +1,4 @@
+// Stand-in for the push SDK's internal ViewHost: the members the app's copies call, no more.
 package app.router;
 
 import app.push.PrefsWriter;

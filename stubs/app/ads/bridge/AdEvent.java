@@ -1,3 +1,4 @@
+// Stand-in for the Mobile Ads SDK's internal AdEvent: the members the app's copies call, no more.
 package app.ads.bridge;
 
 /** Stand-in for the Mobile Ads SDK's internal ad event. */

@@ -1,3 +1,4 @@
+// Stand-in for the Mobile Ads SDK's internal AdEventCallback: the members the app's copies call, no more.
 package app.ads.bridge;
 
 /** Stand-in for the Mobile Ads SDK's "ad event" listener call. */

@@ -1,3 +1,4 @@
+// Stand-in for the Mobile Ads SDK's internal ClientSignalSource: the members the app's copies call, no more.
 package app.ads.bridge;
 
 /** Stand-in for the Mobile Ads SDK's signal source of a request client. */

@@ -1,3 +1,4 @@
+// Stand-in for the Mobile Ads SDK's internal ContextSignals: the members the app's copies call, no more.
 package app.ads.bridge;
 
 import android.content.Context;

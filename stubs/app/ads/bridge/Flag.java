@@ -1,3 +1,4 @@
+// Stand-in for the Mobile Ads SDK's internal Flag: the members the app's copies call, no more.
 package app.ads.bridge;
 
 /** Stand-in for a Mobile Ads SDK flag: a named value with its default. */

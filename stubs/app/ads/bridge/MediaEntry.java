@@ -1,3 +1,4 @@
+// Stand-in for the Mobile Ads SDK's internal MediaEntry: the members the app's copies call, no more.
 package app.ads.bridge;
 
 /** Stand-in for the media player's media item. */

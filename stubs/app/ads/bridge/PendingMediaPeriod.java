@@ -1,3 +1,4 @@
+// Stand-in for the Mobile Ads SDK's internal PendingMediaPeriod: the members the app's copies call, no more.
 package app.ads.bridge;
 
 /** Stand-in for the media player's period that waits for its source's timeline, then wraps the real period. */

@@ -1,3 +1,4 @@
+// Stand-in for the Mobile Ads SDK's internal ProtoBytesIterator: the members the app's copies call, no more.
 package app.ads.bridge;
 
 import java.util.Iterator;

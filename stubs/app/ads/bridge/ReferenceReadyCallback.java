@@ -1,3 +1,4 @@
+// Stand-in for the Mobile Ads SDK's internal ReferenceReadyCallback: the members the app's copies call, no more.
 package app.ads.bridge;
 
 /** Stand-in: hands the ready resource to a reference. */

@@ -1,3 +1,4 @@
+// Stand-in for the Mobile Ads SDK's internal ResourceCleanupCallback: the members the app's copies call, no more.
 package app.ads.bridge;
 
 /** Stand-in: closes the shared resource once nobody holds it. */

@@ -1,3 +1,4 @@
+// Stand-in for the Mobile Ads SDK's internal StubTimeline: the members the app's copies call, no more.
 package app.ads.bridge;
 
 /** Stand-in for the media player's placeholder timeline: one window, one period of unknown length. */

@@ -1,3 +1,4 @@
+// Stand-in for the Mobile Ads SDK's internal TimelinePeriod: the members the app's copies call, no more.
 package app.ads.bridge;
 
 /** Stand-in for the media player's timeline period: its uid and duration (C.TIME_UNSET if unknown). */
