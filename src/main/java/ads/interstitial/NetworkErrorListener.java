@@ -9,7 +9,6 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
 import com.pesonal.adsdk.ADS_SplashActivity;
-import com.gallanix.brileto.contacts.numberlocation.R;
 
 /**
  * Volley-style error handler for the config request. It mirrors the exception branch of
@@ -36,22 +35,9 @@ public class NetworkErrorListener implements Response.ErrorListener {
         if (ADS_SplashActivity.needInternet) {
             dialog.dismiss();
             splashActivity.retryHandler = new Handler();
-            // Posted at once, this reschedules itself every 1000 ms indefinitely. It shows the dialog
-            // while offline and switches the text to retry when connected.
-            splashActivity.retryRunnable = new Runnable() {
-                @Override
-                public void run() {
-                    if (splashActivity.isInternetConnected()) {
-                        splashActivity.isConnected = true;
-                        textView.setText(activity.getString(R.string.retry));
-                    } else {
-                        dialog.show();
-                        splashActivity.isConnected = false;
-                        textView.setText(activity.getString(R.string.connect_internet));
-                    }
-                    splashActivity.retryHandler.postDelayed(this, 1000);
-                }
-            };
+            // Posted at once, RetryRunnable reschedules itself every 1000 ms indefinitely. It shows
+            // the dialog while offline and switches the text to retry when connected.
+            splashActivity.retryRunnable = new RetryRunnable(splashActivity, textView, activity, dialog);
             splashActivity.retryHandler.postDelayed(splashActivity.retryRunnable, 1000);
         } else {
             callback.onSuccess();
