@@ -15,6 +15,7 @@ import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.core.content.FileProvider;
@@ -91,6 +92,25 @@ public class MainScreensTest {
         AdConfig.extraScreen3Enabled = "0";
         main.findViewById(R.id.img_start).performClick();
         assertEquals("HomeActivity", nextScreen());
+    }
+
+    @Test
+    public void animatedIconsKeepTheirSizeAndLeaveStartOnScreen() throws Exception {
+        AdConfig.firstAnimEnabled = AdConfig.secondAnimEnabled = AdConfig.thirdAnimEnabled = "1";
+        AdConfig.firstAnimImage = AdConfig.secondAnimImage = AdConfig.thirdAnimImage =
+                "android.resource://" + RuntimeEnvironment.getApplication().getPackageName() + "/" + R.drawable.banner;
+        MainActivity main = open(MainActivity.class);
+        ImageView icon = main.findViewById(R.id.rl_anim3).findViewById(R.id.iv_anim);
+        for (int i = 0; i < 200 && icon.getDrawable() == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(60, icon.getHeight());
+        View start = main.findViewById(R.id.img_start);
+        int[] at = new int[2];
+        start.getLocationOnScreen(at);
+        assertTrue(at[1] + start.getHeight() <= main.getResources().getDisplayMetrics().heightPixels);
     }
 
     @Test
