@@ -101,14 +101,20 @@ public class InterstitialFlowTest {
     @Test
     public void failedInterstitialRotatesItsThreeLayouts() throws Exception {
         AdTestSupport.storeAdvertiseList(host);
-        FailedInterstitial.adStyle = 1;
-        for (int style : new int[]{1, 2, 0}) {
-            FailedInterstitial ad = Robolectric.buildActivity(FailedInterstitial.class).setup().get();
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
-            assertFalse("style " + style, ad.isFinishing());
-            assertEquals(style == 2 ? 0 : style + 1, FailedInterstitial.adStyle);
-            assertEquals(style == 1 ? "Install" : "Download",
-                    ((TextView) ad.findViewById(R.id.native_ad_call_to_action)).getText().toString());
+        // Ad 0 links to the Play Store, ad 5 to a web page: each shows in the three layouts, always with its Close.
+        for (int count : new int[]{0, 5}) {
+            AdConfig.interstitialAdCount = count;
+            FailedInterstitial.adStyle = 1;
+            for (int style : new int[]{1, 2, 0}) {
+                FailedInterstitial ad = Robolectric.buildActivity(FailedInterstitial.class).setup().get();
+                shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
+                assertFalse("style " + style, ad.isFinishing());
+                assertEquals(style == 2 ? 0 : style + 1, FailedInterstitial.adStyle);
+                assertEquals(count == 0 ? (style == 1 ? "Install" : "Download") : (style == 1 ? "Play Game" : "Play Now"),
+                        ((TextView) ad.findViewById(R.id.native_ad_call_to_action)).getText().toString());
+                assertTrue("style " + style, ad.findViewById(R.id.ImgClose).isShown());
+                assertEquals("style " + style, count == 5, ad.findViewById(R.id.querkaText).isShown());
+            }
         }
     }
 
