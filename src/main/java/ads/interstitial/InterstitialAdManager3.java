@@ -169,6 +169,8 @@ public class InterstitialAdManager3 {
                     pendingPlatforms.add(adId[r]);
                 }
             }
+            // Each request advances the count, so the next one leads with the next entry.
+            AdConfig.alternateShowCount++;
 
             // The sequential entries follow, skipping any equal to the leading one so that
             // platform is not queued twice.

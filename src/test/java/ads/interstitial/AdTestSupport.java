@@ -47,6 +47,7 @@ final class AdTestSupport {
         AdConfig.failedInterstitialEnabled = "0";
         AdConfig.nativeAdCount = 0;
         AdConfig.interstitialAdCount = 0;
+        AdConfig.alternateShowCount = 0;
         for (String name : new String[]{"admobInterstitialIds", "admobNativeIds", "admobBackupIds",
                 "facebookInterstitialIds", "facebookNativeIds", "facebookNativeBannerIds", "customAdIds", "admobAppOpenIds"}) {
             AdConfig.class.getField(name).set(null, AdConfig.emptyIds());

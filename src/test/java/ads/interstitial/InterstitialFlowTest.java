@@ -61,6 +61,24 @@ public class InterstitialFlowTest {
     }
 
     @Test
+    public void screenInterstitialsAlternateTheLeadingPlatform() {
+        InterstitialAdManager3 manager = InterstitialAdManager3.getInstance(host);
+        manager.loadInterstitialAds(host, "a2", "f1");
+        AdTestSupport.idle();
+        com.facebook.ads.InterstitialAd facebook = manager.facebookAd;
+        AdConfig.preferences.edit().putInt("app_howShowAdInterstitial", 1)
+                .putString("app_alernateAdShowInterstitial", "Admob,Facebookaudiencenetwork")
+                .putString("app_adPlatformSequenceInterstitial", "Admob,Facebookaudiencenetwork").commit();
+        AdConfig.getInstance(host).showInterstitial(host, listener("first"), "", 0);
+        AdTestSupport.idle();
+        assertTrue(facebook.isAdLoaded());   // AdMob led
+        AdConfig.getInstance(host).showInterstitial(host, listener("second"), "", 0);
+        AdTestSupport.idle();
+        assertEquals(Arrays.asList("first", "second"), finished);
+        assertFalse(facebook.isAdLoaded());  // Facebook led and was shown
+    }
+
+    @Test
     public void noAdAnywhereWalksTheListAndCallsTheListenerAtOnce() {
         MobileAds.failLoads = true;
         AudienceNetworkAds.failLoads = true;
