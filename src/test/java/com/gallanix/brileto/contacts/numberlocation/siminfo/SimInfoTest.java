@@ -2,6 +2,7 @@ package com.gallanix.brileto.contacts.numberlocation.siminfo;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -43,6 +44,7 @@ public class SimInfoTest {
 
         SimActivity sim = Robolectric.buildActivity(SimActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(sim.findViewById(R.id.txt1).isShown());   // its listener throws for carriers 0-8
         RecyclerView numbers = sim.findViewById(R.id.rcDetailList);
         assertEquals(2, numbers.getAdapter().getItemCount());
         assertEquals("1503", ((TextView) numbers.getChildAt(0)).getText().toString());
