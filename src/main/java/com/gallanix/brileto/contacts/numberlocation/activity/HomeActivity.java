@@ -67,7 +67,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
      */
     public void showGpsDisabledDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        String message = new StringBuilder().append((String) null).append(" ").append(getResources().getString(R.string.no_gps)).toString();
+        String message = getResources().getString(R.string.no_gps);
         builder.setMessage(message);
         builder.setCancelable(false);
         builder.setPositiveButton(this.getResources().getString(R.string.enable_gps), new DialogInterface.OnClickListener() {

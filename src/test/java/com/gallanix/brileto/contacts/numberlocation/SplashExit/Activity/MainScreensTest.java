@@ -208,7 +208,7 @@ public class MainScreensTest {
         home.findViewById(R.id.ll_traffic_area).performClick();
         assertNull(nextScreen());
         Dialog gps = ShadowDialog.getLatestDialog();
-        assertTrue(((TextView) gps.findViewById(android.R.id.message)).getText().toString().endsWith("do you want to enable it?"));
+        assertEquals(home.getString(R.string.no_gps), ((TextView) gps.findViewById(android.R.id.message)).getText().toString());
         ((androidx.appcompat.app.AlertDialog) gps).getButton(Dialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("android.settings.LOCATION_SOURCE_SETTINGS", shadowOf(home).getNextStartedActivity().getAction());
