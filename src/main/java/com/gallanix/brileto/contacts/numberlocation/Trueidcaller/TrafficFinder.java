@@ -5,8 +5,8 @@ import com.gallanix.brileto.contacts.numberlocation.activity.NearByPlaceActivity
 import java.util.Locale;
 
 /**
- * Traffic around the user: the near-by screen's location, handed to the map app as a geo: view of
- * the roads around it at street zoom.
+ * Traffic around the user: the near-by screen's location, handed to the map app as a Maps URL
+ * centred on it at street zoom with the traffic layer on.
  */
 public class TrafficFinder extends NearByPlaceActivity {
 
@@ -17,6 +17,7 @@ public class TrafficFinder extends NearByPlaceActivity {
 
     @Override
     public String mapUri(double lat, double lng) {
-        return "geo:" + String.format(Locale.ENGLISH, "%f,%f", lat, lng) + "?z=16";
+        return "https://www.google.com/maps/@?api=1&map_action=map&center="
+                + String.format(Locale.ENGLISH, "%f,%f", lat, lng) + "&zoom=16&layer=traffic";
     }
 }

@@ -54,7 +54,8 @@ public class NearByPlaceActivityTest {
     }
 
     @Test
-    public void trafficShowsTheRoadsAroundTheFix() {
-        assertEquals("geo:12.971600,77.594600?z=16", mapIntentAfterFix(TrafficFinder.class).getDataString());
+    public void trafficShowsTheTrafficAroundTheFix() {
+        assertEquals("https://www.google.com/maps/@?api=1&map_action=map&center=12.971600,77.594600&zoom=16&layer=traffic",
+                mapIntentAfterFix(TrafficFinder.class).getDataString());
     }
 }
