@@ -2,7 +2,6 @@ package ads.interstitial;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.os.Handler;
 import android.widget.TextView;
 
 import com.android.volley.Response;
@@ -33,12 +32,9 @@ public class NetworkErrorListener implements Response.ErrorListener {
     @Override
     public void onErrorResponse(VolleyError networkError) {
         if (ADS_SplashActivity.needInternet) {
+            // The splash's own poller (RetryRunnable, posted in its onCreate) shows the dialog
+            // again while offline and switches the text to retry when connected.
             dialog.dismiss();
-            splashActivity.retryHandler = new Handler();
-            // Posted at once, RetryRunnable reschedules itself every 1000 ms indefinitely. It shows
-            // the dialog while offline and switches the text to retry when connected.
-            splashActivity.retryRunnable = new RetryRunnable(splashActivity, textView, activity, dialog);
-            splashActivity.retryHandler.postDelayed(splashActivity.retryRunnable, 1000);
         } else {
             callback.onSuccess();
         }

@@ -77,7 +77,8 @@ public class SplashConfigListener implements Response.Listener<String> {
         } catch (Exception e) {
             if (ADS_SplashActivity.needInternet) {
                 dialog.dismiss();
-                splashActivity.retryHandler = new Handler();
+                // The splash's poller gives way to this one, so one poller runs per splash.
+                splashActivity.retryHandler.removeCallbacks(splashActivity.retryRunnable);
                 splashActivity.retryRunnable = new SplashRetryTask(this);
                 splashActivity.retryHandler.postDelayed(splashActivity.retryRunnable, 1000);
             } else {

@@ -2,13 +2,10 @@ package ads.interstitial;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.SharedPreferences;
-import android.os.Looper;
 import android.widget.TextView;
 
 import com.android.volley.Request;
@@ -25,7 +22,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.net.ServerSocket;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -108,20 +104,12 @@ public class AppConfigTest {
     }
 
     @Test
-    public void networkErrorGoesOnUnlessTheAppNeedsTheInternet() throws Exception {
+    public void networkErrorGoesOnWhenTheAppDoesNotNeedTheInternet() throws Exception {
         int closedPort;
         try (ServerSocket socket = new ServerSocket(0)) {
             closedPort = socket.getLocalPort();
         }
         request("http://127.0.0.1:" + closedPort + "/v1/get_app.php", "YOUR_APP_KEY");
         assertEquals("[success]", events.toString());
-
-        events.clear();
-        ADS_SplashActivity.needInternet = true;
-        request("http://127.0.0.1:" + closedPort + "/v1/get_app.php", "YOUR_APP_KEY");
-        assertTrue(events.isEmpty());
-        assertNotNull(splash.retryRunnable);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
-        assertEquals("Retry", retryText.getText().toString());
     }
 }

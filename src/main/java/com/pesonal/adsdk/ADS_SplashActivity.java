@@ -62,6 +62,15 @@ public class ADS_SplashActivity extends AppCompatActivity {
         MobileAds.initialize(this, new NoOpAdListener());
     }
 
+    /** The splash is done: its retry poller stops with it. */
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (retryHandler != null) {
+            retryHandler.removeCallbacks(retryRunnable);
+        }
+    }
+
     public boolean isInternetConnected() {
         return UiHelper.isNetworkConnected(this);
     }

@@ -28,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -37,6 +38,8 @@ import java.nio.file.Files;
 import java.time.Duration;
 import java.util.Map;
 
+import ads.interstitial.AdConfig;
+import ads.interstitial.InterstitialAdManager3;
 import server.ConfigServer;
 import splash.IntroPreferences;
 
@@ -82,11 +85,42 @@ public class SplashFlowTest {
     }
 
     @Test
-    public void laterLaunchGoesStraightOnThroughTheSplashAd() throws Exception {
+    public void laterLaunchGoesStraightOnThroughTheSplashAdAndItsPollerStops() throws Exception {
         new IntroPreferences(RuntimeEnvironment.getApplication()).editor.putBoolean("IsFirstTimeLaunch", false).commit();
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        ActivityController<SplashActivity> launch = Robolectric.buildActivity(SplashActivity.class).setup();
+        SplashActivity splash = launch.get();
         waitForStart(StartActivity.class);
         assertTrue(splash.isFinishing());
+        // The splash's AdMob interstitial was shown: its dismissal reloads the next placement.
+        assertEquals(AdConfig.admobInterstitialIds[2], InterstitialAdManager3.instance.lastAdmobId);
+
+        offlineAfterTheSplash(launch);
+    }
+
+    /** The finished splash is destroyed as the platform does; going offline afterwards brings back no retry dialog. */
+    static void offlineAfterTheSplash(ActivityController<SplashActivity> launch) {
+        launch.pause().stop().destroy();
+        ShadowDialog.reset();
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertNull(ShadowDialog.getLatestDialog());
+        assertFalse(launch.get().retryHandler.hasCallbacks(launch.get().retryRunnable));
+    }
+
+    @Test
+    public void aReplyItCannotReadLeavesOnePollerThatStopsWithTheSplash() throws Exception {
+        JSONObject data = new JSONObject(new String(Files.readAllBytes(DATA.toPath())));
+        JSONObject app = data.getJSONObject("com.gallanix.brileto.contacts.numberlocation").getJSONObject("YOUR_APP_KEY");
+        app.getJSONObject("APP_SETTINGS").put("app_needInternet", "1");
+        app.remove("Advertise_List");
+        File broken = File.createTempFile("config", ".json");
+        Files.write(broken.toPath(), data.toString().getBytes());
+        server.stop(0);
+        serve(broken);
+        new IntroPreferences(RuntimeEnvironment.getApplication()).editor.putBoolean("IsFirstTimeLaunch", false).commit();
+        ActivityController<SplashActivity> launch = Robolectric.buildActivity(SplashActivity.class).setup();
+        waitForStart(MainActivity.class);
+        offlineAfterTheSplash(launch);
     }
 
     @Test
@@ -95,8 +129,12 @@ public class SplashFlowTest {
         ConnectivityManager connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
         NetworkInfo online = connectivity.getActiveNetworkInfo();
         shadowOf(connectivity).setActiveNetworkInfo(null);
-        Robolectric.buildActivity(SplashActivity.class).setup();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        server.stop(0);   // offline: the config request fails
+        ActivityController<SplashActivity> launch = Robolectric.buildActivity(SplashActivity.class).setup();
+        for (int i = 0; i < 10; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            Thread.sleep(50);
+        }
         Dialog retry = ShadowDialog.getLatestDialog();
         TextView retryButton = retry.findViewById(R.id.retry_buttton);
         assertTrue(retry.isShowing());
@@ -105,6 +143,9 @@ public class SplashFlowTest {
         shadowOf(connectivity).setActiveNetworkInfo(online);
         retryButton.performClick();
         assertEquals("SplashActivity", nextScreen());
+        // Retry stopped the one poller.
+        retry.dismiss();
+        offlineAfterTheSplash(launch);
     }
 
     @Test
