@@ -44,11 +44,11 @@ public class AdConfig {
     // ---- state ----
     /** The screen of the last getInstance/show call. */
     public static Activity currentActivity;
-    /** The package-named preferences (was also: adPreferences, settings). */
+    /** The package-named preferences. */
     public static SharedPreferences preferences;
     /** The in-house ads of Advertise_List, parsed on first use. */
     public static ArrayList<AdItem> customAdList = new ArrayList<>();
-    /** An ad is on screen (was also: isAdShown, isShowing, interstitialShowing). */
+    /** An ad is on screen. */
     public static boolean isAdShowing;
     /** Splash interstitial requests that reached the platform list; picks the in-house interstitial. */
     public static int interstitialAdCount;
@@ -70,31 +70,28 @@ public class AdConfig {
     public static int totalInterstitialShown;
 
     // ---- on/off and mode ints (APP_SETTINGS) ----
-    /** 0 turns every ad off (was also: adsStatus, adShowStatus). */
+    /** 0 turns every ad off. */
     public static int adStatus = 0;
-    /** 1 = AdMob on (was also: admobStatus, admobFlag, interstitialStatus). */
+    /** 1 = AdMob on. */
     public static int admobEnabled = 0;
-    /** 1 = Facebook Audience Network on (was also: facebookStatus, fbFlag, facebookFlag). */
+    /** 1 = Facebook Audience Network on. */
     public static int facebookEnabled = 0;
-    /** 1 = in-house "MyCustomAds" on (was also: customAdsStatus). */
+    /** 1 = in-house "MyCustomAds" on. */
     public static int customAdsEnabled = 0;
-    /** 1 = a 2 s progress dialog before an interstitial (was also: showAdLoadingDialog, loadingDialogStatus). */
+    /** 1 = a 2 s progress dialog before an interstitial. */
     public static int showLoadingDialog = 0;
     /** 1 = the splash preloads the AdMob interstitial. */
     public static int admobInterstitialPreload = 0;
     /** 1 = the splash preloads the Facebook interstitial. */
     public static int facebookInterstitialPreload = 0;
-    /** AdMob id choice: 0 round-robin, 1 fixed slot, 2 first then the rest on errors
-     *  (was also: admobIdRotation, interstitialIdMode, admobInterstitialMode). */
+    /** AdMob id choice: 0 round-robin, 1 fixed slot, 2 first then the rest on errors. */
     public static int admobIdMode = 1;
-    /** Facebook id choice, as admobIdMode (was also: facebookIdRotation, facebookInterstitialMode). */
+    /** Facebook id choice, as admobIdMode. */
     public static int facebookIdMode = 1;
     /** Interstitial frequency of the main clicks (calls naming a platform) and the native
-     *  AdMob/Facebook alternation (was also: nativePosition, nativeAdId, adUnitId, adPosition,
-     *  adPlacement, adSlot, adCounter, adType, nativeAdType, nativeBannerStyle). */
+     *  AdMob/Facebook alternation. */
     public static int mainAdPlacement = 0;
-    /** Interstitial frequency of the inner and back clicks (calls with platform "")
-     *  (was also: interstitialAdId, interstitialPosition, interstitialSlot, admobInterstitial, adLimit). */
+    /** Interstitial frequency of the inner and back clicks (calls with platform ""). */
     public static int backAdPlacement = 0;
 
     // ---- "1"/"0" flags (EXTRA_DATA) ----
@@ -102,9 +99,9 @@ public class AdConfig {
     public static String adsEnabled = "0";
     /** "1" = the splash shows an interstitial. */
     public static String splashAdStatus = "0";
-    /** "1" = StartActivity after the splash, else MainActivity (was also: startScreenFlag, startScreenEnabled). */
+    /** "1" = StartActivity after the splash, else MainActivity. */
     public static String startScreenStatus = "0";
-    /** "1" = back opens BackActivity (was also: backScreenStatus). */
+    /** "1" = back opens BackActivity. */
     public static String backActivityEnabled = "0";
     /** "1" = the exit dialog on back in MainActivity. */
     public static String exitDialogEnabled = "0";
@@ -112,7 +109,7 @@ public class AdConfig {
     public static String moreButtonVisible = "0";
     /** "1" = MainActivity's start button shows an interstitial. */
     public static String interstitialEnabled = "0";
-    /** "1" = an interstitial on back (was also: backAdFlag, backPressEnabled). */
+    /** "1" = an interstitial on back. */
     public static String backAdEnabled = "0";
     /** "1" = an interstitial on back in the audio screen. */
     public static String audioBackAdEnabled = "0";
@@ -120,7 +117,7 @@ public class AdConfig {
     public static String detailsAdEnabled = "0";
     /** "1" = an interstitial in the call-screen previews. */
     public static String previewAdEnabled = "0";
-    /** "1" = open the in-house FailedInterstitial (was also: failedInterstitialStatus, showCustomInterstitial). */
+    /** "1" = open the in-house FailedInterstitial. */
     public static String failedInterstitialEnabled = "0";
     /** "1" = the splash preloads InterstitialAdManager5. */
     public static String extraInterstitialStatus = "0";
@@ -138,7 +135,7 @@ public class AdConfig {
     public static String headerAnimEnabled = "0";
     /** "1" = the first/second/third animated icon. */
     public static String firstAnimEnabled = "0", secondAnimEnabled = "0", thirdAnimEnabled = "0";
-    /** "1" = the extra screen N of the onboarding chain (was also: extraScreenNFlag, screenNEnabled). */
+    /** "1" = the extra screen N of the onboarding chain. */
     public static String extraScreenEnabled = "0", extraScreen2Enabled = "0", extraScreen3Enabled = "0",
             extraScreen4Enabled = "0", extraScreen5Enabled = "0", extraScreen6Enabled = "0";
 
@@ -153,7 +150,7 @@ public class AdConfig {
     public static String moreAppsUrl = "";
 
     // ---- ad unit ids (APP_SETTINGS arrays; "" = none, "na" = in-house instead) ----
-    /** AdMob interstitial ids: [1] splash preload, [2] IAM3, [3] IAM4, [4] IAM5, [5] IAM (was also: adIds). */
+    /** AdMob interstitial ids: [1] splash preload, [2] IAM3, [3] IAM4, [4] IAM5, [5] IAM. */
     public static String[] admobInterstitialIds = emptyIds();
     /** AdMob interstitial ids of InterstitialAdManager2 ([1]). */
     public static String[] admobSecondInterstitialIds = emptyIds();
@@ -161,15 +158,15 @@ public class AdConfig {
     public static String[] admobAppOpenIds = emptyIds();
     /** AdMob banner ids. */
     public static String[] admobBannerIds = emptyIds();
-    /** AdMob native ids: [1] medium, [2] small (was also: admobIds). */
+    /** AdMob native ids: [1] medium, [2] small. */
     public static String[] admobNativeIds = emptyIds();
-    /** AdMob backup native ids ([1]) (was also: admobThirdAdIds). */
+    /** AdMob backup native ids ([1]). */
     public static String[] admobBackupIds = emptyIds();
-    /** Facebook interstitial ids: [0] splash/IAM5, [1] IAM3, [2] IAM4, [4] IAM (was also: facebookAdIds). */
+    /** Facebook interstitial ids: [0] splash/IAM5, [1] IAM3, [2] IAM4, [4] IAM. */
     public static String[] facebookInterstitialIds = emptyIds();
-    /** Facebook native ids ([0]) (was also: fbNativeIds). */
+    /** Facebook native ids ([0]). */
     public static String[] facebookNativeIds = emptyIds();
-    /** Facebook native banner ids ([0]) (was also: fbNativeBannerIds). */
+    /** Facebook native banner ids ([0]). */
     public static String[] facebookNativeBannerIds = emptyIds();
     /** Facebook banner ids. */
     public static String[] facebookBannerIds = emptyIds();
