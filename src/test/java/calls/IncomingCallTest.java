@@ -3,6 +3,7 @@ package calls;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
+import android.hardware.camera2.CameraManager;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.Vibrator;
@@ -124,6 +126,26 @@ public class IncomingCallTest {
         service.acceptIV.performClick();
         assertEquals(View.GONE, service.incomingLay.getVisibility());
         assertFalse(shadowOf(service.vibrator).isVibrating());
+    }
+
+    @Test
+    public void missedCallStopsTheRingingOnIdle() {
+        app.getSharedPreferences("brileto", 0).edit().putBoolean("vibrate", true).putBoolean("flash", true).commit();
+        phoneState(TelephonyManager.EXTRA_STATE_RINGING);
+        Call_Service2 service = screen();
+        assertTrue(service.preview_layout.isAttachedToWindow());
+        assertTrue(shadowOf(service.vibrator).isVibrating());
+
+        phoneState(TelephonyManager.EXTRA_STATE_IDLE);
+        assertEquals(Call_Service2.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
+        idle(300); // the next blink lights the torch
+        // The platform ends the stopped service. Robolectric's CallScreeningService shadow is no ShadowService: super.onDestroy() throws.
+        assertThrows(ClassCastException.class, service::onDestroy);
+        idle(0);
+        assertFalse(shadowOf(service.vibrator).isVibrating());
+        assertFalse(service.handler.hasCallbacks(service.runnable));
+        assertFalse(shadowOf((CameraManager) app.getSystemService(Context.CAMERA_SERVICE)).getTorchMode("0"));
+        assertFalse(service.preview_layout.isAttachedToWindow());
     }
 
     @Test

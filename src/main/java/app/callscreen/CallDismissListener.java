@@ -28,6 +28,11 @@ public class CallDismissListener implements View.OnClickListener {
                 service.incomingLay.setVisibility(View.GONE);
             }
         }, 500);
+        stopRinging();
+    }
+
+    /** Stops the vibration, the torch and its blinking ticker. */
+    public void stopRinging() {
         try {
             Vibrator vibrator = service.vibrator;
             if (vibrator != null) {

@@ -40,6 +40,7 @@ import com.gallanix.brileto.contacts.numberlocation.R;
 
 import java.lang.reflect.Method;
 
+import app.callscreen.CallDismissListener;
 import app.callscreen.CallInfoUpdater;
 import app.callscreen.CallServiceTicker;
 
@@ -192,11 +193,14 @@ public class Call_Service2 extends CallScreeningService {
 
     @Override
     public void onDestroy() {
-        super.onDestroy();
-        // IDLE stops this service, and the overlay goes with it.
+        // IDLE stops this service, and the ringing it started and the overlay go with it.
+        if (handler != null) {
+            new CallDismissListener(this).stopRinging();
+        }
         if (windowManager != null && preview_layout != null && preview_layout.isAttachedToWindow()) {
             windowManager.removeView(preview_layout);
         }
+        super.onDestroy();
     }
 
     public ImageView photoIV;
