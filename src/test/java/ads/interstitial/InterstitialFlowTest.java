@@ -60,15 +60,20 @@ public class InterstitialFlowTest {
         assertFalse(AdConfig.isAdShowing);
     }
 
+    /** Mode 1: each request leads with the next of AdMob and Facebook. */
+    static void alternateAdmobAndFacebook() {
+        AdConfig.preferences.edit().putInt("app_howShowAdInterstitial", 1)
+                .putString("app_alernateAdShowInterstitial", "Admob,Facebookaudiencenetwork")
+                .putString("app_adPlatformSequenceInterstitial", "Admob,Facebookaudiencenetwork").commit();
+    }
+
     @Test
     public void screenInterstitialsAlternateTheLeadingPlatform() {
         InterstitialAdManager3 manager = InterstitialAdManager3.getInstance(host);
         manager.loadInterstitialAds(host, "a2", "f1");
         AdTestSupport.idle();
         com.facebook.ads.InterstitialAd facebook = manager.facebookAd;
-        AdConfig.preferences.edit().putInt("app_howShowAdInterstitial", 1)
-                .putString("app_alernateAdShowInterstitial", "Admob,Facebookaudiencenetwork")
-                .putString("app_adPlatformSequenceInterstitial", "Admob,Facebookaudiencenetwork").commit();
+        alternateAdmobAndFacebook();
         AdConfig.getInstance(host).showInterstitial(host, listener("first"), "", 0);
         AdTestSupport.idle();
         assertTrue(facebook.isAdLoaded());   // AdMob led
@@ -151,9 +156,7 @@ public class InterstitialFlowTest {
         AdTestSupport.idle();
         com.facebook.ads.InterstitialAd facebook = manager.facebookAd;
         assertTrue(facebook.isAdLoaded());
-        AdConfig.preferences.edit().putInt("app_howShowAdInterstitial", 1)
-                .putString("app_alernateAdShowInterstitial", "Admob,Facebookaudiencenetwork")
-                .putString("app_adPlatformSequenceInterstitial", "Admob,Facebookaudiencenetwork").commit();
+        alternateAdmobAndFacebook();
 
         manager.setupAndShow(host, () -> finished.add("first"));
         AdTestSupport.idle();
