@@ -102,10 +102,10 @@ public class CardViewDelegateImpl implements CardViewDelegate {
         CardViewHolder cardHolder = holder;
         View cardView = cardHolder.getCardView();
 
-        if (cardHei > cardView.getMinimumHeight()) {
+        if (cardHei > cardHolder.userSetMinHeight) {
             cardView.setMinimumHeight(cardHei);
         }
-        if (cardWid > cardView.getMinimumWidth()) {
+        if (cardWid > cardHolder.userSetMinWidth) {
             cardView.setMinimumWidth(cardWid);
         }
 

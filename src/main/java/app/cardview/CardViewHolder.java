@@ -10,9 +10,14 @@ public class CardViewHolder {
     public final View cardView;
     public boolean preventCornerOverlap = true;
     public Drawable cardBackground;
+    /** The card's user-set minimums; the delegate sets the card's minimum only above them. */
+    public int userSetMinWidth;
+    public int userSetMinHeight;
 
     public CardViewHolder(View cardView) {
         this.cardView = cardView;
+        userSetMinWidth = cardView.getMinimumWidth();
+        userSetMinHeight = cardView.getMinimumHeight();
     }
 
     public View getCardView() {

@@ -39,8 +39,8 @@ public class CardViewDelegateImplTest {
         // max 4 with 8 px corners: 4 + 2.34 across, 6 + 2.34 down
         assertEquals(7, view.getPaddingLeft());
         assertEquals(9, view.getPaddingTop());
-        assertEquals((int) Math.ceil(delegate.getMinHeight(holder)), view.getMinimumHeight());
-        assertEquals((int) Math.ceil(delegate.getMinWidth(holder)), view.getMinimumWidth());
+        assertEquals(32, view.getMinimumHeight());
+        assertEquals(38, view.getMinimumWidth());
 
         delegate.setMaxElevation(holder, 10);
         assertEquals(2f, delegate.getElevation(holder), 0f);
@@ -49,6 +49,8 @@ public class CardViewDelegateImplTest {
         delegate.setElevation(holder, 6);
         assertEquals(6f, delegate.getElevation(holder), 0f);
         assertEquals(10f, delegate.getShadowSize(holder), 0f);
+        delegate.setMaxElevation(holder, 4);
+        assertEquals(32, view.getMinimumHeight());
 
         delegate.setCornerRadius(holder, 4.6f);
         assertEquals(5f, delegate.getCornerRadius(holder), 0f);
