@@ -1,5 +1,6 @@
 package app.cardview;
 
+import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
@@ -13,11 +14,14 @@ public class CardViewHolder {
     /** The card's user-set minimums; the delegate sets the card's minimum only above them. */
     public int userSetMinWidth;
     public int userSetMinHeight;
+    /** The card's own padding, kept inside the shadow's. */
+    public final Rect contentPadding = new Rect();
 
     public CardViewHolder(View cardView) {
         this.cardView = cardView;
         userSetMinWidth = cardView.getMinimumWidth();
         userSetMinHeight = cardView.getMinimumHeight();
+        contentPadding.set(cardView.getPaddingLeft(), cardView.getPaddingTop(), cardView.getPaddingRight(), cardView.getPaddingBottom());
     }
 
     public View getCardView() {
@@ -36,8 +40,8 @@ public class CardViewHolder {
         this.cardBackground = drawable;
     }
 
-    /** The shadow's room around the content becomes the view's padding. */
+    /** The shadow's room around the content, plus the content padding, becomes the view's padding. */
     public void setShadowPadding(int left, int top, int right, int bottom) {
-        cardView.setPadding(left, top, right, bottom);
+        cardView.setPadding(left + contentPadding.left, top + contentPadding.top, right + contentPadding.right, bottom + contentPadding.bottom);
     }
 }

@@ -23,7 +23,9 @@ public class CardViewDelegateImplTest {
     final CardViewDelegateImpl delegate = new CardViewDelegateImpl();
 
     CardViewHolder card(float radius, float elevation, float maxElevation) {
-        CardViewHolder holder = new CardViewHolder(new View(RuntimeEnvironment.getApplication()));
+        View view = new View(RuntimeEnvironment.getApplication());
+        view.setPadding(30, 30, 30, 30);
+        CardViewHolder holder = new CardViewHolder(view);
         delegate.initialize(holder, RuntimeEnvironment.getApplication(), ColorStateList.valueOf(Color.RED), radius, elevation, maxElevation);
         return holder;
     }
@@ -36,16 +38,16 @@ public class CardViewDelegateImplTest {
         assertEquals(8f, delegate.getCornerRadius(holder), 0f);
         assertEquals(2f, delegate.getElevation(holder), 0f);
         assertEquals(4f, delegate.getShadowSize(holder), 0f);
-        // max 4 with 8 px corners: 4 + 2.34 across, 6 + 2.34 down
-        assertEquals(7, view.getPaddingLeft());
-        assertEquals(9, view.getPaddingTop());
+        // its own 30, and for max 4 with 8 px corners: 4 + 2.34 across, 6 + 2.34 down
+        assertEquals(37, view.getPaddingLeft());
+        assertEquals(39, view.getPaddingTop());
         assertEquals(32, view.getMinimumHeight());
         assertEquals(38, view.getMinimumWidth());
 
         delegate.setMaxElevation(holder, 10);
         assertEquals(2f, delegate.getElevation(holder), 0f);
         assertEquals(10f, delegate.getShadowSize(holder), 0f);
-        assertEquals(13, view.getPaddingLeft());
+        assertEquals(43, view.getPaddingLeft());
         delegate.setElevation(holder, 6);
         assertEquals(6f, delegate.getElevation(holder), 0f);
         assertEquals(10f, delegate.getShadowSize(holder), 0f);
