@@ -7,6 +7,8 @@ import android.os.Message;
 import com.google.android.material.snackbar.BaseTransientBottomBar;
 import com.google.android.material.snackbar.Snackbar;
 
+import java.lang.reflect.Method;
+
 /**
  * The snackbar queue: one snackbar shows at a time, the next waits until the current one is
  * dismissed, and a shown snackbar is dismissed when its duration runs out.
@@ -70,9 +72,16 @@ public class SnackbarManager {
                 snackbar.show();
             }
 
+            /** Material's own dismissal, with the queue's event (dispatchDismiss is protected). */
             @Override
             public void dismiss(int event) {
-                snackbar.dismiss();
+                try {
+                    Method dispatchDismiss = BaseTransientBottomBar.class.getDeclaredMethod("dispatchDismiss", int.class);
+                    dispatchDismiss.setAccessible(true);
+                    dispatchDismiss.invoke(snackbar, event);
+                } catch (ReflectiveOperationException e) {
+                    throw new IllegalStateException(e);
+                }
             }
         };
         snackbar.addCallback(new BaseTransientBottomBar.BaseCallback<Snackbar>() {

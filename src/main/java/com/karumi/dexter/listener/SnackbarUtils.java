@@ -13,7 +13,6 @@ import com.google.android.material.snackbar.BaseTransientBottomBar;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.android.material.snackbar.SnackbarContentLayout;
 
-import snackbarsupport.SnackbarActionListener;
 import snackbarsupport.SnackbarManager;
 
 public class SnackbarUtils {
@@ -70,7 +69,6 @@ public class SnackbarUtils {
                     snackbar.setAction(actionText, onClickListener);
                     actionView.setVisibility(0);
                     actionView.setText(actionText);
-                    actionView.setOnClickListener(new SnackbarActionListener(snackbar, onClickListener));
                 }
             }
             if (callback != null) {
