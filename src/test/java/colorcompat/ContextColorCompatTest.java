@@ -1,26 +1,32 @@
 package colorcompat;
 
-import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 
 import android.content.Context;
 import android.content.res.ColorStateList;
+import android.os.Build;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class ContextColorCompatTest {
     @Test
-    public void looksUpColourStateListsAndDrawables() {
+    public void inflatesThemedColourStateListsBelowApi23AndCachesThem() {
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 22);
         Context context = RuntimeEnvironment.getApplication();
         context.setTheme(com.gallanix.brileto.contacts.numberlocation.R.style.AppTheme);
-        ColorStateList list = ContextColorCompat.getColorStateList2(context, androidx.appcompat.R.color.abc_primary_text_material_dark);
-        assertTrue(list.isStateful());
-        assertNotEquals(list.getColorForState(new int[] {-android.R.attr.state_enabled}, 0), list.getDefaultColor());
-        assertNotNull(ContextColorCompat.getDrawable(context, androidx.appcompat.R.drawable.abc_ic_ab_back_material));
+        int id = androidx.appcompat.R.color.abc_tint_default;
+        ColorStateList list = ContextColorCompat.getColorStateList2(context, id);
+        // resolved in the theme: colorControlActivated (AppCompat's teal accent) and colorControlNormal
+        assertEquals(0xFF008577, list.getColorForState(new int[] {android.R.attr.state_enabled, android.R.attr.state_checked}, 0));
+        assertEquals(0x99000000, list.getDefaultColor());
+        assertSame(list, ContextColorCompat.colorStateListCache.get(context).get(id).colorStateList);
+        assertSame(list, ContextColorCompat.getColorStateList2(context, id));
+        assertEquals(24, ContextColorCompat.getDrawable(context, androidx.appcompat.R.drawable.abc_ic_ab_back_material).getIntrinsicWidth());
     }
 }
