@@ -47,6 +47,18 @@ public class ArrayCollectionsTest {
         assertEquals("{}", set.toString());
         set.add("a");
         assertEquals("{a}", set.toString());
+
+        // 20 integers (held in hash order, capacity 27) cut to 8; removing the first then shrinks
+        // the arrays and keeps the elements after it
+        ArraySet<Integer> large = new ArraySet<>();
+        for (int i = 0; i < 20; i++) {
+            large.add(i);
+        }
+        for (int i = 19; i >= 8; i--) {
+            large.removeAt(i);
+        }
+        large.removeAt(0);
+        assertEquals(new HashSet<>(Arrays.asList(1, 2, 3, 4, 5, 6, 7)), large);
     }
 
     @Test
@@ -64,6 +76,7 @@ public class ArrayCollectionsTest {
         assertEquals(map.indexOfKey("k5"), map.indexOfValue(5));
 
         assertTrue(map.keySet().remove("k0"));
+        assertTrue(map.keySet().contains("k5") && !map.keySet().contains("k0"));
         assertTrue(map.values().remove(-1));
         for (Map.Entry<String, Integer> e : map.entrySet()) {
             e.setValue(e.getValue() * 2);
