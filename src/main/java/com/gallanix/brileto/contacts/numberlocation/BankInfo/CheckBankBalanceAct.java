@@ -1,9 +1,11 @@
 package com.gallanix.brileto.contacts.numberlocation.BankInfo;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
@@ -116,10 +118,10 @@ public class CheckBankBalanceAct extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 // ACTION_CALL places the call without a dialer confirmation and needs the
-                // CALL_PHONE permission. Without that permission, startActivity throws
-                // SecurityException. A null number does nothing on tap.
+                // CALL_PHONE permission. Without that permission the dialer opens with the number
+                // instead. A null number does nothing on tap.
                 if (enquiryPhone != null) {
-                    Intent intent = new Intent(Intent.ACTION_CALL,
+                    Intent intent = new Intent(callAction(),
                             Uri.parse("tel:" + enquiryPhone));
                     startActivity(intent);
                 }
@@ -129,11 +131,17 @@ public class CheckBankBalanceAct extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 if (customerPhone != null) {
-                    Intent intent = new Intent(Intent.ACTION_CALL,
+                    Intent intent = new Intent(callAction(),
                             Uri.parse("tel:" + customerPhone));
                     startActivity(intent);
                 }
             }
         });
+    }
+
+    /** ACTION_CALL with the CALL_PHONE permission granted, else ACTION_DIAL, which needs none. */
+    public String callAction() {
+        return checkCallingOrSelfPermission(Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED
+                ? Intent.ACTION_CALL : Intent.ACTION_DIAL;
     }
 }

@@ -3,6 +3,7 @@ package com.gallanix.brileto.contacts.numberlocation.BankInfo;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -37,6 +38,13 @@ public class BankInfoTest {
         assertEquals("18002703333", text(bank, R.id.balanceNumber));
         assertEquals("18002026161", text(bank, R.id.customerNumber));
 
+        // Without the CALL_PHONE permission a direct call would be refused: the dialer opens instead.
+        bank.findViewById(R.id.checkBalance).performClick();
+        Intent dial = shadowOf(bank).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:18002703333", dial.getDataString());
+
+        shadowOf(bank.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
         bank.findViewById(R.id.checkBalance).performClick();
         Intent call = shadowOf(bank).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL, call.getAction());
