@@ -190,10 +190,11 @@ public class SearchDetailsActivity extends BaseActivity {
             // data4 records start 5 characters past the match and data5 records start 6 past it.
             // Both slices end at match+100, exclusive, which gives 95 or 94 characters for
             // NumberInfo.parse.
+            // A prefix in neither table leaves the text empty, which shows as Unknown Location.
             if (indexOf == -1) {
                 indexOf = dataString2.indexOf(subStr2);
                 int endPos = dataString2.length();
-                resultString = dataString2.substring(indexOf + 5,indexOf + 100);
+                if (indexOf != -1) resultString = dataString2.substring(indexOf + 5,indexOf + 100);
             } else {
                 int newStart = indexOf + 6;
                 int newEnd = indexOf + 100;
