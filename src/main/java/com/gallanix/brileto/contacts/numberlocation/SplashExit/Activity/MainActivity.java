@@ -245,9 +245,8 @@ public class MainActivity extends BaseActivity {
                     ? FileProvider.getUriForFile(activity, activity.getPackageName() + ".provider", photo) : Uri.fromFile(photo));
             activity.startActivity(Intent.createChooser(intent, "Share Image using"));
         } catch (Exception e) {
-            // Any failure while writing or sharing is rethrown unchecked, so it leaves the click
-            // handler instead of being reported to the user.
-            throw new RuntimeException(e);
+            // Any failure while writing or sharing is reported to the user; nothing is shared.
+            Toast.makeText(activity, "Something Went Wrong", Toast.LENGTH_SHORT).show();
         }
     }
 

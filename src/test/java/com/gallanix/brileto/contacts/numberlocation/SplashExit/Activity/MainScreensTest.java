@@ -38,6 +38,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -133,6 +134,20 @@ public class MainScreensTest {
         assertEquals("market://details?id=com.gallanix.brileto.contacts.numberlocation", shadowOf(main).getNextStartedActivity().getDataString());
         main.findViewById(R.id.img_privacy).performClick();
         assertEquals("WebActivity", nextScreen());
+    }
+
+    @Test
+    public void aShareOrLinkThatCannotGoOutIsToldNotCrashed() throws Exception {
+        MainActivity main = open(MainActivity.class);
+        new File(main.getExternalCacheDir(), "banner.jpg").mkdirs();   // the copy cannot be written
+        main.findViewById(R.id.img_share).performClick();
+        assertNull(shadowOf(main).getNextStartedActivity());
+        assertEquals("Something Went Wrong", ShadowToast.getTextOfLatestToast());
+
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        WebActivity web = open(WebActivity.class);
+        assertTrue(shadowOf(web.webView).getWebViewClient().shouldOverrideUrlLoading(web.webView, "mailto:help@example.com"));
+        assertEquals("No app can open this link", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
