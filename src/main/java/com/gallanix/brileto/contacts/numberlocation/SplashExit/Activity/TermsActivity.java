@@ -45,7 +45,9 @@ public class TermsActivity extends AppCompatActivity {
 
             @Override
             public void onClick(View v) {
-                introPreferences.editor.putBoolean("IsFirstTimeLaunch", false);
+                // The first launch ends only once both boxes are ticked; until then the splash
+                // opens this screen again.
+                introPreferences.editor.putBoolean("IsFirstTimeLaunch", !(firstCheck.isChecked() && secondCheck.isChecked()));
                 // commit writes synchronously, so the flag is on disk before any navigation.
                 introPreferences.editor.commit();
                 if (firstCheck.isChecked() && secondCheck.isChecked()) {

@@ -76,6 +76,7 @@ public class SplashFlowTest {
         terms.findViewById(R.id.accept_button).performClick();
         assertNull(nextScreen());
         assertEquals("Check above options to continue", ShadowToast.getTextOfLatestToast());
+        assertTrue(new IntroPreferences(terms).isFirstTimeLaunch());   // not accepted: the terms show again next launch
 
         ((CheckBox) terms.findViewById(R.id.first_check)).setChecked(true);
         ((CheckBox) terms.findViewById(R.id.second_check)).setChecked(true);
