@@ -18,6 +18,8 @@ public class LocationFetcher implements Runnable {
      * or 10 m of movement.
      */
     @Override public void run() {
+        // A screen left within the delay is gone: no dialog on its window, no updates for it.
+        if (activity.isDestroyed()) return;
         activity.progressDialog.setMessage("Please Wait While Fetching Location....!!!!");
         activity.progressDialog.setCanceledOnTouchOutside(false);
         activity.progressDialog.setCancelable(false);
@@ -35,6 +37,9 @@ public class LocationFetcher implements Runnable {
                     LocationManager.GPS_PROVIDER, 1000, 10,
                     activity.new LocationUpdater()
             );
+        } else {
+            // No updates can come without the permission, so the dialog does not stay up.
+            activity.progressDialog.dismiss();
         }
     }
 }

@@ -31,6 +31,7 @@ import battery.LocationFetcher;
 import com.gallanix.brileto.contacts.numberlocation.R;
 
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
@@ -53,6 +54,8 @@ public class LocationInfoActivity extends AppCompatActivity {
     public TextView stateText;
     public Double latitude;
     public Activity hostActivity;
+    /** Every LocationUpdater made for this screen; onDestroy removes them from locationManager. */
+    public final List<LocationListener> updaters = new ArrayList<>();
 
 
     public final void showGpsDisabledDialog() {
@@ -64,7 +67,8 @@ public class LocationInfoActivity extends AppCompatActivity {
             public void onClick(DialogInterface dialog, int id) {
                 startActivity(new Intent("android.settings.LOCATION_SOURCE_SETTINGS"));
                 // Runs 500 ms after the settings screen is launched. The progress dialog cannot be
-                // cancelled and closes only after a successful geocode or on back.
+                // cancelled; it closes once a fix is geocoded, on back, or at once without the
+                // permission.
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -81,6 +85,8 @@ public class LocationInfoActivity extends AppCompatActivity {
                             // fields.
                             locationManager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 1000, 10, new LocationUpdater());
                             locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 1000, 10, new LocationUpdater());
+                        } else {
+                            progressDialog.dismiss();
                         }
 
                     }
@@ -170,13 +176,27 @@ public class LocationInfoActivity extends AppCompatActivity {
             public void onClick(View v) {
                 // Locale.ENGLISH keeps a dot as the decimal separator whatever the device locale,
                 // and %f gives six places: 12.9716, 77.5946 becomes geo:12.971600,77.594600.
+                // Before the first fix there is no position to show, so the tap does nothing.
+                if (latitude == null || longitude == null) return;
                 Uri gmmIntentUri = Uri.parse("geo:" + String.format(Locale.ENGLISH, "%f,%f", latitude, longitude));
                 startActivity(new Intent(Intent.ACTION_VIEW, gmmIntentUri));
             }
         });
     }
 
+    @Override
+    public void onDestroy() {
+        for (LocationListener updater : updaters) {
+            locationManager.removeUpdates(updater);
+        }
+        super.onDestroy();
+    }
+
     public class LocationUpdater implements LocationListener {
+        public LocationUpdater() {
+            updaters.add(this);
+        }
+
         @Override
         public void onLocationChanged(Location location) {
 
@@ -188,9 +208,13 @@ public class LocationInfoActivity extends AppCompatActivity {
             Geocoder geocoder = new Geocoder(LocationInfoActivity.this, Locale.getDefault());
             List<Address> addresses;
             try {
-                // At most one address is asked for. Only IOException is caught, so the progress
-                // dialog stays up when the geocoder fails.
+                // At most one address is asked for. With no address, or when the geocoder fails,
+                // the progress dialog closes and only the coordinates show.
                 addresses = geocoder.getFromLocation(latitude, longitude, 1);
+                if (addresses == null || addresses.isEmpty()) {
+                    progressDialog.dismiss();
+                    return;
+                }
                 String country = addresses.get(0).getCountryName();
                 String state = addresses.get(0).getAdminArea();
                 String city = addresses.get(0).getLocality();
@@ -200,6 +224,7 @@ public class LocationInfoActivity extends AppCompatActivity {
                 progressDialog.dismiss();
             } catch (IOException e) {
                 e.printStackTrace();
+                progressDialog.dismiss();
             }
 
 
