@@ -100,6 +100,9 @@ public class PlanPagerAdapter extends PagerAdapter implements CardPagerSource {
 
                         // Each key that is present overwrites the matching adapter field used in
                         // the message below.
+                        // The fields are cleared first, so a key this plan lacks shows empty, not
+                        // the value of the plan opened before.
+                        price = validity = detail = updated = talktime = "";
                         if (activatedPlan.has("price")) {
                             price=String.valueOf(activatedPlan.getInt("price"));
                         }

@@ -234,19 +234,21 @@ public class RechargeMainActivity extends AppCompatActivity implements View.OnCl
                             }// for all json plans
 
                             // The pager is built only for 4 or more plans. With 3 or fewer, the
-                            // toast is shown and the loading dialog stays open.
+                            // toast is shown and the loading dialog closes.
                             if (RechargeMainActivity.this.plans.size() > 3) {
                                 // have more than 3 plans load view pager and scale
                                 setupPager();
                             } else {
                                 Toast.makeText(RechargeMainActivity.this, "Internet connection not available", Toast.LENGTH_LONG).show();
-                                loadingDialog.show();
+                                loadingDialog.hide();
                             }
 
                         } catch (JSONException e) {
-                            // A body that cannot be parsed is only logged. The loading dialog is
-                            // not hidden on this path.
+                            // A body that cannot be parsed is logged and handled as a failed
+                            // request: the loading dialog hides and the toast shows.
                             e.printStackTrace();
+                            loadingDialog.hide();
+                            Toast.makeText(RechargeMainActivity.this, "Internet connection not available", Toast.LENGTH_LONG).show();
                         }
                     }
                 },
@@ -303,7 +305,7 @@ public class RechargeMainActivity extends AppCompatActivity implements View.OnCl
     public void onDestroy() {
         super.onDestroy();
         if (loadingDialog != null) {
-            loadingDialog.hide();
+            loadingDialog.dismiss();
         }
     }
 
