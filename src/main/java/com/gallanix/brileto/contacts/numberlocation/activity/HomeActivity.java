@@ -312,13 +312,14 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
             // 100.
             if (ContextCompat.checkSelfPermission(this, "android.permission.INTERNET") != 0 || ContextCompat.checkSelfPermission(this, this.permissionWriteExternalStorage) != 0 || ContextCompat.checkSelfPermission(this, this.permissionReadExternalStorage) != 0 || ContextCompat.checkSelfPermission(this, this.permissionReceiveBootCompleted) != 0 || ContextCompat.checkSelfPermission(this, this.permissionCallPhone) != 0 || ContextCompat.checkSelfPermission(this, this.permissionReadPhoneState) != 0 || ContextCompat.checkSelfPermission(this, "android.permission.MODIFY_AUDIO_SETTINGS") != 0 || ContextCompat.checkSelfPermission(this, "android.permission.READ_CONTACTS") != 0 || ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_NETWORK_STATE") != 0 || ContextCompat.checkSelfPermission(this, this.permissionCamera) != 0) {
                 this.requestPermissions(strArray, 100);
+                return;
             }
         }
         // Below API 23, onCreate ends here, so the second request never runs on older versions.
         if (Build.VERSION.SDK_INT < 23) return;
         // A second pass with code 10 covers a partly different set, including WRITE_SETTINGS and
-        // ACCESS_FINE_LOCATION. Both requests can go out in the same onCreate, so a result handler
-        // has to tell 10 from 100.
+        // ACCESS_FINE_LOCATION. It goes out only when request 100 did not, as the platform refuses
+        // a second request while one is showing.
         if (ContextCompat.checkSelfPermission(this.getApplicationContext(), this.permissionReadExternalStorage) != 0 || ContextCompat.checkSelfPermission(this.getApplicationContext(), "android.permission.WRITE_SETTINGS") != 0 || ContextCompat.checkSelfPermission(this.getApplicationContext(), this.permissionCallPhone) != 0 || ContextCompat.checkSelfPermission(this.getApplicationContext(), "android.permission.ACCESS_FINE_LOCATION") != 0 || ContextCompat.checkSelfPermission(this.getApplicationContext(), this.permissionReadPhoneState) != 0 || ContextCompat.checkSelfPermission(this.getApplicationContext(), this.permissionReceiveBootCompleted) != 0 || ContextCompat.checkSelfPermission(this.getApplicationContext(), this.permissionWriteExternalStorage) != 0 || ContextCompat.checkSelfPermission(this.getApplicationContext(), this.permissionCamera) != 0) {
             ActivityCompat.requestPermissions(this, new String[]{this.permissionReadExternalStorage,
                     "android.permission.WRITE_SETTINGS",
