@@ -234,12 +234,12 @@ public class RechargeMainActivity extends AppCompatActivity implements View.OnCl
                             }// for all json plans
 
                             // The pager is built only for 4 or more plans. With 3 or fewer, the
-                            // toast is shown and the loading dialog closes.
+                            // toast says no plans are available and the loading dialog closes.
                             if (RechargeMainActivity.this.plans.size() > 3) {
                                 // have more than 3 plans load view pager and scale
                                 setupPager();
                             } else {
-                                Toast.makeText(RechargeMainActivity.this, "Internet connection not available", Toast.LENGTH_LONG).show();
+                                Toast.makeText(RechargeMainActivity.this, "No plans available", Toast.LENGTH_LONG).show();
                                 loadingDialog.hide();
                             }
 
