@@ -13,7 +13,7 @@ import java.util.Map;
  */
 public class ClientRecord<O> {
     public final Api.Client client;
-    public final Map<ListenerHolder.ListenerKey<?>, Object> listenerRegistrations = new HashMap<>();
+    public final Map<ListenerHolder.ListenerKey<?>, ListenerRegistration> listenerRegistrations = new HashMap<>();
 
     public ClientRecord(Api.Client client) {
         this.client = client;

@@ -1,5 +1,7 @@
 package api.internal;
 
+import android.os.RemoteException;
+
 import com.google.android.gms.common.Feature;
 import com.google.android.gms.tasks.TaskCompletionSource;
 
@@ -27,7 +29,7 @@ public final class ApiRegisterTask extends RegisterTask<Boolean> {
     @Override
     public final Feature[] getRequiredFeatures(ClientRecord<?> record) {
         if (record.listenerRegistrations.get(listenerKey) != null) {
-            throw null;
+            return record.listenerRegistrations.get(listenerKey).registerMethod.requiredFeatures;
         }
         return null;
     }
@@ -35,15 +37,18 @@ public final class ApiRegisterTask extends RegisterTask<Boolean> {
     @Override
     public final boolean shouldAutoResolve(ClientRecord<?> record) {
         if (record.listenerRegistrations.get(listenerKey) != null) {
-            throw null;
+            return record.listenerRegistrations.get(listenerKey).registerMethod.autoResolve;
         }
         return false;
     }
 
     @Override
-    public final void unregister(ClientRecord<?> record) {
-        if (record.listenerRegistrations.remove(listenerKey) != null) {
-            throw null;
+    public final void unregister(ClientRecord<?> record) throws RemoteException {
+        ListenerRegistration registration = record.listenerRegistrations.remove(listenerKey);
+        if (registration != null) {
+            // The registration's unregister method completes the task.
+            registration.unregisterMethod.execute(record.client, source);
+            return;
         }
         // Complete the task with false unless it is already complete.
         source.trySetResult(Boolean.FALSE);

@@ -13,6 +13,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.os.Looper;
 
+import com.google.android.gms.common.Feature;
 import com.google.android.gms.common.GoogleApiAvailabilityLight;
 import com.google.android.gms.common.api.Api;
 import com.google.android.gms.common.api.Status;
@@ -158,5 +159,27 @@ public class ApiInternalTest {
         List<String> messages = new ArrayList<>();
         call.addStatusListener(status -> messages.add(status.getStatusMessage()));
         assertEquals(Collections.singletonList("IllegalArgumentException: null"), messages);
+    }
+
+    @Test
+    public void registerTaskServesAndUnregistersAnExistingRegistration() throws Exception {
+        Feature[] features = {new Feature("listen", 1)};
+        ListenerHolder.ListenerKey<String> key = new ListenerHolder.ListenerKey<>("l", "id");
+        ClientRecord<?> record = new ClientRecord<>(CONNECTED);
+        record.listenerRegistrations.put(key, new ListenerRegistration(new ApiMethod<Api.AnyClient, Void>(features, true, 0) {
+            public void execute(Api.AnyClient client, TaskCompletionSource<Void> source) {
+            }
+        }, new ApiMethod<Api.AnyClient, Boolean>(null, false, 0) {
+            public void execute(Api.AnyClient client, TaskCompletionSource<Boolean> source) {
+                source.setResult(client == CONNECTED);
+            }
+        }));
+        TaskCompletionSource<Boolean> unregistered = new TaskCompletionSource<>();
+        ApiRegisterTask task = new ApiRegisterTask(key, unregistered);
+        assertSame(features, task.getRequiredFeatures(record));
+        assertTrue(task.shouldAutoResolve(record));
+        task.run(record);
+        assertEquals(Boolean.TRUE, unregistered.getTask().getResult());
+        assertTrue(record.listenerRegistrations.isEmpty());
     }
 }
