@@ -107,4 +107,23 @@ public class RingtonesTest {
         assertEquals(screen.getPackageName() + ".provider", shared.getAuthority());
         assertTrue(shared.getPath().endsWith("/sound1.mp3"));
     }
+
+    /** A media store that takes no row for the saved file. */
+    public static class Refusing extends Media {
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+    }
+
+    @Test
+    public void aToneTheMediaStoreRefusesIsReportedNotSet() {
+        Robolectric.setupContentProvider(Refusing.class, "media");
+        RingtoneActivity screen = Robolectric.buildActivity(RingtoneActivity.class).setup().get();
+        ThemesTest.waitFor(() -> screen.ringtoneAdapter.getItemCount() == 13);
+        option(row(screen, 2), R.id.relativeViewRingtone);
+        ThemesTest.waitFor(() -> "Something went wrong 0".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(null, RingtoneManager.getActualDefaultRingtoneUri(screen, RingtoneManager.TYPE_RINGTONE));
+        assertEquals(null, ads.interstitial.AppUtils.loadingDialog);
+    }
 }

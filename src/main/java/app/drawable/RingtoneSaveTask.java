@@ -142,7 +142,12 @@ public class RingtoneSaveTask extends AsyncTask<String, String, String> {
                     // gives ".../42".
                     uri2 = Uri.withAppendedPath(uri, "" + i3);
                 }
-                uri2.toString();
+                if (uri2 == null) {
+                    // The media store took no row for the file, so no tone can be set.
+                    Toast.makeText(this.appContext, "Something went wrong 0", 0).show();
+                    AppUtils.dismissLoading();
+                    return;
+                }
                 int i4 = this.actionType;
                 // Only actionType 1 and 2 set a tone; other values do nothing here.
                 if (i4 == 1) {
