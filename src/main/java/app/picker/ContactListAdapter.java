@@ -162,7 +162,7 @@ public class ContactListAdapter extends RecyclerView.Adapter<ContactListAdapter.
                     // a non-empty query is not handled and fails here
                     throw new NullPointerException();
                 } else {
-                    ContactListAdapter.contacts =null;
+                    // An empty query keeps the whole list.
                 }
 
                 FilterResults filterResults = new FilterResults();
