@@ -90,6 +90,8 @@ public final class ContextColorCompat {
                 // lookup below is used instead.
                 cached = ColorStateListInflaterCompat.createFromXml(res, parser, context.getTheme());
             } catch (Exception ignored) {
+            } finally {
+                parser.close();
             }
         }
 

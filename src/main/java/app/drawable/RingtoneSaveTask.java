@@ -83,7 +83,7 @@ public class RingtoneSaveTask extends AsyncTask<String, String, String> {
                 this.appContext.startActivity(Intent.createChooser(intent, "Share audio File"));
             } else if (Build.VERSION.SDK_INT < 29) {
                 try {
-                    this.appContext.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.parse(this.targetFile.getAbsolutePath())));
+                    this.appContext.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(this.targetFile)));
                     try {
                         // onPostExecute runs on the main thread, so this holds the UI for two
                         // seconds between the scan request and the insert.
@@ -130,6 +130,9 @@ public class RingtoneSaveTask extends AsyncTask<String, String, String> {
                 // With no matching row, a row with only "_data" is inserted, and only if the file
                 // exists.
                 if (query == null || !query.moveToFirst()) {
+                    if (query != null) {
+                        query.close();
+                    }
                     if (this.targetFile.exists()) {
                         ContentValues contentValues2 = new ContentValues();
                         contentValues2.put("_data", absolutePath);
