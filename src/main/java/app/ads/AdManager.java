@@ -104,14 +104,16 @@ public class AdManager {
                 new AdListener() {
                     @Override
                     public void onAdFailedToLoad(LoadAdError error) {
-                        // Any load error starts the whole load again at once with the same unit
-                        // id, with no limit on attempts.
+                        // A load error starts the whole load again at once with the same unit id,
+                        // once: after that the slot waits for a show to reload it.
+                        if (admobThirdRetries++ > 0) return;
                         loadAdmobAdThird(activity, adUnitid);
 
                     }
 
                     @Override
                     public void onAdLoaded() {
+                        admobThirdRetries = 0;
 
                     }
                 };
@@ -164,12 +166,14 @@ public class AdManager {
                 new AdListener() {
                     @Override
                     public void onAdFailedToLoad(LoadAdError error) {
+                        if (admobSecondRetries++ > 0) return;
                         loadAdmobAdSecond(activity, adUnitid);
 
                     }
 
                     @Override
                     public void onAdLoaded() {
+                        admobSecondRetries = 0;
 
                     }
                 };
@@ -205,11 +209,13 @@ public class AdManager {
                                     @Override
                                     public void onError(Ad ad, AdError adError) {
                                         // Native ad failed to load
+                                        if (fbNativeRetries++ > 0) return;
                                         loadFbNativeAd(context, adUnitid);
                                     }
 
                                     @Override
                                     public void onAdLoaded(Ad ad) {
+                                        fbNativeRetries = 0;
 
 
                                         // Only the ad created by this call is accepted. nativeAd
@@ -245,6 +251,8 @@ public class AdManager {
      */
     public NativeAd fbNativeAd;
     public com.google.android.gms.ads.nativead.NativeAd admobAdThird,admobAdFirst, admobAdSecond;
+    /** Load errors since each slot's last loaded ad: only the first one loads again at once. */
+    public int admobThirdRetries, admobSecondRetries, admobFirstRetries, fbNativeRetries, fbNativeBannerRetries;
 
     /**
      * Same steps as loadAdmobAdThird, but fills admobAdFirst.
@@ -283,12 +291,14 @@ public class AdManager {
                 new AdListener() {
                     @Override
                     public void onAdFailedToLoad(LoadAdError error) {
+                        if (admobFirstRetries++ > 0) return;
                         loadAdmobAdFirst(activity, adUnitid);
 
                     }
 
                     @Override
                     public void onAdLoaded() {
+                        admobFirstRetries = 0;
 
                     }
                 };
@@ -813,7 +823,7 @@ public class AdManager {
     public NativeBannerAd fbNativeBannerAd;
 
     /**
-     * Banner counterpart of loadFbNativeAd, filling fbNativeBannerAd and retrying on every error.
+     * Banner counterpart of loadFbNativeAd, filling fbNativeBannerAd and retrying once on an error.
      */
     public void loadFbNativeBannerAd(final Activity context, final String adUnitid) {
 
@@ -832,11 +842,13 @@ public class AdManager {
                                     @Override
                                     public void onError(Ad ad, AdError adError) {
                                         // Native ad failed to load
+                                        if (fbNativeBannerRetries++ > 0) return;
                                         loadFbNativeBannerAd(context, adUnitid);
                                     }
 
                                     @Override
                                     public void onAdLoaded(Ad ad) {
+                                        fbNativeBannerRetries = 0;
 
 
                                         // The media download starts before the ad is published to
@@ -883,6 +895,7 @@ public class AdManager {
                                 .inflate(R.layout.ads_nb_fb, null);
 
                 // Add the Native Ad view to your activity layout
+                nativeAdContainer.removeAllViews();
                 nativeAdContainer.addView(adView);
                 // Create native UI using the ad metadata.
                 NativeAdLayout nativeAdLayout = adView.findViewById(R.id.nativview);

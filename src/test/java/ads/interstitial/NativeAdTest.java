@@ -7,16 +7,20 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import com.facebook.ads.AudienceNetworkAds;
 import com.gallanix.brileto.contacts.numberlocation.R;
+import com.google.android.gms.ads.MobileAds;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 
 import app.ads.AdManager;
 
@@ -95,5 +99,35 @@ public class NativeAdTest {
         manager.showNativeBannerAd(host, container, 2);
         manager.showNativeBannerAd(host, container, 2);
         assertTrue(container.findViewById(R.id.adview) != null);
+    }
+
+    @Test
+    public void aFailingNativeLoadIsRequestedAgainOnceNotEndlessly() {
+        AdTestSupport.idle();
+        MobileAds.failLoads = true;
+        AudienceNetworkAds.failLoads = true;
+        manager.loadAdmobAdFirst(host, "n2");
+        manager.loadAdmobAdSecond(host, "n1");
+        manager.loadAdmobAdThird(host, "b1");
+        manager.loadFbNativeAd(host, "fb-native");
+        manager.loadFbNativeBannerAd(host, "fb-native-banner");
+        ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        for (int i = 0; i < 10; i++) {
+            looper.runOneTask();   // five errors, five loads again, five errors
+        }
+        assertTrue(looper.isIdle());
+    }
+
+    @Test
+    public void facebookNativeBannerShownAgainReplacesTheFirst() {
+        AdConfig.facebookEnabled = 1;
+        AdConfig.facebookNativeBannerIds = new String[]{"fb-native-banner"};
+        for (int i = 0; i < 2; i++) {
+            manager.loadFbNativeBannerAd(host, "fb-native-banner");
+            AdTestSupport.idle();
+            manager.showNativeBannerAd(host, container, 2);
+        }
+        assertEquals(1, container.getChildCount());
+        assertNotNull(container.findViewById(R.id.nativview));
     }
 }
