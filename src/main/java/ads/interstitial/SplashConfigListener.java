@@ -39,13 +39,13 @@ public class SplashConfigListener implements Response.Listener<String> {
     @Override
     public void onResponse(String response1) {
         JSONObject jsonObject;
-        // Unparseable JSON returns here, so loadAds below is never reached and neither retry nor
-        // callback runs.
+        // Unparseable JSON goes on as STATUS false does: loadAds with the settings cached before.
         try {
             jsonObject = new JSONObject(response1);
             String m = "onResponse: " + jsonObject;
         } catch (JSONException e) {
             e.printStackTrace();
+            AdConfig.getInstance(activity).loadAds(new SplashAppOpenFlow(this), attempt);
             return;
         }
 
@@ -86,7 +86,7 @@ public class SplashConfigListener implements Response.Listener<String> {
             }
         }
 
-        // Runs after success, STATUS false, or a caught exception; only a parse failure skips it.
+        // Runs after success, STATUS false, or a caught exception; a parse failure ran it above.
         AdConfig.getInstance(activity).loadAds(
                 new SplashAppOpenFlow(this),
                 attempt

@@ -34,6 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.lang.reflect.Field;
+import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.Map;
@@ -122,6 +123,23 @@ public class SplashFlowTest {
         ActivityController<SplashActivity> launch = Robolectric.buildActivity(SplashActivity.class).setup();
         waitForStart(MainActivity.class);
         offlineAfterTheSplash(launch);
+    }
+
+    @Test
+    public void aReplyThatIsNotJsonStillGoesOn() throws Exception {
+        server.stop(0);
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            byte[] page = "<html>Service Unavailable</html>".getBytes();
+            exchange.sendResponseHeaders(200, page.length);
+            exchange.getResponseBody().write(page);
+            exchange.close();
+        });
+        server.start();
+        ADS_SplashActivity.apiUrl = "http://127.0.0.1:" + server.getAddress().getPort() + "/v1/get_app.php";
+        new IntroPreferences(RuntimeEnvironment.getApplication()).editor.putBoolean("IsFirstTimeLaunch", false).commit();
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        waitForStart(MainActivity.class);
     }
 
     @Test
