@@ -14,6 +14,8 @@ public class Admob2InterstitialListener extends com.google.android.gms.ads.FullS
 
     @Override
     public void onAdFailedToShowFullScreenContent(com.google.android.gms.ads.AdError error) {
+        // Nothing showed: the flow ends as on a dismissal.
+        onAdDismissedFullScreenContent();
     }
 
     // Loads the next ad once the current one is done

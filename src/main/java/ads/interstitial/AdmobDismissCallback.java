@@ -35,6 +35,8 @@ public class AdmobDismissCallback extends com.google.android.gms.ads.FullScreenC
 
     @Override
     public void onAdFailedToShowFullScreenContent(com.google.android.gms.ads.AdError adError) {
+        // Nothing showed: the flow ends as on a dismissal.
+        onAdDismissedFullScreenContent();
 
     }
 

@@ -14,6 +14,8 @@ public class AdmobInterstitialListener extends com.google.android.gms.ads.FullSc
 
     @Override
     public void onAdFailedToShowFullScreenContent(com.google.android.gms.ads.AdError error) {
+        // Nothing showed: the flow ends as on a dismissal.
+        onAdDismissedFullScreenContent();
     }
 
     // Loads the next ad and notifies the waiting caller

@@ -90,6 +90,12 @@ public class InterstitialAdManager {
 
                         public void onFinish() {
                             progressDialog.dismiss();
+                            // A load error can clear the ad while the dialog is up: the next
+                            // platform then gets its turn.
+                            if (admobAd == null) {
+                                showNextPlatform(context);
+                                return;
+                            }
                             admobAd.show((Activity) context);
                             AdConfig.isAdShowing = true;
                         }

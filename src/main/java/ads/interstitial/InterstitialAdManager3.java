@@ -244,6 +244,7 @@ public class InterstitialAdManager3 {
                                 AdConfig.isAdShowing = true;
                             } else {
                                 loadAdmobAd((Activity) context, AdConfig.admobInterstitialIds[2]);
+                                showNextAd(context);
                             }
                         }
                     };

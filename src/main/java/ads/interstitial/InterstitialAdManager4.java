@@ -65,6 +65,7 @@ public class InterstitialAdManager4 {
                                 AdConfig.isAdShowing = true;
                             } else {
                                 InterstitialAdManager4.this.loadAdmobInterstitial((Activity)context, AdConfig.admobInterstitialIds[3]);
+                                InterstitialAdManager4.this.showNextAd(context);
                             }
 
                         }

@@ -5,6 +5,9 @@ public class InterstitialShowCallback extends com.google.android.gms.ads.FullScr
 
    @Override
    public void onAdFailedToShowFullScreenContent(com.google.android.gms.ads.AdError adError) {
+      // Nothing showed: the flag clears and the flow ends as on a dismissal.
+      AdConfig.isAdShowing = false;
+      onAdDismissedFullScreenContent();
    }
 
    // Called when the interstitial is dismissed: loads the next one and continues the flow.

@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.facebook.ads.AudienceNetworkAds;
 import com.gallanix.brileto.contacts.numberlocation.R;
+import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.MobileAds;
 import com.pesonal.adsdk.Interstitial.FailedInterstitial;
 
@@ -24,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -220,5 +222,52 @@ public class InterstitialFlowTest {
         manager.showAd(host, () -> finished.add("again"));
         assertEquals(Arrays.asList("start", "again"), finished);
         assertNull(InterstitialAdManager5.listener);
+    }
+
+    /** A load error clears each manager's held AdMob ad during its 2 s dialog: each flow still ends. */
+    @Test
+    public void anAdClearedBehindTheLoadingDialogStillEndsEachFlow() {
+        AdConfig.showLoadingDialog = 1;
+        AdConfig.preferences.edit().putString("app_adPlatformSequenceInterstitial", "Admob").commit();
+        InterstitialAdManager3 screen = InterstitialAdManager3.getInstance(host);
+        InterstitialAdManager exit = InterstitialAdManager.getInstance(host);
+        InterstitialAdManager4 splash = new InterstitialAdManager4(host);
+        InterstitialAdManager4.instance = splash;
+        screen.loadAdmobAd(host, "a2");
+        exit.loadAdmobAd(host, "a5");
+        splash.loadAdmobInterstitial(host, "a3");
+        AdTestSupport.idle();
+
+        AdConfig.getInstance(host).showInterstitial(host, listener("screen"), "Admob", 0);
+        exit.setupAndShow(host, () -> finished.add("exit"));
+        InterstitialAdManager4.adCloseListener = () -> finished.add("splash");
+        splash.platformSequence = new ArrayList<>(Arrays.asList("Admob"));
+        splash.showAd("Admob", host);
+        MobileAds.failLoads = true;
+        screen.loadAdmobAd(host, "a2");
+        exit.loadAdmobAd(host, "a5");
+        splash.loadAdmobInterstitial(host, "a3");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(Arrays.asList("screen", "exit", "splash"), finished);
+    }
+
+    /** The stand-in's show never fails, so the managers' show callbacks hear the failure here. */
+    @Test
+    public void anInterstitialThatFailsToShowEndsItsFlow() {
+        InterstitialAdManager4 splash = new InterstitialAdManager4(host);
+        InterstitialAdManager4.adCloseListener = () -> finished.add("splash");
+        AdConfig.isAdShowing = true;
+        new InterstitialShowCallback(new InterstitialAdManager4.AdmobLoadCallback(splash, host))
+                .onAdFailedToShowFullScreenContent(new AdError(0, "show failed", ""));
+        assertFalse(AdConfig.isAdShowing);
+        InterstitialAdManager3.closedListener = () -> finished.add("screen");
+        new AdmobDismissCallback(InterstitialAdManager3.getInstance(host), host).onAdFailedToShowFullScreenContent(null);
+        InterstitialAdManager.callback = () -> finished.add("exit");
+        new AdmobInterstitialListener(InterstitialAdManager.getInstance(host), host).onAdFailedToShowFullScreenContent(null);
+        InterstitialAdManager3.closedListener = () -> finished.add("stand-in");
+        new Admob2InterstitialListener(InterstitialAdManager2.getInstance(host), host).onAdFailedToShowFullScreenContent(null);
+        assertEquals(Arrays.asList("splash", "screen", "exit", "stand-in"), finished);
+        AdTestSupport.idle();
+        assertNotNull(splash.admobAd);   // the next ad was loaded
     }
 }
