@@ -17,6 +17,7 @@ public final class StubTimeline extends PlaybackTimeline {
     @Override
     public TimelineWindow getWindow(int windowIndex, TimelineWindow window, long defaultPositionProjectionUs) {
         window.uid = TimelineWindow.SINGLE_UID;
+        window.defaultPositionUs = 0L;
         return window;
     }
 
@@ -29,6 +30,7 @@ public final class StubTimeline extends PlaybackTimeline {
     public TimelinePeriod getPeriod(int periodIndex, TimelinePeriod period, boolean setIds) {
         period.uid = setIds ? MaskedTimeline.PLACEHOLDER_PERIOD_UID : null;
         period.durationUs = -9223372036854775807L;
+        period.positionInWindowUs = 0L;
         return period;
     }
 }

@@ -56,15 +56,18 @@ public final class PlaylistMediaSource extends CompositeSource {
             newTimeline.getWindow(0, this.window, 0L);
             Object newWindowUid = this.window.uid;
             PendingMediaPeriod pendingPeriod = this.pendingPeriod;
-            long windowPositionUs = 0L;
+            long windowPositionUs = this.window.defaultPositionUs;
             if (pendingPeriod != null) {
                 long pendingPositionUs = pendingPeriod.preparePositionUs;
                 MaskedTimeline oldTimeline = this.timeline;
                 PeriodId periodId = pendingPeriod.id;
                 Object periodUid = periodId.periodUid;
                 oldTimeline.getPeriodByUid(periodUid, this.period);
+                // The pending period's position in its window; the old window's default position
+                // there is taken as no seek, so the new window starts at its own default.
+                long windowPreparePositionUs = this.period.positionInWindowUs + pendingPositionUs;
                 this.timeline.getWindow(0, this.window, 0L);
-                windowPositionUs = pendingPositionUs != 0L ? pendingPositionUs : 0L;
+                windowPositionUs = windowPreparePositionUs != this.window.defaultPositionUs ? windowPreparePositionUs : windowPositionUs;
             }
             Pair pair = newTimeline.getPeriodPosition(this.window, this.period, 0, windowPositionUs);
             Object newPeriodUid = pair.first;

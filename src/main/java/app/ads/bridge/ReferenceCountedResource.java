@@ -8,6 +8,7 @@ public final class ReferenceCountedResource extends ObservableValue<SharedResour
 
     public ReferenceCountedResource(resources.ResourceSupplier<SharedResource> input) {
         this.lock = new Object();
+        set(input.get());
 
         this.closed = false;
         this.refCount = 0;

@@ -64,10 +64,9 @@ public class BridgeTest {
 
     @Test
     public void sharedResourceClosesOnceClosedAndUnreferenced() {
-        ReferenceCountedResource counted = new ReferenceCountedResource(null);
         SharedResource resource = new SharedResource();
+        ReferenceCountedResource counted = new ReferenceCountedResource(() -> resource);
         ResourceReference reference = counted.acquire();
-        counted.set(resource);
         assertSame(resource, reference.resource);
         counted.close();
         assertFalse(resource.closed);
@@ -118,5 +117,37 @@ public class BridgeTest {
         source.releasePeriod(period);
         assertEquals("released", calls.get(1));
         assertNull(source.pendingPeriod);
+    }
+
+    @Test
+    public void aLiveWindowsPeriodStartsAtTheWindowsDefaultPosition() {
+        List<Long> starts = new ArrayList<>();
+        MediaEntry entry = new MediaEntry("live.m3u8");
+        PlayableSource child = new PlayableSource() {
+            public MediaEntry getMediaItem() { return entry; }
+            public PlayablePeriod createPeriod(PeriodId id, BufferAllocator allocator, long startUs) {
+                starts.add(startUs);
+                return new PlayablePeriod() { };
+            }
+            public void releasePeriod(PlayablePeriod period) { }
+        };
+        PlaybackTimeline live = new PlaybackTimeline() {
+            public boolean isEmpty() { return false; }
+            public TimelineWindow getWindow(int index, TimelineWindow window, long projectionUs) {
+                window.uid = "live";
+                window.defaultPositionUs = 5_000_000L;
+                return window;
+            }
+            public int indexOfPeriod(Object uid) { return "live-period".equals(uid) ? 0 : -1; }
+            public TimelinePeriod getPeriod(int index, TimelinePeriod period, boolean setIds) {
+                period.uid = "live-period";
+                return period;
+            }
+        };
+        PlaylistMediaSource source = new PlaylistMediaSource(child, false);
+        source.prepareSourceInternal(null);
+        source.createPeriod(new PeriodId(MaskedTimeline.PLACEHOLDER_PERIOD_UID), new BufferAllocator(), 0);
+        source.onChildTimelineRefreshed(null, child, live);
+        assertEquals(List.of(5_000_000L), starts);
     }
 }
