@@ -473,7 +473,7 @@ public class InterstitialAdManager {
     /**
      * Each call increments a persisted counter for the platform and type, then picks the counter
      * modulo the number of non-empty ids. Example: ids A, "", B with counter 3 give 3 % 2 = 1, so
-     * B. Only the first five non-empty ids can be returned; an unknown platform or type returns
+     * B. Every non-empty id can be returned in turn; an unknown platform or type returns
      * "". Once the counter passes Integer.MAX_VALUE it turns negative, and negative remainders
      * return "".
      */
@@ -535,6 +535,8 @@ public class InterstitialAdManager {
                 adID = newIds[3];
             } else if (count % newIds.length == 4) {
                 adID = newIds[4];
+            } else if (count % newIds.length > 4) {
+                adID = newIds[count % newIds.length];
             }
         }
         return adID;

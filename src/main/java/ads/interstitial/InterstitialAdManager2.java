@@ -56,7 +56,7 @@ public class InterstitialAdManager2 {
             // Rotate through the configured ids by request count
             if(admobAdMobList.size() != 0){
                 // Example with [a,b]: count 3 gives 3 % 2 = 1, so b is used. A remainder of 5 or
-                // more yields an empty id.
+                // more takes the id at that place too; only a negative count yields an empty id.
                 if (count % admobAdMobList.size() == 0) {
                     adUnitId = admobAdMobList.get(0);
 
@@ -72,7 +72,7 @@ public class InterstitialAdManager2 {
                 } else if (count % admobAdMobList.size() == 4) {
                     adUnitId = admobAdMobList.get(4);
                 }else {
-                    adUnitId = "";
+                    adUnitId = count > 0 ? admobAdMobList.get(count % admobAdMobList.size()) : "";
                 }
             }else {
                 adUnitId = "";

@@ -702,9 +702,8 @@ public class InterstitialAdManager3 {
         }
         if (availableIds.size() != 0) {
             int index = count % availableIds.size();
-            // An index above 4 yields "", so only the first five non-empty ids can ever be
-            // returned.
-            if (index >= 0 && index <= 4) {
+            // A negative index (a counter past Integer.MAX_VALUE) yields "".
+            if (index >= 0) {
                 adId = availableIds.get(index);
             }
         }

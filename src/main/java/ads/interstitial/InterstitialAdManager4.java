@@ -312,7 +312,7 @@ public class InterstitialAdManager4 {
                 }
             }
 
-            return ids.size() == 0 ? "" : (count % ids.size() == 0 ? (String)ids.get(0) : (count % ids.size() == 1 ? (String)ids.get(1) : (count % ids.size() == 2 ? (String)ids.get(2) : (count % ids.size() == 3 ? (String)ids.get(3) : (count % ids.size() == 4 ? (String)ids.get(4) : "")))));
+            return ids.size() == 0 ? "" : (count % ids.size() == 0 ? (String)ids.get(0) : (count % ids.size() == 1 ? (String)ids.get(1) : (count % ids.size() == 2 ? (String)ids.get(2) : (count % ids.size() == 3 ? (String)ids.get(3) : (count % ids.size() == 4 ? (String)ids.get(4) : count > 0 ? (String)ids.get(count % ids.size()) : "")))));
         } else {
             if (!network.equals("Facebookaudiencenetwork")) {
                 editor.commit();
@@ -372,7 +372,7 @@ public class InterstitialAdManager4 {
                 }
             }
 
-            return ids.size() == 0 ? "" : (count % ids.size() == 0 ? (String)ids.get(0) : (count % ids.size() == 1 ? (String)ids.get(1) : (count % ids.size() == 2 ? (String)ids.get(2) : (count % ids.size() == 3 ? (String)ids.get(3) : (count % ids.size() == 4 ? (String)ids.get(4) : "")))));
+            return ids.size() == 0 ? "" : (count % ids.size() == 0 ? (String)ids.get(0) : (count % ids.size() == 1 ? (String)ids.get(1) : (count % ids.size() == 2 ? (String)ids.get(2) : (count % ids.size() == 3 ? (String)ids.get(3) : (count % ids.size() == 4 ? (String)ids.get(4) : count > 0 ? (String)ids.get(count % ids.size()) : "")))));
         }
     }
 

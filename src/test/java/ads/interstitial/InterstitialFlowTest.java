@@ -29,6 +29,8 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.TreeSet;
+import java.util.function.Supplier;
 
 /** The interstitial managers walk their platform lists and always end by calling the listener. */
 @RunWith(RobolectricTestRunner.class)
@@ -269,5 +271,28 @@ public class InterstitialFlowTest {
         assertEquals(Arrays.asList("splash", "screen", "exit", "stand-in"), finished);
         AdTestSupport.idle();
         assertNotNull(splash.admobAd);   // the next ad was loaded
+    }
+
+    /** Mode 0 takes the configured ids in turn, all six of them, in every manager. */
+    @Test
+    public void roundRobinModeLoadsEverySixthId() {
+        AdConfig.admobIdMode = 0;
+        AdConfig.admobInterstitialIds = new String[]{"a0", "a1", "a2", "a3", "a4", "a5"};
+        InterstitialAdManager2 second = InterstitialAdManager2.getInstance(host);
+        InterstitialAdManager3 screen = InterstitialAdManager3.getInstance(host);
+        InterstitialAdManager exit = InterstitialAdManager.getInstance(host);
+        InterstitialAdManager4 splash = new InterstitialAdManager4(host);
+        List<Supplier<String>> loads = Arrays.asList(
+                () -> { second.loadAd(host, ""); return second.lastAdId; },
+                () -> { screen.loadAdmobAd(host, ""); return screen.lastAdmobId; },
+                () -> { exit.loadAdmobAd(host, ""); return exit.admobUnitId; },
+                () -> { splash.loadAdmobInterstitial(host, ""); return splash.admobPlacementId; });
+        for (Supplier<String> load : loads) {
+            TreeSet<String> ids = new TreeSet<>();
+            for (int i = 0; i < 6; i++) {
+                ids.add(load.get());
+            }
+            assertEquals(Arrays.asList(AdConfig.admobInterstitialIds), new ArrayList<>(ids));
+        }
     }
 }
