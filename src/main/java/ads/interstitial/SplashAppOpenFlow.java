@@ -64,6 +64,7 @@ public class SplashAppOpenFlow implements NetworkCallback {
                 splash.splashActivity.loadAppOpenAd(splash.callback);
             } else {
                 splash.callback.onSuccess();
+                return;
             }
         }
 
