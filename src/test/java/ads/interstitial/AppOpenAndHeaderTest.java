@@ -85,6 +85,33 @@ public class AppOpenAndHeaderTest {
         AdConfig.appOpenAdOnSkip = "0";
     }
 
+    /** The app-open ad before an interstitial, or on a frequency skip: the caller is released when the next load fails. */
+    @Test
+    public void appOpenOnTheWayReleasesTheCallerWhenTheNextLoadFails() {
+        AdConfig.admobAppOpenIds = new String[]{"", "", "", "admob-app-open-3"};
+        AdConfig config = AdConfig.getInstance(host);
+        AdConfig.appOpenAdBeforeInterstitial = "1";
+        new AppOpenManager().loadAd(record("load"));
+        AdTestSupport.idle();
+        MobileAds.failLoads = true;   // the loads after the shows fail
+        config.showInterstitial(host, () -> events.add("shown"), "Other", 0);
+        AdTestSupport.idle();
+        config.showInterstitial(host, () -> events.add("none to show"), "Other", 0);
+        AdTestSupport.idle();
+        AdConfig.appOpenAdBeforeInterstitial = "0";
+
+        AdConfig.appOpenAdOnSkip = "1";
+        MobileAds.failLoads = false;
+        new AppOpenManager().loadAd(record("load"));
+        AdTestSupport.idle();
+        MobileAds.failLoads = true;
+        config.showInterstitial(host, () -> events.add("first"), "Other", 2);
+        config.showInterstitial(host, () -> events.add("skipped, shown"), "Other", 2);
+        AdTestSupport.idle();
+        AdConfig.appOpenAdOnSkip = "0";
+        assertEquals(Arrays.asList("load closed", "shown", "none to show", "load closed", "first", "skipped, shown"), events);
+    }
+
     @Test
     public void headerIconsShowByTheirFlagsAndYesOpensTheLink() {
         AdConfig.firstAnimEnabled = "1";

@@ -126,6 +126,16 @@ public class InterstitialFlowTest {
     }
 
     @Test
+    public void inHouseTurnWithoutItsScreenHandsOnToTheNextPlatform() throws Exception {
+        AdTestSupport.storeAdvertiseList(host);
+        AdConfig.customAdsEnabled = 1;   // failedInterstitialEnabled stays "0"
+        AdConfig.getInstance(host).showInterstitial(host, listener("screen"), "MyCustomAds,Other", 0);
+        AdConfig.preferences.edit().putString("app_adPlatformSequenceInterstitial", "MyCustomAds,Other").commit();
+        InterstitialAdManager.getInstance(host).setupAndShow(host, () -> finished.add("exit"));
+        assertEquals(Arrays.asList("screen", "exit"), finished);
+    }
+
+    @Test
     public void failedInterstitialRotatesItsThreeLayouts() throws Exception {
         AdTestSupport.storeAdvertiseList(host);
         // Ad 0 links to the Play Store, ad 5 to a web page: each shows in the three layouts, always with its Close.
