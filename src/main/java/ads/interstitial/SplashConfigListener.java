@@ -82,11 +82,14 @@ public class SplashConfigListener implements Response.Listener<String> {
                 splashActivity.retryRunnable = new SplashRetryTask(this);
                 splashActivity.retryHandler.postDelayed(splashActivity.retryRunnable, 1000);
             } else {
+                // The flow goes on here, so loadAds below must not take it on a second time.
                 callback.onSuccess();
+                return;
             }
         }
 
-        // Runs after success, STATUS false, or a caught exception; a parse failure ran it above.
+        // Runs after success, STATUS false, or a caught exception while the internet is needed;
+        // a parse failure ran it above.
         AdConfig.getInstance(activity).loadAds(
                 new SplashAppOpenFlow(this),
                 attempt

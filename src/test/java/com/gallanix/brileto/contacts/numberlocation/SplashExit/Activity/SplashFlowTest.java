@@ -109,11 +109,11 @@ public class SplashFlowTest {
         assertFalse(launch.get().retryHandler.hasCallbacks(launch.get().retryRunnable));
     }
 
-    @Test
-    public void aReplyItCannotReadLeavesOnePollerThatStopsWithTheSplash() throws Exception {
+    /** A later launch whose config reply lacks its Advertise_List. */
+    ActivityController<SplashActivity> launchWithoutAdvertiseList(String needInternet) throws Exception {
         JSONObject data = new JSONObject(new String(Files.readAllBytes(DATA.toPath())));
         JSONObject app = data.getJSONObject("com.gallanix.brileto.contacts.numberlocation").getJSONObject("YOUR_APP_KEY");
-        app.getJSONObject("APP_SETTINGS").put("app_needInternet", "1");
+        app.getJSONObject("APP_SETTINGS").put("app_needInternet", needInternet);
         app.remove("Advertise_List");
         File broken = File.createTempFile("config", ".json");
         Files.write(broken.toPath(), data.toString().getBytes());
@@ -122,7 +122,18 @@ public class SplashFlowTest {
         new IntroPreferences(RuntimeEnvironment.getApplication()).editor.putBoolean("IsFirstTimeLaunch", false).commit();
         ActivityController<SplashActivity> launch = Robolectric.buildActivity(SplashActivity.class).setup();
         waitForStart(MainActivity.class);
-        offlineAfterTheSplash(launch);
+        return launch;
+    }
+
+    @Test
+    public void aReplyItCannotReadLeavesOnePollerThatStopsWithTheSplash() throws Exception {
+        offlineAfterTheSplash(launchWithoutAdvertiseList("1"));
+    }
+
+    @Test
+    public void aReplyItCannotReadGoesOnOnceWithoutTheInternetNeeded() throws Exception {
+        launchWithoutAdvertiseList("0");
+        assertNull(nextScreen());
     }
 
     @Test
