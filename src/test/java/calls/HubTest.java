@@ -9,6 +9,10 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.AppOpsManager;
 import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.widget.CheckBox;
 import android.app.Dialog;
@@ -126,6 +130,41 @@ public class HubTest {
         shadow.receiveResult(new Intent(RingtoneManager.ACTION_RINGTONE_PICKER), Activity.RESULT_OK,
                 new Intent().putExtra(RingtoneManager.EXTRA_RINGTONE_PICKED_URI, picked));
         assertEquals(picked, RingtoneManager.getActualDefaultRingtoneUri(hub, RingtoneManager.TYPE_RINGTONE));
+    }
+
+    @Test
+    public void backgroundIconShowsTheChosenThemeSettingsStayAndBackCloses() {
+        SharedPreferences prefs = RuntimeEnvironment.getApplication().getSharedPreferences("brileto", 0);
+        prefs.edit().putString("bgTheme", "theme/bg3.jpg").putBoolean("vibrate", false).putBoolean("flash", false).commit();
+        BrileToActivity hub = Robolectric.buildActivity(BrileToActivity.class).setup().get();
+        // Vibrate and flash switched off earlier stay off when the hub is created again.
+        assertFalse(prefs.getBoolean("vibrate", true));
+        assertFalse(prefs.getBoolean("flash", true));
+        ThemesTest.waitFor(() -> colourNear(hub, "theme/bg3.jpg"));
+
+        // A background picked in BackgroundActivity shows on return.
+        shadowOf(hub).getNextStartedActivityForResult();
+        hub.backgroundIcon.performClick();
+        Intent picker = next(shadowOf(hub), 11);
+        assertFalse(colourNear(hub, "theme/bg1.jpg"));
+        prefs.edit().putString("bgTheme", "theme/bg1.jpg").commit();
+        shadowOf(hub).receiveResult(picker, Activity.RESULT_OK, new Intent());
+        ThemesTest.waitFor(() -> colourNear(hub, "theme/bg1.jpg"));
+
+        hub.onBackPressed();
+        assertTrue(hub.isFinishing());
+    }
+
+    private static boolean colourNear(BrileToActivity hub, String asset) {
+        if (!(hub.backgroundIcon.getDrawable() instanceof BitmapDrawable)) return false;
+        try (java.io.InputStream in = hub.getAssets().open(asset)) {
+            Bitmap bitmap = BitmapFactory.decodeStream(in);
+            int expected = bitmap.getPixel(bitmap.getWidth() / 2, bitmap.getHeight() / 2), actual = ThemesTest.colour(hub.backgroundIcon);
+            return Math.abs(Color.red(expected) - Color.red(actual)) + Math.abs(Color.green(expected) - Color.green(actual))
+                    + Math.abs(Color.blue(expected) - Color.blue(actual)) < 15;
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
     }
 
     private static final String[] RUNTIME = {Manifest.permission.ANSWER_PHONE_CALLS,

@@ -119,12 +119,12 @@ public class BrileToActivity extends AppCompatActivity {
 
             }
         });
-        // Vibrate and flash are set to true on every creation of this activity. Choices made in
-        // the settings dialog therefore hold only until the activity is created again.
-        prefs.editor.putBoolean("vibrate", true);
+        // Vibrate and flash start as on; a choice made in the settings dialog is kept when this
+        // activity is created again.
+        prefs.editor.putBoolean("vibrate", prefs.sharedPrefs.getBoolean("vibrate", true));
         prefs.editor.commit();
 
-        prefs.editor.putBoolean("flash", true);
+        prefs.editor.putBoolean("flash", prefs.sharedPrefs.getBoolean("flash", true));
         prefs.editor.commit();
         loadBackground();
 
@@ -176,7 +176,7 @@ public class BrileToActivity extends AppCompatActivity {
                 // RingtoneActivity and show an ad instead.
                 if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.R) {
 
-                    final int type = RingtoneManager.TYPE_ALARM;
+                    final int type = RingtoneManager.TYPE_RINGTONE;
                     final String title = "Select Tone";
                     Uri defaultUri = RingtoneManager.getActualDefaultRingtoneUri(BrileToActivity.this, type);
                     Intent ringtoneIntent = new Intent(RingtoneManager.ACTION_RINGTONE_PICKER);
@@ -259,15 +259,16 @@ public class BrileToActivity extends AppCompatActivity {
     }
 
     /**
-     * The theme path is read from preferences and appended to the asset root. With no stored path
-     * the concatenation produces ".../android_asset/null".
+     * The theme path is read from preferences and appended to the asset root, and the background
+     * icon shows it. With no stored path it shows the default theme, bg2.webp.
      */
     public void loadBackground() {
 
         prefs.sharedPrefs.getBoolean("boolTheme", false);
         String bgThemePath = prefs.sharedPrefs.getString("bgTheme", null);
+        if (bgThemePath == null) bgThemePath = "theme/bg2.webp";
 
-        Glide.with(this).load(Uri.parse("file:///android_asset/" + bgThemePath));
+        Glide.with(this).load(Uri.parse("file:///android_asset/" + bgThemePath)).into(backgroundIcon);
     }
 
     @Override
