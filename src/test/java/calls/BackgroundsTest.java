@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
@@ -29,6 +30,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.util.concurrent.PausedExecutorService;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSettings;
@@ -129,5 +134,36 @@ public class BackgroundsTest {
         assertTrue(prefs("VideoSave").getAll().isEmpty());
         assertTrue(prefs("brileto").getBoolean("checkAllConService", false));
         assertEquals(Activity.RESULT_OK, shadowOf(preview).getResultCode());
+    }
+
+    @Test
+    public void previewRingtoneFollowsTheScreenAndBackClosesPreviewAndPicker() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BackgroundPreviewActivity.class)
+                .putExtra("OffLineUri", "file:///android_asset/theme/bg3.jpg");
+        ActivityController<BackgroundPreviewActivity> controller = Robolectric.buildActivity(BackgroundPreviewActivity.class, intent).setup();
+        MediaPlayer ringtone = controller.get().mp;
+        assertTrue(ringtone.isPlaying());
+        controller.pause();
+        assertFalse(ringtone.isPlaying());
+        controller.resume();
+        assertTrue(ringtone.isPlaying());
+        controller.pause().stop().destroy();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(ringtone).getState());
+
+        BackgroundPreviewActivity preview = Robolectric.buildActivity(BackgroundPreviewActivity.class, intent).setup().get();
+        preview.backButton.performClick();
+        assertTrue(preview.isFinishing());
+
+        // Select-all tapped while the contacts still load does nothing; once loaded it selects them.
+        PausedExecutorService loader = new PausedExecutorService();
+        ShadowPausedAsyncTask.overrideExecutor(loader);
+        ContactListActivity list = Robolectric.buildActivity(ContactListActivity.class).setup().get();
+        list.findViewById(R.id.loutCheckClick).performClick();
+        loader.runAll();
+        shadowOf(Looper.getMainLooper()).idle();
+        list.findViewById(R.id.loutCheckClick).performClick();
+        assertEquals(2, list.selectedNumbers.size());
+        list.findViewById(R.id.back).performClick();
+        assertTrue(list.isFinishing());
     }
 }

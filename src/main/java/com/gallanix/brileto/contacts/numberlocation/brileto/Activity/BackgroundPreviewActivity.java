@@ -94,6 +94,8 @@ public class BackgroundPreviewActivity extends AppCompatActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // sound1 starts on every returned result, before the request and result codes are checked.
         MediaPlayer mpSearch = new MediaPlayer();
+        mpSearch.release();
+        if (mp != null) mp.release();
         mp = MediaPlayer.create(this, R.raw.sound1);
         mp.start();
         // -1 is RESULT_OK. Only a successful return from the contact picker is handled.
@@ -434,6 +436,9 @@ public class BackgroundPreviewActivity extends AppCompatActivity {
     @Override
     public void onResume() {
         super.onResume();
+        if (this.mp != null) {
+            this.mp.start();
+        }
         Boolean check4 = Boolean.valueOf(pre.sharedPrefs.getBoolean("vibrate", false));
 
         if (check4) {
@@ -487,6 +492,7 @@ public class BackgroundPreviewActivity extends AppCompatActivity {
             camera.setParameters(camParameters);
             camera.stopPreview();
             camera.release();
+            camera = null;
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -578,6 +584,10 @@ public class BackgroundPreviewActivity extends AppCompatActivity {
         // Backs up onPause so vibration and the camera are released even on paths that skip it.
         stopVibration();
         releaseCamera();
+        if (this.mp != null) {
+            this.mp.release();
+            this.mp = null;
+        }
     }
 
     @Override
@@ -587,6 +597,13 @@ public class BackgroundPreviewActivity extends AppCompatActivity {
         // front.
         stopVibration();
         releaseCamera();
+        if (this.handler != null) {
+            this.handler.removeCallbacks(this.fun);
+        }
+        // The ringtone pauses too and plays on in onResume.
+        if (this.mp != null) {
+            this.mp.pause();
+        }
     }
 
     // Damped oscillation: 1 - e^(-t / decay) * cos(frequency * t)

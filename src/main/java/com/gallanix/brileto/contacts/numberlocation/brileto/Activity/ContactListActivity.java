@@ -110,6 +110,8 @@ public class ContactListActivity extends BaseActivity {
         });
         this.checkClickLayout.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
+                // Contacts still loading: there is nothing to select yet.
+                if (ContactListActivity.this.adapter == null) return;
                 // Toggles between selecting every contact and selecting none
                 if (ContactListActivity.this.selectedNumbers.size() == ContactListActivity.this.contacts.size()) {
                     ContactListActivity.this.selectedNumbers.clear();
