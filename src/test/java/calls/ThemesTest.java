@@ -2,13 +2,18 @@ package calls;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
+import android.hardware.camera2.CameraManager;
+import android.media.MediaPlayer;
 import android.os.Looper;
+import android.provider.Settings;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -25,6 +30,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowCameraManager;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import java.util.function.BooleanSupplier;
 
@@ -105,6 +114,42 @@ public class ThemesTest {
 
         preview.declineButton.performClick();
         assertTrue(preview.isFinishing());
+    }
+
+    @Test
+    public void previewRingtoneAndFlashPauseWithTheScreenAndEndWithIt() {
+        org.robolectric.RuntimeEnvironment.getApplication().getSharedPreferences("brileto", 0).edit()
+                .putBoolean("flash", true).commit();
+        ActivityController<PreviewActivity> controller = Robolectric.buildActivity(PreviewActivity.class).setup();
+        MediaPlayer ringtone = controller.get().ringtonePlayer;
+        ShadowCameraManager camera = shadowOf((CameraManager) controller.get().getSystemService(Context.CAMERA_SERVICE));
+        controller.pause(); // home
+        assertFalse(ringtone.isPlaying());
+        for (int i = 0; i < 3; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300));
+            assertFalse(camera.getTorchMode("0"));
+        }
+        controller.resume();
+        assertTrue(ringtone.isPlaying());
+        boolean lit = false;
+        for (int i = 0; i < 3; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300));
+            lit |= camera.getTorchMode("0");
+        }
+        assertTrue(lit);
+        controller.pause().stop().destroy();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(ringtone).getState());
+    }
+
+    @Test
+    public void previewOnATabletWithoutFlashOrRingtoneOpensAndCloses() {
+        Context app = org.robolectric.RuntimeEnvironment.getApplication();
+        // No flash unit answers for camera "0", and the default ringtone does not open.
+        shadowOf((CameraManager) app.getSystemService(Context.CAMERA_SERVICE)).removeCamera("0");
+        ShadowMediaPlayer.addException(DataSource.toDataSource(app, Settings.System.DEFAULT_RINGTONE_URI), new java.io.IOException());
+        ActivityController<PreviewActivity> controller = Robolectric.buildActivity(PreviewActivity.class).setup();
+        assertNull(controller.get().ringtonePlayer);
+        controller.pause().stop().destroy();
     }
 
     static void picked(String theme) {

@@ -38,8 +38,8 @@ import com.gallanix.brileto.contacts.numberlocation.R;
 
 /**
  * Preview of the incoming call screen: theme background, bouncing accept and decline icons, a
- * looping default ringtone, and optional vibration and torch flashing. Only onBackPressed releases
- * the ringtone; onPause and onDestroy stop just the vibration and the torch.
+ * looping default ringtone, and optional vibration and torch flashing. onPause pauses the ringtone
+ * and the flashing, which onResume starts again; onBackPressed and onDestroy release the ringtone.
  */
 public class PreviewActivity extends BaseActivity {
     public Runnable flashRunnable;
@@ -168,8 +168,11 @@ public class PreviewActivity extends BaseActivity {
             @Override
             public void run() {
 
-                ringtonePlayer.setLooping(true);
-                ringtonePlayer.start();
+                // No default ringtone, or one that cannot be opened, leaves the preview silent.
+                if (ringtonePlayer != null) {
+                    ringtonePlayer.setLooping(true);
+                    ringtonePlayer.start();
+                }
 
                 if (Boolean.valueOf(prefs.sharedPrefs.getBoolean("vibrate", false)).booleanValue()) {
                     if (Build.VERSION.SDK_INT >= 26) {
@@ -208,7 +211,7 @@ public class PreviewActivity extends BaseActivity {
             if (Build.VERSION.SDK_INT >= 23) {
                 cameraManager.setTorchMode("0", false);
             }
-        } catch (CameraAccessException e) {
+        } catch (CameraAccessException | IllegalArgumentException e) {
             e.printStackTrace();
 
         }
@@ -376,13 +379,21 @@ public class PreviewActivity extends BaseActivity {
         super.onDestroy();
         stopVibration();
         turnOffTorch();
+        if (this.ringtonePlayer != null) {
+            this.ringtonePlayer.release();
+            this.ringtonePlayer = null;
+        }
     }
 
     @Override
     public void onPause() {
         super.onPause();
         stopVibration();
+        this.handler.removeCallbacks(this.flashRunnable);
         turnOffTorch();
+        if (this.ringtonePlayer != null && this.playing) {
+            this.ringtonePlayer.pause();
+        }
     }
 
 
@@ -390,6 +401,14 @@ public class PreviewActivity extends BaseActivity {
     @Override
     public void onResume() {
         super.onResume();
+        // Plays on unless muted; the flashing starts again when it is on.
+        if (this.ringtonePlayer != null && this.playing) {
+            this.ringtonePlayer.start();
+        }
+        if (this.flashRunnable != null && this.prefs.sharedPrefs.getBoolean("flash", false)) {
+            this.handler.removeCallbacks(this.flashRunnable);
+            this.handler.postDelayed(this.flashRunnable, 0);
+        }
     }
 
 
