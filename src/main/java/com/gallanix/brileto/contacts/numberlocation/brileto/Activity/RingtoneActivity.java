@@ -86,6 +86,7 @@ public class RingtoneActivity extends BaseActivity {
         // execute() runs onPreExecute right away, while onPostExecute is posted to the main
         // thread. It therefore runs only after onCreate has assigned ringtoneAdapter below.
         new SongsLoadTask(this).execute(new String[]{""});
+        if (previewPlayer != null) previewPlayer.release();
         previewPlayer = new MediaPlayer();
         previewPlayer.stop();
 
@@ -237,6 +238,7 @@ public class RingtoneActivity extends BaseActivity {
                     ringtones.add(new RingtoneItem(title, cursor.getString(1) + ".mp3"));
                 } while (cursor.moveToNext());
             }
+            if (cursor != null) cursor.close();
             database.close();
             // The adapter's list is replaced as a whole, not merged.
             RingtoneActivity.this.ringtoneAdapter.items = ringtones;
