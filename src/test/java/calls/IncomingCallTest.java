@@ -15,7 +15,9 @@ import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.hardware.camera2.CameraManager;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Looper;
+import android.provider.Settings;
 import android.os.Vibrator;
 import android.telecom.Call;
 import android.telephony.TelephonyManager;
@@ -33,6 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.CallDetailsBuilder;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 
@@ -80,6 +83,25 @@ public class IncomingCallTest {
         assertEquals("unknown", CallImageCache.currentPath);
         assertEquals("Unknown", CallImageCache.currentUri);
         assertEquals(Call_Service2.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
+
+        // Telecom hands the screening service the same call with no handle.
+        Call_Service2 service = Robolectric.buildService(Call_Service2.class).create().get();
+        service.onScreenCall(CallDetailsBuilder.newBuilder().setCallDirection(Call.Details.DIRECTION_INCOMING).build());
+        idle(1100);
+        assertEquals("unknown", service.numberTV.getText().toString());
+        assertEquals("Unknown number", service.nameTV.getText().toString());
+        assertTrue(service.preview_layout.isAttachedToWindow());
+    }
+
+    @Test
+    public void belowQIdleStopsBothServicesRingingStarted() {
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.P);
+        phoneState(TelephonyManager.EXTRA_STATE_RINGING);
+        assertEquals(Call_Service1.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
+        assertEquals(Call_Service2.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
+        phoneState(TelephonyManager.EXTRA_STATE_IDLE);
+        assertEquals(Call_Service1.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
+        assertEquals(Call_Service2.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
     }
 
     @Test
@@ -109,6 +131,8 @@ public class IncomingCallTest {
         assertEquals("1234567890", service.numberTV.getText().toString());
         assertEquals("Alice", service.nameTV.getText().toString());
         assertTrue(service.preview_layout.isAttachedToWindow());
+        assertEquals(2, Phone.cursors.size());
+        for (android.database.Cursor cursor : Phone.cursors) assertTrue(cursor.isClosed());
         ThemesTest.waitFor(() -> service.themeIV.getDrawable() instanceof BitmapDrawable
                 && service.acceptIV.getDrawable() instanceof BitmapDrawable);
         ThemesTest.assertNear(Color.rgb(27, 94, 32), ThemesTest.colour(service.acceptIV));
@@ -131,8 +155,10 @@ public class IncomingCallTest {
     @Test
     public void missedCallStopsTheRingingOnIdle() {
         app.getSharedPreferences("brileto", 0).edit().putBoolean("vibrate", true).putBoolean("flash", true).commit();
+        userBrightness();
         phoneState(TelephonyManager.EXTRA_STATE_RINGING);
         Call_Service2 service = screen();
+        assertBrightness(255, Settings.System.SCREEN_BRIGHTNESS_MODE_MANUAL);
         assertTrue(service.preview_layout.isAttachedToWindow());
         assertTrue(shadowOf(service.vibrator).isVibrating());
 
@@ -146,11 +172,40 @@ public class IncomingCallTest {
         assertFalse(service.handler.hasCallbacks(service.runnable));
         assertFalse(shadowOf((CameraManager) app.getSystemService(Context.CAMERA_SERVICE)).getTorchMode("0"));
         assertFalse(service.preview_layout.isAttachedToWindow());
+        assertBrightness(80, Settings.System.SCREEN_BRIGHTNESS_MODE_AUTOMATIC);
+    }
+
+    /** The user's own brightness: level 80, adaptive. */
+    private void userBrightness() {
+        Settings.System.putInt(app.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, 80);
+        Settings.System.putInt(app.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS_MODE, Settings.System.SCREEN_BRIGHTNESS_MODE_AUTOMATIC);
+    }
+
+    private void assertBrightness(int level, int mode) {
+        assertEquals(level, Settings.System.getInt(app.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, -1));
+        assertEquals(mode, Settings.System.getInt(app.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS_MODE, -1));
+    }
+
+    @Test
+    public void phoneWithoutFlashDeclinesOnBothCallScreens() {
+        // No flash unit answers for camera "0": turning the torch off is refused.
+        shadowOf((CameraManager) app.getSystemService(Context.CAMERA_SERVICE)).removeCamera("0");
+        Call_Service2 screening = screen();
+        screening.declineIV.performClick();
+        idle(600);
+        assertEquals(View.GONE, screening.incomingLay.getVisibility());
+
+        phoneState(TelephonyManager.EXTRA_STATE_RINGING);
+        shadowOf(app).clearStartedServices();
+        Robolectric.buildService(Call_Service1.class).create().get().declineButton.performClick();
+        idle(600);
+        assertEquals(Call_Service1.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
     }
 
     @Test
     public void overlayServiceShowsTheCallerAnswersAndEndsOnIdle() {
         app.getSharedPreferences("brileto", 0).edit().putBoolean("vibrate", true).commit();
+        userBrightness();
         phoneState(TelephonyManager.EXTRA_STATE_RINGING);
         ServiceController<Call_Service1> controller = Robolectric.buildService(Call_Service1.class).create();
         Call_Service1 service = controller.get();
@@ -174,7 +229,14 @@ public class IncomingCallTest {
         shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setCallState(TelephonyManager.CALL_STATE_IDLE);
         idle(600);
         assertEquals(Call_Service1.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
+        assertBrightness(255, Settings.System.SCREEN_BRIGHTNESS_MODE_MANUAL);
         controller.destroy();
         assertFalse(service.callView.isAttachedToWindow());
+        assertBrightness(80, Settings.System.SCREEN_BRIGHTNESS_MODE_AUTOMATIC);
+        // The next call's IDLE no longer reaches the ended service's listener.
+        shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setCallState(TelephonyManager.CALL_STATE_RINGING);
+        shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setCallState(TelephonyManager.CALL_STATE_IDLE);
+        idle(600);
+        assertNull(shadowOf(app).getNextStoppedService());
     }
 }

@@ -21,7 +21,11 @@ import java.util.Map;
 /** What the phone holds that the host lacks: contacts, a camera with a torch, playable sounds. */
 public class Phone {
 
+    /** Every cursor the contacts provider has handed out since setUp. */
+    public static final java.util.List<Cursor> cursors = new java.util.ArrayList<>();
+
     public static void setUp() {
+        cursors.clear();
         Robolectric.setupContentProvider(Contacts.class, "com.android.contacts");
         shadowOf((CameraManager) RuntimeEnvironment.getApplication().getSystemService(Context.CAMERA_SERVICE))
                 .addCamera("0", ShadowCameraCharacteristics.newCameraCharacteristics());
@@ -62,6 +66,7 @@ public class Phone {
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
             String[] columns = projection != null ? projection : new String[]{"_id", "display_name", "photo_uri"};
             MatrixCursor cursor = new MatrixCursor(columns);
+            cursors.add(cursor);
             String path = uri.getPath();
             for (String[] contact : new String[][]{{"8", "Bob", "5550001111"}, {"7", "Alice", "+911234567890"}}) {
                 if (path.equals("/data/phones") || path.startsWith("/phone_lookup/")

@@ -53,12 +53,15 @@ public class CallInfoUpdater implements Runnable {
             }
         }
 
+        // A withheld or restricted number carries no handle; it shows as "unknown", as the
+        // receiver stores it.
+        String handle = details.getHandle() != null ? details.getHandle().toString() : "unknown";
         // Keep the last ten characters of the caller's handle
-        service.pendingNumber = details.getHandle().toString().substring(Math.max(0, details.getHandle().toString().length() - 10), details.getHandle().toString().length());
+        service.pendingNumber = handle.substring(Math.max(0, handle.length() - 10), handle.length());
         service.numberTV.setText(service.pendingNumber);
         // Same ten-character tail as pendingNumber, e.g. a handle of tel:+441234567890 gives
         // 1234567890. Handles shorter than ten characters are kept whole.
-        String lookupNumber = details.getHandle().toString().substring(Math.max(0, details.getHandle().toString().length() - 10), details.getHandle().toString().length());
+        String lookupNumber = handle.substring(Math.max(0, handle.length() - 10), handle.length());
 
         Uri uri = Uri.withAppendedPath(ContactsContract.PhoneLookup.CONTENT_FILTER_URI, Uri.encode(lookupNumber));
         ContentResolver cr = service.getContentResolver();
@@ -113,6 +116,7 @@ public class CallInfoUpdater implements Runnable {
 
                     }
                 }
+                cur.close();
             }
         }
         if (service.pendingText != null) {

@@ -65,6 +65,9 @@ public class Call_Service1 extends Service {
     public Handler handler;
     public String greenIconPath;
     public String redIconPath;
+    public CallStateListener callStateListener;
+    /** The brightness level and mode found before the overlay set its own; -1 until read. */
+    public int savedBrightness = -1, savedBrightnessMode = -1;
 
     @Override
     public IBinder onBind(Intent intent) {
@@ -149,6 +152,7 @@ public class Call_Service1 extends Service {
                 // When the call ends by any other route, the IDLE state dismisses the overlay
                 // through the decline handler.
                 CallStateListener stateListener = new CallStateListener(this);
+                callStateListener = stateListener;
                 TelephonyManager telephonyManager = (TelephonyManager) getSystemService(TELEPHONY_SERVICE);
                 if (telephonyManager != null) {
                     telephonyManager.listen(stateListener,
@@ -175,18 +179,23 @@ public class Call_Service1 extends Service {
                             | WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN,
                     PixelFormat.TRANSLUCENT);
 
-            callParams.screenBrightness = 100;
+            callParams.screenBrightness = WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_FULL;
             windowManager.addView(callView, callParams);
             try {
                 // Brightness is switched to manual mode first, so the value written below takes
                 // effect. Writing system settings needs the write-settings grant. Without it, the
                 // exception is swallowed and the overlay still shows.
+                // onDestroy puts the saved mode and level back.
+                savedBrightnessMode = android.provider.Settings.System.getInt(getContentResolver(),
+                        android.provider.Settings.System.SCREEN_BRIGHTNESS_MODE,
+                        android.provider.Settings.System.SCREEN_BRIGHTNESS_MODE_MANUAL);
                 android.provider.Settings.System.putInt(getContentResolver(),
                         android.provider.Settings.System.SCREEN_BRIGHTNESS_MODE,
                         android.provider.Settings.System.SCREEN_BRIGHTNESS_MODE_MANUAL);
                 ContentResolver cResolver = getApplicationContext().getContentResolver();
                 int brightness = android.provider.Settings.System.getInt(cResolver,
                         android.provider.Settings.System.SCREEN_BRIGHTNESS);
+                savedBrightness = brightness;
                 android.provider.Settings.System.putInt(cResolver,
                         android.provider.Settings.System.SCREEN_BRIGHTNESS, 255);
             } catch (Exception e2) {
@@ -310,7 +319,14 @@ public class Call_Service1 extends Service {
                 }
             });
         } catch (Exception e) {
-            throw new Error("Unable to connect");
+            // Without the overlay (no overlay permission, a failed setup) the cause is logged,
+            // the ringing feedback stops and the service ends.
+            e.printStackTrace();
+            if (vibrator != null) {
+                vibrator.cancel();
+            }
+            handler.removeCallbacks(flashRunnable);
+            stopSelf();
         }
     }
 
@@ -346,10 +362,28 @@ public class Call_Service1 extends Service {
     public void onDestroy() {
         super.onDestroy();
         // callView is null when "incall" was off or inflation failed. Removing the view when it is
-        // null is skipped.
-        if (callView != null) {
+        // null is skipped, and so is a view that was never added.
+        if (callView != null && callView.getParent() != null) {
             WindowManager windowManager = (WindowManager) getSystemService(WINDOW_SERVICE);
             windowManager.removeView(callView);
+        }
+        // This service's call-state listener ends with it.
+        if (callStateListener != null) {
+            ((TelephonyManager) getSystemService(TELEPHONY_SERVICE)).listen(callStateListener,
+                    PhoneStateListener.LISTEN_NONE);
+        }
+        // The brightness mode and level the overlay overwrote are put back.
+        try {
+            if (savedBrightness >= 0) {
+                android.provider.Settings.System.putInt(getContentResolver(),
+                        android.provider.Settings.System.SCREEN_BRIGHTNESS, savedBrightness);
+            }
+            if (savedBrightnessMode >= 0) {
+                android.provider.Settings.System.putInt(getContentResolver(),
+                        android.provider.Settings.System.SCREEN_BRIGHTNESS_MODE, savedBrightnessMode);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
@@ -433,7 +467,7 @@ public class Call_Service1 extends Service {
                 // releases do nothing.
                 cameraManager.setTorchMode("0", false);
             }
-        } catch (CameraAccessException e) {
+        } catch (CameraAccessException | IllegalArgumentException e) {
             e.printStackTrace();
         }
     }

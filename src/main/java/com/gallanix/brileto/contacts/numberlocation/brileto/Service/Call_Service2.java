@@ -84,6 +84,8 @@ public class Call_Service2 extends CallScreeningService {
 
 
     public ImageView themeIV;
+    /** The brightness level and mode found before the overlay set its own; -1 until read. */
+    public int savedBrightness = -1, savedBrightnessMode = -1;
 
     @Override
     public void onScreenCall(Call.Details details) {
@@ -111,16 +113,18 @@ public class Call_Service2 extends CallScreeningService {
                                 | WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON,
                         PixelFormat.TRANSLUCENT);
                 // Window brightness overrides use a 0 to 1 scale, where 1 means full brightness.
-                params.screenBrightness = 100f;
+                params.screenBrightness = WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_FULL;
 
                 // Writing system settings needs the WRITE_SETTINGS grant. Without it putInt
                 // throws, and the rest of this block is skipped. Manual mode is set first so the
                 // fixed level of 255, the top of the 0 to 255 scale, is not overridden by adaptive
                 // brightness.
+                // onDestroy puts the saved mode and level back.
                 try {
+                    savedBrightnessMode = Settings.System.getInt(getContentResolver(), Settings.System.SCREEN_BRIGHTNESS_MODE, Settings.System.SCREEN_BRIGHTNESS_MODE_MANUAL);
                     android.provider.Settings.System.putInt(getContentResolver(), android.provider.Settings.System.SCREEN_BRIGHTNESS_MODE, android.provider.Settings.System.SCREEN_BRIGHTNESS_MODE_MANUAL);
                     ContentResolver contentResolver = getApplicationContext().getContentResolver();
-                    Settings.System.getInt(contentResolver, android.provider.Settings.System.SCREEN_BRIGHTNESS);
+                    savedBrightness = Settings.System.getInt(contentResolver, android.provider.Settings.System.SCREEN_BRIGHTNESS);
                     Settings.System.putInt(contentResolver, android.provider.Settings.System.SCREEN_BRIGHTNESS, 255);
                 } catch (Exception e) {
                     e.toString();
@@ -200,6 +204,16 @@ public class Call_Service2 extends CallScreeningService {
         if (windowManager != null && preview_layout != null && preview_layout.isAttachedToWindow()) {
             windowManager.removeView(preview_layout);
         }
+        try {
+            if (savedBrightness >= 0) {
+                Settings.System.putInt(getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, savedBrightness);
+            }
+            if (savedBrightnessMode >= 0) {
+                Settings.System.putInt(getContentResolver(), Settings.System.SCREEN_BRIGHTNESS_MODE, savedBrightnessMode);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
         super.onDestroy();
     }
 
@@ -223,7 +237,7 @@ public class Call_Service2 extends CallScreeningService {
                 // Camera id "0" is the only camera targeted. setTorchMode needs API 23.
                 cameraManager.setTorchMode("0", false);
             }
-        } catch (CameraAccessException e) {
+        } catch (CameraAccessException | IllegalArgumentException e) {
             e.printStackTrace();
         }
     }

@@ -186,8 +186,8 @@ public class IncomingBroadcastReceiver extends BroadcastReceiver {
 
 
             } else if (intent.getStringExtra(TelephonyManager.EXTRA_STATE).equals(TelephonyManager.EXTRA_STATE_IDLE)) {
-                    // Only the service matching the API level is stopped: Call_Service2 on Q and
-                    // up, Call_Service1 below.
+                    // The services started on RINGING are stopped: Call_Service2 on Q and up,
+                    // Call_Service1 and Call_Service2 below.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                         context.stopService(new Intent(context, Call_Service2.class).addFlags(
                                 Intent.FLAG_ACTIVITY_NEW_TASK));
@@ -203,6 +203,7 @@ public class IncomingBroadcastReceiver extends BroadcastReceiver {
                             context.stopService(new Intent(context, Call_Service1.class).addFlags(
                                     Intent.FLAG_ACTIVITY_NEW_TASK));
                         }
+                        context.stopService(new Intent(context, Call_Service2.class));
                     }
 
                 }
