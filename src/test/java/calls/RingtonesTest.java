@@ -125,5 +125,14 @@ public class RingtonesTest {
         ThemesTest.waitFor(() -> "Something went wrong 0".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(null, RingtoneManager.getActualDefaultRingtoneUri(screen, RingtoneManager.TYPE_RINGTONE));
         assertEquals(null, ads.interstitial.AppUtils.loadingDialog);
+
+        // Below API 29 the refused row keeps the user's own tone too.
+        org.robolectric.util.ReflectionHelpers.setStaticField(android.os.Build.VERSION.class, "SDK_INT", 28);
+        Uri own = Uri.parse("content://media/external/audio/media/7");
+        RingtoneManager.setActualDefaultRingtoneUri(screen, RingtoneManager.TYPE_NOTIFICATION, own);
+        ShadowToast.reset();
+        option(row(screen, 1), R.id.relativeViewNotification);
+        ThemesTest.waitFor(() -> "Something went wrong 0".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(own, RingtoneManager.getActualDefaultRingtoneUri(screen, RingtoneManager.TYPE_NOTIFICATION));
     }
 }
