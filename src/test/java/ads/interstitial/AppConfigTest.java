@@ -112,4 +112,14 @@ public class AppConfigTest {
         request("http://127.0.0.1:" + closedPort + "/v1/get_app.php", "YOUR_APP_KEY");
         assertEquals("[success]", events.toString());
     }
+
+    /** With AdMob off the splash's app-open path goes on once and asks for no later show. */
+    @Test
+    public void appOpenWithAdmobOffGoesOnOnce() {
+        splash.preferences.edit().putBoolean("app_AppOpenAdStatus", true).putString("AppOpenID1", "admob-app-open-1").commit();
+        new SplashAppOpenFlow(new SplashConfigListener(splash, splash.getSharedPreferences("ad_pref", 0).edit(),
+                new Dialog(splash), new TextView(splash), splash, callback, 1)).onSuccess();
+        assertEquals("[success]", events.toString());
+        assertFalse(splash.showAppOpenOnLoad);
+    }
 }
