@@ -5,7 +5,8 @@ import android.content.Context;
 import android.os.CountDownTimer;
 
 /**
- * Waits out the loading delay, then shows the interstitial or requests it again.
+ * Waits out the loading delay, then shows the interstitial, or requests it again and ends the
+ * flow that handed its turn to it.
  */
 public class InterstitialCountdownTimer extends CountDownTimer {
     public final InterstitialAdManager2 interstitialManager;
@@ -37,6 +38,8 @@ public class InterstitialCountdownTimer extends CountDownTimer {
         } else {
             // With nothing loaded, retries with the last id instead of showing.
             interstitialManager.loadAd((Activity) this.context, interstitialManager.lastAdId);
+            // The flow that handed its turn to this ad ends as on a dismissal.
+            AdConfig.getInstance((Activity) this.context).onAdClosed();
         }
     }
 }

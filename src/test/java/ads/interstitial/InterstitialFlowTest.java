@@ -261,6 +261,18 @@ public class InterstitialFlowTest {
         splash.loadAdmobInterstitial(host, "a3");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertEquals(Arrays.asList("screen", "exit", "splash"), finished);
+
+        // The ad InterstitialAdManager2 holds for the screen's turn, cleared behind its own
+        // dialog, ends that flow too.
+        MobileAds.failLoads = false;
+        InterstitialAdManager2 second = InterstitialAdManager2.getInstance(host);
+        second.loadAd(host, "b1");
+        AdTestSupport.idle();
+        MobileAds.failLoads = true;
+        AdConfig.getInstance(host).showInterstitial(host, listener("stand-in"), "Admob", 0);
+        second.loadAd(host, "b2");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(Arrays.asList("screen", "exit", "splash", "stand-in"), finished);
     }
 
     /** The stand-in's show never fails, so the managers' show callbacks hear the failure here. */
