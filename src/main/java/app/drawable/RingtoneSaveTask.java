@@ -110,12 +110,9 @@ public class RingtoneSaveTask extends AsyncTask<String, String, String> {
                     }
                     contentValues.put("is_music", false);
                     Uri insert = this.appContext.getContentResolver().insert(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, contentValues);
-                    if (insert == null) {
-                        // The media store took no row for the file, so no tone can be set.
-                        Toast.makeText(this.appContext, "Something went wrong 0", 0).show();
-                        AppUtils.dismissLoading();
-                        return;
-                    }
+                    // The media store took no row for the file: no tone can be set, and the catch
+                    // below says so.
+                    if (insert == null) throw new IllegalStateException("No media row for " + this.targetFile);
                     int i2 = this.actionType;
                     if (i2 == 1) {
                         RingtoneManager.setActualDefaultRingtoneUri(this.appContext, 1, insert);
