@@ -174,7 +174,7 @@ public class ContactListAdapter extends RecyclerView.Adapter<ContactListAdapter.
             public void publishResults(CharSequence charSequence, FilterResults filterResults) {
 
                 ContactListAdapter.contacts = (ArrayList<Contact>) filterResults.values;
-                throw new UnsupportedOperationException("Method not decompiled: rapidapp.touchbar.photocallerscreen.screendailer.Utils.Helper.getHeaderList(java.util.ArrayList):java.util.ArrayList");
+                throw new UnsupportedOperationException("Contact filtering is not supported");
             }
         };
     }
