@@ -67,8 +67,8 @@ public class IncomingCallTest {
     @Test
     public void ringingStartsTheCallScreenAndIdleStopsIt() {
         phoneState(TelephonyManager.EXTRA_STATE_RINGING);
-        assertEquals("Alice", CallImageCache.currentUri);
-        assertEquals("1234567890", CallImageCache.currentPath);
+        assertEquals("Alice", CallImageCache.callerName);
+        assertEquals("1234567890", CallImageCache.callerNumber);
         assertEquals(Call_Service2.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
 
         phoneState(TelephonyManager.EXTRA_STATE_IDLE);
@@ -80,8 +80,8 @@ public class IncomingCallTest {
         app.sendBroadcast(new Intent(TelephonyManager.ACTION_PHONE_STATE_CHANGED)
                 .putExtra(TelephonyManager.EXTRA_STATE, TelephonyManager.EXTRA_STATE_RINGING));
         idle(200);
-        assertEquals("unknown", CallImageCache.currentPath);
-        assertEquals("Unknown", CallImageCache.currentUri);
+        assertEquals("unknown", CallImageCache.callerNumber);
+        assertEquals("Unknown", CallImageCache.callerName);
         assertEquals(Call_Service2.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
 
         // Telecom hands the screening service the same call with no handle.

@@ -3,10 +3,11 @@ package app.callscreen;
 import android.graphics.Bitmap;
 
 /**
- * Process-wide static state: both paths start as empty strings and the bitmap starts as null.
+ * Process-wide static state: the caller's number and name start as empty strings and the photo
+ * starts as null.
  */
 public class CallImageCache {
     public static Bitmap cachedBitmap;
-    public static String currentPath = "";
-    public static String currentUri = "";
+    public static String callerNumber = "";
+    public static String callerName = "";
 }

@@ -162,10 +162,10 @@ public class Call_Service1 extends Service {
             }
 
             // Only the last 10 digits of the caller number are shown
-            if (CallImageCache.currentPath.length() > 10) {
+            if (CallImageCache.callerNumber.length() > 10) {
                 // For example, "+15551234567" (12 chars) becomes "5551234567".
-                String str = CallImageCache.currentPath;
-                CallImageCache.currentPath = str.substring(str.length() - 10);
+                String str = CallImageCache.callerNumber;
+                CallImageCache.callerNumber = str.substring(str.length() - 10);
             }
 
             // Full-screen overlay that is also shown over the lock screen
@@ -201,8 +201,8 @@ public class Call_Service1 extends Service {
             } catch (Exception e2) {
                 e2.toString();
             }
-            numberView.setText(CallImageCache.currentPath);
-            nameView.setText(CallImageCache.currentUri);
+            numberView.setText(CallImageCache.callerNumber);
+            nameView.setText(CallImageCache.callerName);
 
             try {
                 // The default photo is set first. If cachedBitmap is null or the crop throws, the

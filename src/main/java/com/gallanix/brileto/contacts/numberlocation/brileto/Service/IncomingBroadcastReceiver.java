@@ -68,7 +68,7 @@ public class IncomingBroadcastReceiver extends BroadcastReceiver {
                 // task below then stores "unknown".
                 this.incomingNumber = intent.getStringExtra(TelephonyManager.EXTRA_INCOMING_NUMBER);
 
-                CallImageCache.currentPath = incomingNumber;
+                CallImageCache.callerNumber = incomingNumber;
                 Uri uri = Uri.withAppendedPath(ContactsContract.PhoneLookup.CONTENT_FILTER_URI,
                         Uri.encode(incomingNumber));
                 String[] projection = new String[]{ContactsContract.Data.DISPLAY_NAME};
@@ -85,8 +85,7 @@ public class IncomingBroadcastReceiver extends BroadcastReceiver {
 
                     cursor.close();
                 }
-                // currentUri is given the display name, not a URI.
-                CallImageCache.currentUri = name;
+                CallImageCache.callerName = name;
 
                 String No = incomingNumber;
                 String phoneId = null;
@@ -154,12 +153,12 @@ public class IncomingBroadcastReceiver extends BroadcastReceiver {
                         }
 
                         // keep only the last 10 digits of the number
-                        if (CallImageCache.currentPath != null){
-                            if (CallImageCache.currentPath.length() > 10)
-                                CallImageCache.currentPath = CallImageCache.currentPath.substring(
-                                        CallImageCache.currentPath.length() - (10));
+                        if (CallImageCache.callerNumber != null){
+                            if (CallImageCache.callerNumber.length() > 10)
+                                CallImageCache.callerNumber = CallImageCache.callerNumber.substring(
+                                        CallImageCache.callerNumber.length() - (10));
                         } else {
-                            CallImageCache.currentPath = "unknown";
+                            CallImageCache.callerNumber = "unknown";
                         }
                         // On Q and up only Call_Service2 is started. Below Q, Call_Service1 is
                         // started as well.
