@@ -57,9 +57,9 @@ public class CallInfoUpdater implements Runnable {
         // receiver stores it.
         String handle = details.getHandle() != null ? details.getHandle().toString() : "unknown";
         // Keep the last ten characters of the caller's handle
-        service.pendingNumber = handle.substring(Math.max(0, handle.length() - 10), handle.length());
-        service.numberTV.setText(service.pendingNumber);
-        // Same ten-character tail as pendingNumber, e.g. a handle of tel:+441234567890 gives
+        service.callerNumber = handle.substring(Math.max(0, handle.length() - 10), handle.length());
+        service.numberTV.setText(service.callerNumber);
+        // Same ten-character tail as callerNumber, e.g. a handle of tel:+441234567890 gives
         // 1234567890. Handles shorter than ten characters are kept whole.
         String lookupNumber = handle.substring(Math.max(0, handle.length() - 10), handle.length());
 
@@ -87,7 +87,7 @@ public class CallInfoUpdater implements Runnable {
         }
         service.nameTV.setText(name);
 
-        String selected = service.pendingNumber + " ";
+        String selected = service.callerNumber + " ";
 
 
         // Default contact picture, replaced only when a matching row yields a readable photo URI.
@@ -101,13 +101,13 @@ public class CallInfoUpdater implements Runnable {
             if (cur != null) {
                 while (cur.moveToNext()) {
 
-                    // pendingText ends up holding the last row's photo URI, and the photo view is
+                    // photoUri ends up holding the last row's photo URI, and the photo view is
                     // shown only when that is non-null.
-                    service.pendingText = cur.getString(cur.getColumnIndex(ContactsContract.PhoneLookup.PHOTO_URI));
-                    if (service.pendingText != null) {
+                    service.photoUri = cur.getString(cur.getColumnIndex(ContactsContract.PhoneLookup.PHOTO_URI));
+                    if (service.photoUri != null) {
                         try {
 
-                            test = MediaStore.Images.Media.getBitmap(service.getContentResolver(), Uri.parse(service.pendingText));
+                            test = MediaStore.Images.Media.getBitmap(service.getContentResolver(), Uri.parse(service.photoUri));
                         } catch (FileNotFoundException e) {
                             e.printStackTrace();
                         } catch (IOException e) {
@@ -119,23 +119,23 @@ public class CallInfoUpdater implements Runnable {
                 cur.close();
             }
         }
-        if (service.pendingText != null) {
+        if (service.photoUri != null) {
             service.photoIV.setVisibility(View.VISIBLE);
             service.photoIV.setImageBitmap(test);
         }
 
         // Asset defaults for the accept and decline buttons, used unless the CallGreen or CallRed
         // preferences are set.
-        service.pendingName = "file:///android_asset/call/c0/0.png";
-        service.pendingLabel = "file:///android_asset/call/c0/1.png";
+        service.greenIconPath = "file:///android_asset/call/c0/0.png";
+        service.redIconPath = "file:///android_asset/call/c0/1.png";
 
 
-        String name_pending = service.settingsPref.sharedPrefs.getString("CallGreen", service.pendingName);
+        String greenIcon = service.settingsPref.sharedPrefs.getString("CallGreen", service.greenIconPath);
 
-        String label_pending = service.settingsPref.sharedPrefs.getString("CallRed", service.pendingLabel);
+        String redIcon = service.settingsPref.sharedPrefs.getString("CallRed", service.redIconPath);
 
-        Glide.with(service.context).load(Uri.parse(name_pending)).into(service.acceptIV);
-        Glide.with(service.context).load(Uri.parse(label_pending)).into(service.declineIV);
+        Glide.with(service.context).load(Uri.parse(greenIcon)).into(service.acceptIV);
+        Glide.with(service.context).load(Uri.parse(redIcon)).into(service.declineIV);
 
         service.acceptIV.setOnClickListener(new CallActionListener(service));
         service.declineIV.setOnClickListener(new CallDismissListener(service));

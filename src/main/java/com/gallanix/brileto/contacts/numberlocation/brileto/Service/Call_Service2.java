@@ -53,10 +53,10 @@ import app.drawable.SettingsPrefs;
  */
 public class Call_Service2 extends CallScreeningService {
 
-    public String pendingNumber;
-    public String pendingText;
-    public String pendingName;
-    public String pendingLabel;
+    public String callerNumber;
+    public String photoUri;
+    public String greenIconPath;
+    public String redIconPath;
     public ImageView declineIV;
     public ImageView acceptIV;
     public TextView numberTV;
