@@ -34,17 +34,17 @@ public class CallInfoUpdater implements Runnable {
     public void run() {
 
         // When defaultCheck is true, the theme path is decoded as a plain file. Otherwise it is
-        // passed to ImageLoader, as is the default asset URI.
-        boolean flag = service.settingsPref.sharedPrefs.getBoolean("defaultCheck", false);
+        // passed to Glide, as is the default asset URI.
+        boolean defaultCheck = service.settingsPref.sharedPrefs.getBoolean("defaultCheck", false);
         String path = service.settingsPref.sharedPrefs.getString("bgThemePath", "file:///android_asset/theme/bg2.webp");
 
         if (path != null) {
-            if (flag) {
+            if (defaultCheck) {
                 try {
                     // decodeFile returns null for an unreadable file, which leaves the theme view
                     // with no image.
-                    Bitmap download = BitmapFactory.decodeFile(path);
-                    service.themeIV.setImageBitmap(download);
+                    Bitmap themeBitmap = BitmapFactory.decodeFile(path);
+                    service.themeIV.setImageBitmap(themeBitmap);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -92,7 +92,7 @@ public class CallInfoUpdater implements Runnable {
 
         // Default contact picture, replaced only when a matching row yields a readable photo URI.
         // With several rows, the last readable photo wins.
-        Bitmap test = BitmapFactory.decodeResource(service.getResources(), R.drawable.contdefault);
+        Bitmap photo = BitmapFactory.decodeResource(service.getResources(), R.drawable.contdefault);
         Uri uri2 = Uri.withAppendedPath(ContactsContract.PhoneLookup.CONTENT_FILTER_URI, Uri.encode(selected));
 
         if (uri2 != null) {
@@ -107,7 +107,7 @@ public class CallInfoUpdater implements Runnable {
                     if (service.photoUri != null) {
                         try {
 
-                            test = MediaStore.Images.Media.getBitmap(service.getContentResolver(), Uri.parse(service.photoUri));
+                            photo = MediaStore.Images.Media.getBitmap(service.getContentResolver(), Uri.parse(service.photoUri));
                         } catch (FileNotFoundException e) {
                             e.printStackTrace();
                         } catch (IOException e) {
@@ -121,7 +121,7 @@ public class CallInfoUpdater implements Runnable {
         }
         if (service.photoUri != null) {
             service.photoIV.setVisibility(View.VISIBLE);
-            service.photoIV.setImageBitmap(test);
+            service.photoIV.setImageBitmap(photo);
         }
 
         // Asset defaults for the accept and decline buttons, used unless the CallGreen or CallRed
