@@ -31,7 +31,7 @@ public class IncomingBroadcastReceiver extends BroadcastReceiver {
 
 
     public CallAdHelper adHelper;
-    public boolean busy;
+    public boolean inCall;
     public String incomingNumber;
     public SharedPreferences prefs;
 
@@ -46,9 +46,9 @@ public class IncomingBroadcastReceiver extends BroadcastReceiver {
 
         // Uses the same "incall" preference and default as Call_Service2, so both are switched off
         // together.
-        busy = prefs.getBoolean("incall",  true);
+        inCall = prefs.getBoolean("incall",  true);
 
-        if (!busy) {
+        if (!inCall) {
             return;
         }
         else {
