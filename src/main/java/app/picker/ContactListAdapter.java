@@ -86,9 +86,9 @@ public class ContactListAdapter extends RecyclerView.Adapter<ContactListAdapter.
         // The toString calls throw on a null name or number. That lands in the catch before any
         // view is set, leaving the row with whatever it showed before.
         try {
-            String handle = contacts.get(i).name;
+            String name = contacts.get(i).name;
             String number = contacts.get(i).number;
-            handle.toString();
+            name.toString();
             number.toString();
 
             contactHolder.nameView.setText(contacts.get(i).name);
