@@ -29,7 +29,7 @@ import app.ads.AdManager;
 import app.brileto.handlers.ExitClickAltListener;
 import app.brileto.handlers.ExitClickListener;
 import app.brileto.handlers.MuteToggleListener;
-import app.brileto.handlers.PreviewPollTask;
+import app.brileto.handlers.PreviewFlashBlinker;
 import app.drawable.SettingsPrefs;
 import ads.interstitial.AdConfig;
 import ads.interstitial.InterstitialAdManager3;
@@ -186,7 +186,7 @@ public class PreviewActivity extends BaseActivity {
 
                 // Created even when flash is off, so onBackPressed always has a runnable to
                 // remove.
-                flashRunnable = new PreviewPollTask(PreviewActivity.this);
+                flashRunnable = new PreviewFlashBlinker(PreviewActivity.this);
                 if (Boolean.valueOf(prefs.sharedPrefs.getBoolean("flash", false)).booleanValue()) {
                     handler.postDelayed(flashRunnable, 0);
                 }

@@ -39,7 +39,7 @@ import android.widget.TextView;
 
 import app.callads.CallAdHelper;
 import app.callscreen.CallImageCache;
-import app.callscreen.CallServicePoller;
+import app.callscreen.OverlayFlashBlinker;
 import app.drawable.SettingsPrefs;
 
 import com.gallanix.brileto.contacts.numberlocation.R;
@@ -119,7 +119,7 @@ public class Call_Service1 extends Service {
 
         // Always created, even with flash off, so the button handlers' removeCallbacks has a
         // target.
-        flashRunnable = new CallServicePoller(this);
+        flashRunnable = new OverlayFlashBlinker(this);
         if (Boolean.valueOf(prefs.sharedPrefs.getBoolean("flash", false))) {
             handler.postDelayed(flashRunnable, 0);
         }

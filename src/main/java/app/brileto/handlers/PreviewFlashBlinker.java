@@ -2,10 +2,10 @@ package app.brileto.handlers;
 
 import com.gallanix.brileto.contacts.numberlocation.brileto.Activity.PreviewActivity;
 
-public class PreviewPollTask implements Runnable {
+public class PreviewFlashBlinker implements Runnable {
     private final PreviewActivity activity;
 
-    public PreviewPollTask(PreviewActivity activity) {
+    public PreviewFlashBlinker(PreviewActivity activity) {
         this.activity = activity;
     }
 

@@ -6,10 +6,10 @@ import com.gallanix.brileto.contacts.numberlocation.brileto.Service.Call_Service
  * Blinks the torch by flipping its state and reposting itself every 300 ms until the handler
  * callbacks are removed.
  */
-public class CallServicePoller implements Runnable {
+public class OverlayFlashBlinker implements Runnable {
     public final Call_Service1 service;
 
-    public CallServicePoller(Call_Service1 service) {
+    public OverlayFlashBlinker(Call_Service1 service) {
         this.service = service;
     }
 
