@@ -79,7 +79,7 @@ public class RingtoneSaveTask extends AsyncTask<String, String, String> {
                 // The authority is the package name followed by ".provider".
                 intent.putExtra("android.intent.extra.STREAM", FileProvider.getUriForFile(context, context.getPackageName() + ".provider", this.targetFile));
                 intent.setType("audio/mp3");
-                intent.addFlags(1);
+                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 this.appContext.startActivity(Intent.createChooser(intent, "Share audio File"));
             } else if (Build.VERSION.SDK_INT < 29) {
                 try {
@@ -115,10 +115,10 @@ public class RingtoneSaveTask extends AsyncTask<String, String, String> {
                     if (insert == null) throw new IllegalStateException("No media row for " + this.targetFile);
                     int i2 = this.actionType;
                     if (i2 == 1) {
-                        RingtoneManager.setActualDefaultRingtoneUri(this.appContext, 1, insert);
+                        RingtoneManager.setActualDefaultRingtoneUri(this.appContext, RingtoneManager.TYPE_RINGTONE, insert);
                         Toast.makeText(this.appContext, "Set Ringtone Successfully", 0).show();
                     } else if (i2 == 2) {
-                        RingtoneManager.setActualDefaultRingtoneUri(this.appContext, 2, insert);
+                        RingtoneManager.setActualDefaultRingtoneUri(this.appContext, RingtoneManager.TYPE_NOTIFICATION, insert);
                         Toast.makeText(this.appContext, "Set Notification Tone Successfully", 0).show();
                     }
                 } catch (Exception unused) {
@@ -157,10 +157,10 @@ public class RingtoneSaveTask extends AsyncTask<String, String, String> {
                 int i4 = this.actionType;
                 // Only actionType 1 and 2 set a tone; other values do nothing here.
                 if (i4 == 1) {
-                    RingtoneManager.setActualDefaultRingtoneUri(this.appContext, 1, uri2);
+                    RingtoneManager.setActualDefaultRingtoneUri(this.appContext, RingtoneManager.TYPE_RINGTONE, uri2);
                     Toast.makeText(this.appContext, "Set Ringtone Successfully", 0).show();
                 } else if (i4 == 2) {
-                    RingtoneManager.setActualDefaultRingtoneUri(this.appContext, 2, uri2);
+                    RingtoneManager.setActualDefaultRingtoneUri(this.appContext, RingtoneManager.TYPE_NOTIFICATION, uri2);
                     Toast.makeText(this.appContext, "Set Notification Tone Successfully", 0).show();
                 }
             }
