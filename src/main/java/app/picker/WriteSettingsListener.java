@@ -12,14 +12,14 @@ import android.provider.Settings;
  */
 public class WriteSettingsListener implements DialogInterface.OnClickListener {
     public final RingtoneAdapter adapter;
-    public final String name;
-    public final String path;
+    public final String fileName;
+    public final String title;
     public final Context context;
 
-    public WriteSettingsListener(RingtoneAdapter adapter, String name, String path, Context context) {
+    public WriteSettingsListener(RingtoneAdapter adapter, String fileName, String title, Context context) {
         this.adapter = adapter;
-        this.name = name;
-        this.path = path;
+        this.fileName = fileName;
+        this.title = title;
         this.context = context;
     }
 
