@@ -16,7 +16,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import d8.ContentFragment;
+import fragments.ContentFragment;
 
 import ads.interstitial.AdConfig;
 import ads.interstitial.InterstitialAdManager3;

@@ -1,4 +1,4 @@
-package d8;
+package fragments;
 
 import android.content.Intent;
 import android.os.Bundle;
