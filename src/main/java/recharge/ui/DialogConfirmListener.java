@@ -3,11 +3,11 @@ package recharge.ui;
 import android.content.DialogInterface;
 
 /**
- * A press only closes the dialog; the host argument is unused.
+ * A press only closes the dialog; the adapter argument is unused.
  */
 public class DialogConfirmListener implements DialogInterface.OnClickListener {
 
-    public DialogConfirmListener(PlanDialogHost host) {
+    public DialogConfirmListener(PlanListAdapter adapter) {
     }
 
     @Override

@@ -3,11 +3,11 @@ package recharge.ui;
 import android.content.DialogInterface;
 
 /**
- * A press only closes the dialog; the host argument is unused.
+ * A press only closes the dialog; the adapter argument is unused.
  */
 public class DialogDismissListener implements DialogInterface.OnClickListener {
 
-    public DialogDismissListener(PlanDialogHost host) {
+    public DialogDismissListener(PlanListAdapter adapter) {
     }
 
     @Override

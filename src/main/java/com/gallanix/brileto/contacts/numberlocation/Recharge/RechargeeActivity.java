@@ -17,7 +17,7 @@ import ads.interstitial.AppUtils;
 import base.BaseActivity;
 import cc.cloudist.acplibrary.ACProgressConstant;
 import cc.cloudist.acplibrary.ACProgressFlower;
-import recharge.ui.PlanDialogHost;
+import recharge.ui.PlanListAdapter;
 import recharge.ui.PlansErrorListener;
 import recharge.ui.PlansLoadedListener;
 import recharge.ui.RechargePlan;
@@ -30,7 +30,7 @@ public class RechargeeActivity extends BaseActivity {
     public static List<RechargePlan> plans = new ArrayList<>();
     public ACProgressFlower progressDialog;
     public ListView plansView;
-    public PlanDialogHost plansAdapter;
+    public PlanListAdapter plansAdapter;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -44,7 +44,7 @@ public class RechargeeActivity extends BaseActivity {
             }
         });
         plansView = findViewById(R.id.plansView);
-        plansAdapter = new PlanDialogHost(this, plans);
+        plansAdapter = new PlanListAdapter(this, plans);
         progressDialog = new ACProgressFlower.Builder(this)
                 .direction(ACProgressConstant.DIRECT_CLOCKWISE)
                 .themeColor(Color.WHITE)

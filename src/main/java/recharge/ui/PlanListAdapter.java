@@ -15,11 +15,11 @@ import java.util.List;
 /**
  * The plans list of RechargeeActivity: one row per plan; a tap opens the plan in a dialog.
  */
-public class PlanDialogHost extends BaseAdapter {
+public class PlanListAdapter extends BaseAdapter {
     public final Context context;
     public final List<RechargePlan> plans;
 
-    public PlanDialogHost(Context context, List<RechargePlan> plans) {
+    public PlanListAdapter(Context context, List<RechargePlan> plans) {
         this.context = context;
         this.plans = plans;
     }
