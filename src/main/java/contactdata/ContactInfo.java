@@ -9,8 +9,8 @@ import java.util.List;
 public class ContactInfo {
     public final String id;
     public final String name;
-    public final List<PlanDialogHost> phones = new ArrayList<>();
-    public final List<RechargePlan> emails = new ArrayList<>();
+    public final List<ContactPhone> phones = new ArrayList<>();
+    public final List<ContactEmail> emails = new ArrayList<>();
 
     public ContactInfo(String id, String name) {
         this.id = id;

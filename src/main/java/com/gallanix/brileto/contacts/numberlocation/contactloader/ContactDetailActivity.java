@@ -18,8 +18,8 @@ import app.ads.AdManager;
 import contactdata.ContactAdapter;
 import contactdata.ContactInfo;
 import contactdata.ContactRow;
-import contactdata.PlanDialogHost;
-import contactdata.RechargePlan;
+import contactdata.ContactPhone;
+import contactdata.ContactEmail;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -124,7 +124,7 @@ public class ContactDetailActivity extends Activity {
                     // type it returns the given label, so custom numbers show "name".
                     CharSequence type = ContactsContract.CommonDataKinds.Phone.getTypeLabel(getResources(), phones.getInt(typeIdx), "name");
 
-                    c.phones.add(new PlanDialogHost(number, type.toString()));
+                    c.phones.add(new ContactPhone(number, type.toString()));
                 }
 
                 phones.moveToNext();
@@ -167,7 +167,7 @@ public class ContactDetailActivity extends Activity {
                     CharSequence typeEmail = ContactsContract.CommonDataKinds.Email.getTypeLabel(getResources(), typeInt,
                             "name");
 
-                    c.emails.add(new RechargePlan(email, typeEmail.toString()));
+                    c.emails.add(new ContactEmail(email, typeEmail.toString()));
                 }
 
                 emails.moveToNext();

@@ -3,11 +3,11 @@ package contactdata;
 /**
  * One phone number of a contact, with its type label.
  */
-public class PlanDialogHost {
+public class ContactPhone {
     public final String number;
     public final String type;
 
-    public PlanDialogHost(String number, String type) {
+    public ContactPhone(String number, String type) {
         this.number = number;
         this.type = type;
     }
