@@ -12,7 +12,7 @@ import ads.interstitial.AdConfig;
 import ads.interstitial.InterstitialAdManager3;
 
 import battery.BatteryInfoFragment;
-import battery.HomeFragment;
+import battery.DeviceInfoFragment;
 
 import com.gallanix.brileto.contacts.numberlocation.R;
 
@@ -22,7 +22,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 /**
  * Two-tab screen: the system1 and system2 icons switch the frame container between
- * BatteryInfoFragment and HomeFragment.
+ * BatteryInfoFragment and DeviceInfoFragment.
  */
 public class ActivitySystemInfo extends AppCompatActivity {
     public Activity hostActivity;
@@ -89,7 +89,7 @@ public class ActivitySystemInfo extends AppCompatActivity {
                 systemInfo1.setImageResource(R.drawable.system_info_11);
                 FragmentManager fragmentManager = getSupportFragmentManager();
                 FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-                fragmentTransaction.replace(R.id.framcontainer, new HomeFragment());
+                fragmentTransaction.replace(R.id.framcontainer, new DeviceInfoFragment());
                 fragmentTransaction.commit();
             }
         });

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import com.gallanix.brileto.contacts.numberlocation.R;
 
 import battery.BatteryInfoFragment;
-import battery.HomeFragment;
+import battery.DeviceInfoFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -55,7 +55,7 @@ public class ActivitySystemInfoTest {
         ActivitySystemInfo activity = launch();
         activity.findViewById(R.id.system2).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.framcontainer) instanceof HomeFragment);
+        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.framcontainer) instanceof DeviceInfoFragment);
         assertEquals(Build.MANUFACTURER + " " + Build.MODEL, text(activity, R.id.device_model));
         assertTrue(text(activity, R.id.ram_info).endsWith(" MB"));
 

@@ -19,7 +19,7 @@ import com.gallanix.brileto.contacts.numberlocation.R;
  * Second tab of the system info screen: the device model, its Android version, and its memory and
  * internal storage (free of total, in MB).
  */
-public class HomeFragment extends Fragment {
+public class DeviceInfoFragment extends Fragment {
 
     @Override public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_system_info_page2, container, false);
