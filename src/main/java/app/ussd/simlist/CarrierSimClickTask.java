@@ -40,7 +40,6 @@ public class CarrierSimClickTask implements Runnable {
         Intent intent;
         Bundle bundle;
         AdConfig adConfig;
-        int adCounter;
         // Each position pairs with its own two key names, such as "airtel1" and "airtel2" here. A
         // reader of the extras finds only the pair for the chosen position, plus the "position"
         // int, so the key names and the index must stay matched.
@@ -56,7 +55,6 @@ public class CarrierSimClickTask implements Runnable {
             intent.putExtra("position", this.position);
             this.host.mainActivity.context.startActivity(intent);
             adConfig = AdConfig.getInstance(this.host.mainActivity.activity);
-            adCounter = AdConfig.mainAdPlacement;
             // Every branch requests the ad with "Admob" and the shared AdConfig.mainAdPlacement, so
             // changing either affects all carriers alike.
             adConfig.showInterstitial(this.host.mainActivity.activity,
@@ -81,7 +79,6 @@ public class CarrierSimClickTask implements Runnable {
             this.host.mainActivity.context.startActivity(intent);
 
             adConfig = AdConfig.getInstance(this.host.mainActivity.activity);
-            adCounter = AdConfig.mainAdPlacement;
             adConfig.showInterstitial(this.host.mainActivity.activity,
                     new AdConfig.AdListener() {
                         @Override
@@ -101,7 +98,6 @@ public class CarrierSimClickTask implements Runnable {
             intent.putExtra("position", this.position);
             this.host.mainActivity.context.startActivity(intent);
             adConfig = AdConfig.getInstance(this.host.mainActivity.activity);
-            adCounter = AdConfig.mainAdPlacement;
             adConfig.showInterstitial(this.host.mainActivity.activity,
                     new AdConfig.AdListener() {
                         @Override
@@ -123,7 +119,6 @@ public class CarrierSimClickTask implements Runnable {
             intent.putExtras(bundle);
             this.host.mainActivity.context.startActivity(intent);
             adConfig = AdConfig.getInstance(this.host.mainActivity.activity);
-            adCounter = AdConfig.mainAdPlacement;
             adConfig.showInterstitial(this.host.mainActivity.activity,
                     new AdConfig.AdListener() {
                         @Override
@@ -142,7 +137,6 @@ public class CarrierSimClickTask implements Runnable {
             intent.putExtra("position", this.position);
             this.host.mainActivity.context.startActivity(intent);
             adConfig = AdConfig.getInstance(this.host.mainActivity.activity);
-            adCounter = AdConfig.mainAdPlacement;
             adConfig.showInterstitial(this.host.mainActivity.activity,
                     new AdConfig.AdListener() {
                         @Override
@@ -161,7 +155,6 @@ public class CarrierSimClickTask implements Runnable {
             intent.putExtra("position", this.position);
             this.host.mainActivity.context.startActivity(intent);
             adConfig = AdConfig.getInstance(this.host.mainActivity.activity);
-            adCounter = AdConfig.mainAdPlacement;
             adConfig.showInterstitial(this.host.mainActivity.activity,
                     new AdConfig.AdListener() {
                         @Override
@@ -180,7 +173,6 @@ public class CarrierSimClickTask implements Runnable {
             intent.putExtra("position", this.position);
             this.host.mainActivity.context.startActivity(intent);
             adConfig = AdConfig.getInstance(this.host.mainActivity.activity);
-            adCounter = AdConfig.mainAdPlacement;
             adConfig.showInterstitial(this.host.mainActivity.activity,
                     new AdConfig.AdListener() {
                         @Override
@@ -199,7 +191,6 @@ public class CarrierSimClickTask implements Runnable {
             intent.putExtra("position", this.position);
             this.host.mainActivity.context.startActivity(intent);
             adConfig = AdConfig.getInstance(this.host.mainActivity.activity);
-            adCounter = AdConfig.mainAdPlacement;
             adConfig.showInterstitial(this.host.mainActivity.activity,
                     new AdConfig.AdListener() {
                         @Override
@@ -218,7 +209,6 @@ public class CarrierSimClickTask implements Runnable {
             intent.putExtra("position", this.position);
             this.host.mainActivity.context.startActivity(intent);
             adConfig = AdConfig.getInstance(this.host.mainActivity.activity);
-            adCounter = AdConfig.mainAdPlacement;
             adConfig.showInterstitial(this.host.mainActivity.activity,
                     new AdConfig.AdListener() {
                         @Override
@@ -237,7 +227,6 @@ public class CarrierSimClickTask implements Runnable {
             intent.putExtra("position", this.position);
             this.host.mainActivity.context.startActivity(intent);
             adConfig = AdConfig.getInstance(this.host.mainActivity.activity);
-            adCounter = AdConfig.mainAdPlacement;
             adConfig.showInterstitial(this.host.mainActivity.activity,
                     new AdConfig.AdListener() {
                         @Override
@@ -256,7 +245,6 @@ public class CarrierSimClickTask implements Runnable {
             intent.putExtra("position", this.position);
             this.host.mainActivity.context.startActivity(intent);
             adConfig = AdConfig.getInstance(this.host.mainActivity.activity);
-            adCounter = AdConfig.mainAdPlacement;
             adConfig.showInterstitial(this.host.mainActivity.activity,
                     new AdConfig.AdListener() {
                         @Override
@@ -277,7 +265,6 @@ public class CarrierSimClickTask implements Runnable {
             intent.putExtra("position", this.position);
             this.host.mainActivity.context.startActivity(intent);
             adConfig = AdConfig.getInstance(this.host.mainActivity.activity);
-            adCounter = AdConfig.mainAdPlacement;
             adConfig.showInterstitial(this.host.mainActivity.activity,
                     new AdConfig.AdListener() {
                         @Override

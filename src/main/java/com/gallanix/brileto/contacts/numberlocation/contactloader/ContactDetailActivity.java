@@ -196,7 +196,6 @@ public class ContactDetailActivity extends Activity {
         recyclerView.setAdapter(contactAdapter);
 
         AdManager.getInstance(activity).showNativeBannerAd(activity, findViewById(R.id.native_container), AdConfig.mainAdPlacement);
-        int adCounter = AdConfig.mainAdPlacement;
         AdConfig.getInstance(activity).showInterstitial(activity, new AdConfig.AdListener() {
             @Override
             public void onFinished() {

@@ -55,7 +55,6 @@ public class Caller_info_activity extends AppCompatActivity {
 
 // Banner Ad
         AdManager.getInstance(activity).showNativeBannerAd(activity, findViewById(R.id.native_container), AdConfig.mainAdPlacement);
-        int adCounter = AdConfig.mainAdPlacement;
         AdConfig.getInstance(activity).showInterstitial(activity, new AdConfig.AdListener() {
             @Override
             public void onFinished() {

@@ -64,7 +64,6 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
         // Banner Ad
         AdManager.getInstance(activity).showNativeAd(activity, findViewById(R.id.native_container), AdConfig.mainAdPlacement);
 
-        int adCounter = AdConfig.mainAdPlacement;
         AdConfig.getInstance(activity).showInterstitial(activity, new AdConfig.AdListener() {
             @Override
             public void onFinished() {
@@ -86,7 +85,6 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
 
             startActivity(new Intent(this, ActivitySystemInfo.class));
 
-            int adCounter = AdConfig.mainAdPlacement;
             AdConfig.getInstance(activity).showInterstitial(activity, new AdConfig.AdListener() {
                 @Override
                 public void onFinished() {
@@ -103,7 +101,6 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
                 // one used here.
                 startActivity(new Intent(this, Audio_manager_activity.class));
 
-                int adCounter = AdConfig.mainAdPlacement;
                 AdConfig.getInstance(activity).showInterstitial(activity, new AdConfig.AdListener() {
                     @Override
                     public void onFinished() {
