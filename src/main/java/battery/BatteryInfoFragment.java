@@ -135,7 +135,7 @@ public class BatteryInfoFragment extends Fragment {
         // A null receiver just returns the current sticky battery broadcast.
         batteryIntent
                 =
-                getActivity().registerReceiver(null, new IntentFilter("android.intent.action.BATTERY_CHANGED"));
+                getActivity().registerReceiver(null, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
         // All views must be assigned before the update below, or it leaves them blank.
         levelView = rootView.findViewById(R.id.batt_level_value);
         statusView = rootView.findViewById(R.id.batt_status_val);

@@ -33,6 +33,7 @@ import ads.interstitial.AdConfig;
 import ads.interstitial.InterstitialAdManager3;
 import cc.cloudist.acplibrary.ACProgressConstant;
 import cc.cloudist.acplibrary.ACProgressFlower;
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -215,7 +216,7 @@ public class RechargeMainActivity extends AppCompatActivity implements View.OnCl
 
         // The query always uses circle MH and a fixed service, so the plans shown here do not
         // depend on the spinner choices.
-        req = new StringRequest(0, getResources().getString(R.string.url)+"?circle=MH&service=Jio&uid=YOUR_UID",
+        req = new StringRequest(Request.Method.GET, getResources().getString(R.string.url)+"?circle=MH&service=Jio&uid=YOUR_UID",
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {

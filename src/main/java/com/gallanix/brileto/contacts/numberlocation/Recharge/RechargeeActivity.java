@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 import com.gallanix.brileto.contacts.numberlocation.R;
@@ -50,7 +51,7 @@ public class RechargeeActivity extends BaseActivity {
                 .themeColor(Color.WHITE)
                 .fadeColor(Color.DKGRAY).build();
         progressDialog.show();
-        StringRequest request = new StringRequest(0, getString(R.string.url) + "?circle=" + AppUtils.circleCode
+        StringRequest request = new StringRequest(Request.Method.GET, getString(R.string.url) + "?circle=" + AppUtils.circleCode
                 + "&service=" + AppUtils.operatorCode,
                 new PlansLoadedListener(this), new PlansErrorListener(this));
         request.setShouldCache(false);

@@ -453,7 +453,7 @@ public class SplashActivity extends ADS_SplashActivity {
                 View view = getLayoutInflater().inflate(R.layout.retry_layout, null);
                 dialog.setContentView(view);
                 TextView retryButton = (TextView) view.findViewById(R.id.retry_buttton);
-                SharedPreferences adPrefs = activity.getSharedPreferences("ad_pref", 0);
+                SharedPreferences adPrefs = activity.getSharedPreferences("ad_pref", Context.MODE_PRIVATE);
                 SharedPreferences.Editor adPrefsEditor = adPrefs.edit();
                 // A stored "need_internet" overrides the current static value; when the key is
                 // absent, the value is kept.
@@ -466,7 +466,7 @@ public class SplashActivity extends ADS_SplashActivity {
                     window.setBackgroundDrawable(new ColorDrawable(0));
                 }
                 // The same package-named file that onSuccess reads.
-                preferences = activity.getSharedPreferences(activity.getPackageName(), 0);
+                preferences = activity.getSharedPreferences(activity.getPackageName(), Context.MODE_PRIVATE);
                 dialog.dismiss();
                 retryHandler = new Handler();
                 retryRunnable = new RetryRunnable(this, retryButton, activity, dialog);
@@ -509,7 +509,7 @@ public class SplashActivity extends ADS_SplashActivity {
                 }
                 appKey = "YOUR_APP_KEY";
                 RequestQueue requestQueue = Volley.newRequestQueue(activity);
-                Request<String> request = new AppConfigRequest(this, 1, apiUrl,
+                Request<String> request = new AppConfigRequest(this, Request.Method.POST, apiUrl,
                         new SplashConfigListener(this, adPrefsEditor, dialog, retryButton, activity, networkCallback, versionCode),
                         new NetworkErrorListener(this, dialog, retryButton, activity, networkCallback), activity);
                 request.setShouldCache(false);
@@ -748,7 +748,7 @@ public class SplashActivity extends ADS_SplashActivity {
             View view = getLayoutInflater().inflate(R.layout.retry_layout, null);
             dialog.setContentView(view);
             TextView retryButton = (TextView) view.findViewById(R.id.retry_buttton);
-            SharedPreferences adPrefs = activity.getSharedPreferences("ad_pref", 0);
+            SharedPreferences adPrefs = activity.getSharedPreferences("ad_pref", Context.MODE_PRIVATE);
             SharedPreferences.Editor adPrefsEditor = adPrefs.edit();
             ADS_SplashActivity.needInternet = adPrefs.getBoolean("need_internet", ADS_SplashActivity.needInternet);
             // The retry dialog shows at once only when offline with needInternet set.
@@ -759,7 +759,7 @@ public class SplashActivity extends ADS_SplashActivity {
                 window.setLayout(-1, -2);
                 window.setBackgroundDrawable(new ColorDrawable(0));
             }
-            preferences = activity.getSharedPreferences(activity.getPackageName(), 0);
+            preferences = activity.getSharedPreferences(activity.getPackageName(), Context.MODE_PRIVATE);
             dialog.dismiss();
             retryHandler = new Handler();
             retryRunnable = new RetryRunnable(this, retryButton, activity, dialog);
@@ -795,7 +795,7 @@ public class SplashActivity extends ADS_SplashActivity {
             }
             appKey = "YOUR_APP_KEY";
             RequestQueue requestQueue = Volley.newRequestQueue(activity);
-            Request<String> request = new AppConfigRequest(this, 1, apiUrl,
+            Request<String> request = new AppConfigRequest(this, Request.Method.POST, apiUrl,
                     new SplashConfigListener(this, adPrefsEditor, dialog, retryButton, activity, networkCallback, versionCode),
                     new NetworkErrorListener(this, dialog, retryButton, activity, networkCallback), activity);
             request.setShouldCache(false);
