@@ -73,7 +73,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
         builder.setPositiveButton(this.getResources().getString(R.string.enable_gps), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int n) {
-                HomeActivity.this.startActivity(new Intent("android.settings.LOCATION_SOURCE_SETTINGS"));
+                HomeActivity.this.startActivity(new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS));
             }
         });
         builder.setNegativeButton(this.getResources().getString(R.string.compass_cancel), new DialogInterface.OnClickListener() {
@@ -238,7 +238,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
         // Overlay permission exists as a setting only from API 23 (M). The settings screen opens
         // only while canDrawOverlays is false, so once it is granted nothing is shown.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !Settings.canDrawOverlays(this)) {
-            Intent intent = new Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION",
+            Intent intent = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION,
                     Uri.parse("package:" + getPackageName()));
             // 5469 is the request code any result handler has to match.
             startActivityForResult(intent, 5469);
@@ -300,7 +300,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
 
         // On API 23 and up, the write-settings screen opens whenever canWrite is false, on every
         // onCreate.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             boolean settingCanWrite = Settings.System.canWrite(this);
             if (!settingCanWrite) {
                 Intent intent = new Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS);
@@ -316,7 +316,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
             }
         }
         // Below API 23, onCreate ends here, so the second request never runs on older versions.
-        if (Build.VERSION.SDK_INT < 23) return;
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) return;
         // A second pass with code 10 covers a partly different set, including WRITE_SETTINGS and
         // ACCESS_FINE_LOCATION. It goes out only when request 100 did not, as the platform refuses
         // a second request while one is showing.

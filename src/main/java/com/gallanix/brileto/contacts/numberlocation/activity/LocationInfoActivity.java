@@ -1,9 +1,11 @@
 package com.gallanix.brileto.contacts.numberlocation.activity;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.location.Address;
 import android.location.Geocoder;
 import android.location.Location;
@@ -12,6 +14,7 @@ import android.location.LocationManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
+import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -65,7 +68,7 @@ public class LocationInfoActivity extends AppCompatActivity {
         DialogInterface.OnClickListener yesListener = new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int id) {
-                startActivity(new Intent("android.settings.LOCATION_SOURCE_SETTINGS"));
+                startActivity(new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS));
                 // Runs 500 ms after the settings screen is launched. The progress dialog cannot be
                 // cancelled; it closes once a fix is geocoded, on back, or at once without the
                 // permission.
@@ -79,7 +82,7 @@ public class LocationInfoActivity extends AppCompatActivity {
                         // requestLocationUpdates needs ACCESS_FINE_LOCATION granted, so updates
                         // are registered only when checkSelfPermission returns 0
                         // (PERMISSION_GRANTED).
-                        if (checkSelfPermission("android.permission.ACCESS_FINE_LOCATION") == 0) {
+                        if (checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
                             // The two providers report to separate listeners, at most once per
                             // 1000 ms and only after 10 m of movement. Either one can fill the
                             // fields.

@@ -191,8 +191,8 @@ public class ContactDetailActivity extends Activity {
 
         recyclerView.setHasFixedSize(true);
         ContactAdapter contactAdapter = new ContactAdapter(activity, details);
-        // The value 1 is RecyclerView.VERTICAL, and false keeps the normal top-to-bottom order.
-        recyclerView.setLayoutManager(new LinearLayoutManager(this, 1, false));
+        // false keeps the normal top-to-bottom order.
+        recyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
         recyclerView.setAdapter(contactAdapter);
 
         AdManager.getInstance(activity).showNativeBannerAd(activity, findViewById(R.id.native_container), AdConfig.mainAdPlacement);

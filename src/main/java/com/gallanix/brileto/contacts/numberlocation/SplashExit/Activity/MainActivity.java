@@ -241,7 +241,7 @@ public class MainActivity extends BaseActivity {
             // From API 23 on, the shared file goes out as a content URI from FileProvider under
             // the authority packageName + ".provider". Older devices get a plain file URI. The
             // provider must be able to serve the external cache path, or getUriForFile throws.
-            intent.putExtra(Intent.EXTRA_STREAM, Build.VERSION.SDK_INT >= 23
+            intent.putExtra(Intent.EXTRA_STREAM, Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
                     ? FileProvider.getUriForFile(activity, activity.getPackageName() + ".provider", photo) : Uri.fromFile(photo));
             activity.startActivity(Intent.createChooser(intent, "Share Image using"));
         } catch (Exception e) {
