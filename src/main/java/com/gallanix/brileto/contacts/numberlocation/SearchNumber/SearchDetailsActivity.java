@@ -94,7 +94,6 @@ public class SearchDetailsActivity extends BaseActivity {
         Intent intent = getIntent();
         // Set by NumberSearchActivity, so it is normally 10 characters.
         number = intent.getStringExtra("number");
-        telephonyManager.getSimOperatorName();
         String operator = telephonyManager.getSimOperatorName().toLowerCase();
         if(operator.contains("airtel")){
             operatorCode = 1;
@@ -148,7 +147,6 @@ public class SearchDetailsActivity extends BaseActivity {
                 // A failed close is ignored and the text already read is still returned.
                 in.close();
             }catch (IOException e){
-                String err = "sub ex 2 " + e;
             }
             return _ret;
         }
@@ -163,7 +161,6 @@ public class SearchDetailsActivity extends BaseActivity {
      * applies.
      */
     public void getNumberDetails(String mobileNo, Activity pageActivity, TextView textView, TextView locationText) {
-        mobileNo.length();
         if (mobileNo.length() == 11) {
             mobileNo = mobileNo.substring(1, 11);
         }
@@ -193,7 +190,6 @@ public class SearchDetailsActivity extends BaseActivity {
             // A prefix in neither table leaves the text empty, which shows as Unknown Location.
             if (indexOf == -1) {
                 indexOf = dataString2.indexOf(subStr2);
-                int endPos = dataString2.length();
                 if (indexOf != -1) resultString = dataString2.substring(indexOf + 5,indexOf + 100);
             } else {
                 int newStart = indexOf + 6;
@@ -201,15 +197,12 @@ public class SearchDetailsActivity extends BaseActivity {
 
                 resultString = dataString.substring(newStart,newEnd);
             }
-            numberInfo.parse(resultString);
             String network = numberInfo.parse(resultString).network;
             String location= numberInfo.parse(resultString).location;
-            String oldlocation = numberInfo.parse(resultString).location;
 
             // Both fields need at least 2 characters to be shown. Otherwise only the toast
             // appears.
             if (network.length() >= 2 && location.length() >= 2) {
-                String tst = numberInfo.parse(resultString).location;
                 locationText.setText("\t:\t\t"+numberInfo.parse(resultString).location);
 
                 callIcon.setVisibility(View.GONE);
