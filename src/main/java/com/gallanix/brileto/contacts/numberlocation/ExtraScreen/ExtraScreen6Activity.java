@@ -73,13 +73,13 @@ public class ExtraScreen6Activity extends AppCompatActivity {
             Glide.with(activity).load(adItems.get(5).imageUrl)
                     .listener(new RequestListener<Drawable>() {
                         @Override
-                        public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> request, DataSource source, boolean isFirstResource) {
+                        public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                             Drawable yourDrawable = (Drawable) resource;
                             return false;
                         }
 
                         @Override
-                        public boolean onLoadFailed(GlideException resource, Object model, Target<Drawable> request, boolean isFirstResource) {
+                        public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                             return false;
                         }
                     })

@@ -132,8 +132,8 @@ public class SearchDetailsActivity extends BaseActivity {
     public final String readAssetText(Context context, String filename) {
         try {
             StringBuilder buf=new StringBuilder();
-            InputStream json=context.getAssets().open(filename);
-            BufferedReader in= new BufferedReader(new InputStreamReader(json));
+            InputStream stream=context.getAssets().open(filename);
+            BufferedReader in= new BufferedReader(new InputStreamReader(stream));
             String str;
             boolean isFirst = true;
             while ((str=in.readLine()) != null) {

@@ -64,13 +64,11 @@ public class Caller_info_activity extends AppCompatActivity {
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
 
-        // The variable name is carried over from the audio screen, but it holds a
-        // CallerInfoFragment.
-        CallerInfoFragment audioManagerFragment = new CallerInfoFragment();
+        CallerInfoFragment callerInfoFragment = new CallerInfoFragment();
 
         // replace swaps out whatever is in fragment_container, including a fragment restored after
         // recreation, so only one copy is shown.
-        fragmentTransaction.replace(R.id.fragment_container, audioManagerFragment);
+        fragmentTransaction.replace(R.id.fragment_container, callerInfoFragment);
         fragmentTransaction.commit();
     }
 }

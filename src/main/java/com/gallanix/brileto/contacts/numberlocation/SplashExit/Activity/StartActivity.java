@@ -88,10 +88,10 @@ public class StartActivity extends AppCompatActivity {
             e.printStackTrace();
         }
 
-        final MoreAppsAdapter moreThanOneAppAdapter = new MoreAppsAdapter(StartActivity.this, dialogContents);
+        final MoreAppsAdapter moreAppsAdapter = new MoreAppsAdapter(StartActivity.this, dialogContents);
 
         // onCreate already runs on the UI thread, so the setter runs immediately.
-        runOnUiThread(new StartAdapterSetter(this, moreThanOneAppAdapter));
+        runOnUiThread(new StartAdapterSetter(this, moreAppsAdapter));
 
         appGrid.setOnItemClickListener(new StartItemClickListener(this, dialogContents));
     }
