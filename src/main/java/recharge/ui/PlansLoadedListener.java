@@ -18,7 +18,6 @@ public class PlansLoadedListener implements Response.Listener<String> {
 
     @Override
     public void onResponse(String response) {
-        String response1 = (String)response;
         // Cleared before parsing, so a bad response leaves an empty list rather than the previous
         // plans.
         RechargeeActivity.plans.clear();
@@ -26,7 +25,7 @@ public class PlansLoadedListener implements Response.Listener<String> {
         JSONArray plans = null;
 
         try {
-            plans = new JSONArray(response1);
+            plans = new JSONArray(response);
         } catch (JSONException e) {
             e.printStackTrace();
             activity.progressDialog.dismiss();

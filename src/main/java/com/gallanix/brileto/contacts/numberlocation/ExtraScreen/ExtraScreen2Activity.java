@@ -77,7 +77,6 @@ public class ExtraScreen2Activity extends AppCompatActivity {
                         @Override
                         public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
 
-                            Drawable drawable = (Drawable) resource;
 
                             return false;
                         }

@@ -72,7 +72,6 @@ public class ExtraScreen4Activity extends AppCompatActivity {
                         @Override
                         public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
 
-                            Drawable drawable = (Drawable) resource;
 
                             return false;
                         }

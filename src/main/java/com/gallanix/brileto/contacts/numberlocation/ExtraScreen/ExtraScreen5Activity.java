@@ -78,7 +78,6 @@ public class ExtraScreen5Activity extends AppCompatActivity {
                         @Override
                         public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
 
-                            Drawable drawable = (Drawable) resource;
 
                             return false;
                         }

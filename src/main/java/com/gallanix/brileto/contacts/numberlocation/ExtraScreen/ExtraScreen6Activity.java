@@ -74,7 +74,6 @@ public class ExtraScreen6Activity extends AppCompatActivity {
                     .listener(new RequestListener<Drawable>() {
                         @Override
                         public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
-                            Drawable yourDrawable = (Drawable) resource;
                             return false;
                         }
 

@@ -190,13 +190,13 @@ public class RechargeMainActivity extends AppCompatActivity implements View.OnCl
     public void setupPager() {
         pagerAdapter = new PlanPagerAdapter(this, plans);
         float density = this.getResources().getDisplayMetrics().density;
-        pagerHelper = new PlanPageChangeListener((ViewPager) viewPager,
+        pagerHelper = new PlanPageChangeListener(viewPager,
                 pagerAdapter);
         // enable scaling and enlarge the page that is currently shown
         if (!pagerHelper.scaleEnabled) {
             // Before scaling is switched on, the page at the current item is enlarged to 1.1 on
             // both axes. A page that does not exist yet is skipped.
-            FrameLayout currentPage = ((PlanPagerAdapter) pagerHelper.adapter).getCardView(viewPager.getCurrentItem());
+            FrameLayout currentPage = pagerHelper.adapter.getCardView(viewPager.getCurrentItem());
             if (currentPage != null) {
                 currentPage.animate().scaleY(1.1F);
                 currentPage.animate().scaleX(1.1F);
@@ -220,9 +220,8 @@ public class RechargeMainActivity extends AppCompatActivity implements View.OnCl
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
-                        String s = (String) response;
                         try {
-                            plansJson = new JSONArray(s);
+                            plansJson = new JSONArray(response);
                             RechargeMainActivity.this.plans = new ArrayList<>();
                             for (int i = 0; i < plansJson.length(); i++) {
                                 JSONObject o = plansJson.getJSONObject(i);

@@ -113,8 +113,6 @@ public class NumberSearchActivity extends BaseActivity {
         String arrayname = intent.getStringExtra("Mobile Number : arraynumber");
         String arraystates = intent.getStringExtra("state : state");
 
-        // This local finds the same et_phone view as the field assigned above.
-        EditText phoneInput = (EditText)findViewById(R.id.et_phone);
         phoneInput.setText(number);
 
         LocationManager lm = (LocationManager) getSystemService(Context.LOCATION_SERVICE);

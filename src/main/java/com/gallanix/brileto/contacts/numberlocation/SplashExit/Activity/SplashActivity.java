@@ -208,12 +208,11 @@ public class SplashActivity extends ADS_SplashActivity {
         pushConfig.unsubscribeWhenNotificationsAreDisabled(true);
         pushConfig.init();
 
-        Context _mContext = this;
         // load ONESIGNAL_GOOGLE_PROJECT_NUMBER and ONESIGNAL_APP_ID from manifest meta data
         try {
             // metaData is null when the manifest declares none. That exception, like any other
             // here, is caught below; OneSignal.init is then skipped and startup continues.
-            ApplicationInfo appInfo = _mContext.getPackageManager().getApplicationInfo(_mContext.getPackageName(), PackageManager.GET_META_DATA);
+            ApplicationInfo appInfo = getPackageManager().getApplicationInfo(getPackageName(), PackageManager.GET_META_DATA);
             Bundle bundle = appInfo.metaData;
 
             String sender_id = bundle.getString("onesignal_google_project_number");
@@ -223,7 +222,7 @@ public class SplashActivity extends ADS_SplashActivity {
                 sender_id = sender_id.substring(4);
             String onesignal_id = bundle.getString("onesignal_app_id");
 
-            OneSignal.init(_mContext, sender_id, onesignal_id);
+            OneSignal.init(this, sender_id, onesignal_id);
 
         } catch (Throwable t) {
             t.printStackTrace();
