@@ -30,6 +30,7 @@ import com.gallanix.brileto.contacts.numberlocation.R;
 
 import app.ads.AdManager;
 import ads.interstitial.AdConfig;
+import ads.interstitial.AppUtils;
 import ads.interstitial.InterstitialAdManager3;
 import cc.cloudist.acplibrary.ACProgressConstant;
 import cc.cloudist.acplibrary.ACProgressFlower;
@@ -168,10 +169,10 @@ public class RechargeMainActivity extends AppCompatActivity implements View.OnCl
             public void onClick(View v) {
                 // The selection is handed on through static fields of ads.interstitial.AppUtils. Each code is
                 // taken from the parallel array at the spinner's selected position.
-                ads.interstitial.AppUtils.operatorName = (String)operatorSpinner.getSelectedItem();
-                ads.interstitial.AppUtils.operatorCode = operatorCodes[operatorSpinner.getSelectedItemPosition()];
-                ads.interstitial.AppUtils.circleName = (String)circleSpinner.getSelectedItem();
-                ads.interstitial.AppUtils.circleCode = circleCodes[circleSpinner.getSelectedItemPosition()];
+                AppUtils.operatorName = (String)operatorSpinner.getSelectedItem();
+                AppUtils.operatorCode = operatorCodes[operatorSpinner.getSelectedItemPosition()];
+                AppUtils.circleName = (String)circleSpinner.getSelectedItem();
+                AppUtils.circleCode = circleCodes[circleSpinner.getSelectedItemPosition()];
                 startActivity(new Intent(RechargeMainActivity.this, RechargeeActivity.class));
                 AdConfig.getInstance(activity).showInterstitial(activity, new AdConfig.AdListener() {
                     @Override
