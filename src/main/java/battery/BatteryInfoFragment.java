@@ -27,7 +27,7 @@ public class BatteryInfoFragment extends Fragment {
     public View rootView;
 
     /**
-     * Fills each view from the sticky battery intent captured in Q. A view that is still null is
+     * Fills each view from the sticky battery intent captured in onCreateView. A view that is still null is
      * skipped, so this is safe to call before the views are looked up.
      */
     public final void updateBatteryInfo() {
