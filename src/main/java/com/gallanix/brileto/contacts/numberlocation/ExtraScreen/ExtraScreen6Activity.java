@@ -37,7 +37,7 @@ public class ExtraScreen6Activity extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        // The back interstitial is shown only when backAdFlag is exactly "1". Any other value
+        // The back interstitial is shown only when backAdEnabled is exactly "1". Any other value
         // skips the ad.
         if(AdConfig.backAdEnabled.equals("1"))
             InterstitialAdManager3.getInstance(this).showInterstitial(this, new InterstitialAdManager3.AdClosedListener() {

@@ -26,7 +26,7 @@ public class ExtraScreenActivity extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        // The back interstitial depends only on backAdFlag being exactly "1". Any other value
+        // The back interstitial depends only on backAdEnabled being exactly "1". Any other value
         // skips the ad.
         if(AdConfig.backAdEnabled.equals("1"))
             InterstitialAdManager3.getInstance(this).showInterstitial(this, new InterstitialAdManager3.AdClosedListener() {
@@ -68,7 +68,7 @@ public class ExtraScreenActivity extends AppCompatActivity {
 
             case R.id.ll_continue:
                 // Flags are checked in order from 2 to 6, and only the first one equal to "1" is
-                // followed. For example, with extraScreen3Flag and extraScreen5Flag both "1",
+                // followed. For example, with extraScreen3Enabled and extraScreen5Enabled both "1",
                 // ExtraScreen3Activity opens and screen 5 is skipped from here.
                 if(AdConfig.extraScreen2Enabled.equals("1")){
                     startActivity(new Intent(getApplicationContext(), ExtraScreen2Activity.class));
@@ -111,7 +111,7 @@ public class ExtraScreenActivity extends AppCompatActivity {
                     }, "Admob", AdConfig.mainAdPlacement);
                 }
                 else{
-                    // Reached only when none of extraScreen2Flag to extraScreen6Flag equals "1".
+                    // Reached only when none of extraScreen2Enabled to extraScreen6Enabled equals "1".
                     startActivity(new Intent(this, HomeActivity.class));
                     AdConfig.getInstance(activity).showInterstitial(activity, new AdConfig.AdListener() {
                         @Override

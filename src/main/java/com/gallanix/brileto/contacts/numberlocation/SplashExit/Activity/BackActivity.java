@@ -182,7 +182,7 @@ public class BackActivity extends BaseActivity {
             }
         });
 
-        // No returns to StartActivity when startScreenEnabled is exactly "1", otherwise to
+        // No returns to StartActivity when startScreenStatus is exactly "1", otherwise to
         // MainActivity, and then finishes this screen.
         noButton.setOnClickListener(new View.OnClickListener() {
             @Override

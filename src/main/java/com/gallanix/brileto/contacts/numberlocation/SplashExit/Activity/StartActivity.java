@@ -98,7 +98,7 @@ public class StartActivity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        // backScreenStatus "1" sends back to BackActivity; otherwise a second press within 2000 ms
+        // backActivityEnabled "1" sends back to BackActivity; otherwise a second press within 2000 ms
         // closes every activity in the task.
         if (AdConfig.backActivityEnabled.equals("1")) {
             startActivity(new Intent(this, BackActivity.class));
