@@ -184,8 +184,6 @@ public class ContactDetailActivity extends Activity {
             String number;
             number = contacts.get(i).phones.size() > 0 && contacts.get(i).phones.get(0) != null ? contacts.get(i).phones.get(0).number : "";
             details.add(new ContactRow(contacts.get(i).name, number));
-            number = details.get(i).number;
-            String name = details.get(i).name;
         }
 
 
