@@ -283,9 +283,9 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
         this.locationInfoLayout.setOnClickListener(this);
         this.rechargePlansLayout.setOnClickListener(this);
         requestOverlayPermission();
-        // strArray is what gets requested with code 100. The condition below checks a different
+        // The permissions array gets requested with code 100. The condition below checks a different
         // list of names, so editing one does not change the other.
-        String[] strArray =
+        String[] permissions =
                 {"android.permission.INTERNET",
                         "android.permission.READ_EXTERNAL_STORAGE",
                         "android.permission.WRITE_EXTERNAL_STORAGE",
@@ -308,10 +308,10 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
                 startActivity(intent);
             }
             HomeActivity.this.requestOverlayPermission();
-            // A result other than 0 for any one listed name requests the whole strArray with code
+            // A result other than 0 for any one listed name requests the whole permissions array with code
             // 100.
             if (ContextCompat.checkSelfPermission(this, "android.permission.INTERNET") != 0 || ContextCompat.checkSelfPermission(this, this.permissionWriteExternalStorage) != 0 || ContextCompat.checkSelfPermission(this, this.permissionReadExternalStorage) != 0 || ContextCompat.checkSelfPermission(this, this.permissionReceiveBootCompleted) != 0 || ContextCompat.checkSelfPermission(this, this.permissionCallPhone) != 0 || ContextCompat.checkSelfPermission(this, this.permissionReadPhoneState) != 0 || ContextCompat.checkSelfPermission(this, "android.permission.MODIFY_AUDIO_SETTINGS") != 0 || ContextCompat.checkSelfPermission(this, "android.permission.READ_CONTACTS") != 0 || ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_NETWORK_STATE") != 0 || ContextCompat.checkSelfPermission(this, this.permissionCamera) != 0) {
-                this.requestPermissions(strArray, 100);
+                this.requestPermissions(permissions, 100);
                 return;
             }
         }
