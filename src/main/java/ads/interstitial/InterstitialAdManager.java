@@ -102,7 +102,7 @@ public class InterstitialAdManager {
                     };
                     timer.start();
                     // Returning skips showNextPlatform; completion is left to
-                    // AdmobInterstitialListener.a(), which calls notifyFinished.
+                    // AdmobInterstitialListener's dismissal, which calls notifyFinished.
                     return;
 
                 } else {

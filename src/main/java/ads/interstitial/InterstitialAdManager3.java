@@ -29,7 +29,6 @@ import org.json.JSONObject;
 /**
  * InterstitialAdManager3 — Coordinator between Admob and Facebook interstitial ads.
  * Handles loading via loadAdmobAd / loadFacebookAd and showing with progress dialogs.
- * Orchestrates: AdmobDismissCallback.java, PrimaryAppOpenCallback.java, SecondaryAppOpenCallback.java
  */
 public class InterstitialAdManager3 {
 
