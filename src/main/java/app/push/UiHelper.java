@@ -23,7 +23,7 @@ import com.gallanix.brileto.contacts.numberlocation.R;
 
 import ads.interstitial.ActionCallback;
 import ads.interstitial.AdConfig;
-import ads.interstitial.CallbackCancelListener;
+import ads.interstitial.ConfirmClickListener;
 import ads.interstitial.CancelClickListener;
 import ads.interstitial.FirstActionClickListener;
 import ads.interstitial.RateClickListener;
@@ -95,7 +95,7 @@ public final class UiHelper {
     public static void showRedirectDialog(Context context, ActionCallback listener) {
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
         builder.setMessage("Are you sure you want to redirect to the web?");
-        CallbackCancelListener yes = new CallbackCancelListener(listener);
+        ConfirmClickListener yes = new ConfirmClickListener(listener);
         builder.setPositiveButton("YES", yes);
         CancelClickListener no = new CancelClickListener();
         builder.setNegativeButton("NO", no);

@@ -5,10 +5,10 @@ import android.content.DialogInterface;
 /**
  * YES of the redirect dialog: runs the confirmed action.
  */
-public class CallbackCancelListener implements DialogInterface.OnClickListener {
+public class ConfirmClickListener implements DialogInterface.OnClickListener {
     public final ActionCallback callback;
 
-    public CallbackCancelListener(ActionCallback callback) {
+    public ConfirmClickListener(ActionCallback callback) {
         this.callback = callback;
     }
 
