@@ -21,7 +21,7 @@ public class CircularItemClickListener implements AdapterView.OnItemClickListene
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // wrap positions past the end of the list back into range
         position = position / items.size() >= 1 ? position - items.size() * (position / items.size()) : position;
-        AppUtils.openPlayStore(this.activity.activity, ((DialogContent) items.get(position)).message);
+        AppUtils.openPlayStore(this.activity.activity, ((DialogContent) items.get(position)).packageName);
     }
 
     public CircularItemClickListener(BackActivity activity, List items) {

@@ -30,8 +30,8 @@ public class StartItemClickListener implements AdapterView.OnItemClickListener {
         if (position / items.size() >= 1) {
             position = position - (items.size() * (position / items.size()));
         }
-        // Every element must be a DialogContent, and its message is what openPlayStore receives.
+        // Every element must be a DialogContent, and its package name is what openPlayStore receives.
         DialogContent item = (DialogContent) items.get(position);
-        AppUtils.openPlayStore(activity.activity, item.message);
+        AppUtils.openPlayStore(activity.activity, item.packageName);
     }
 }
