@@ -85,9 +85,9 @@ public class InterstitialAdManager2 {
 
         com.google.android.gms.ads.interstitial.InterstitialAd.load(activity, adUnitId, builder.build(), new com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback() {
             @Override
-            public void onAdLoaded(com.google.android.gms.ads.interstitial.InterstitialAd m4InterstitialAd) {
-                InterstitialAdManager2.this.interstitialAd = m4InterstitialAd;
-                m4InterstitialAd.setFullScreenContentCallback(new Admob2InterstitialListener(InterstitialAdManager2.this, activity));
+            public void onAdLoaded(com.google.android.gms.ads.interstitial.InterstitialAd loadedAd) {
+                InterstitialAdManager2.this.interstitialAd = loadedAd;
+                loadedAd.setFullScreenContentCallback(new Admob2InterstitialListener(InterstitialAdManager2.this, activity));
             }
 
             @Override

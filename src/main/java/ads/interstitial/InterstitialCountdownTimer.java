@@ -30,10 +30,10 @@ public class InterstitialCountdownTimer extends CountDownTimer {
     public void onFinish() {
         // loadingDialog must be set before the timer finishes, or this throws.
         interstitialManager.loadingDialog.dismiss();
-        com.google.android.gms.ads.interstitial.InterstitialAd m4InterstitialAd = interstitialManager.interstitialAd;
-        if (m4InterstitialAd != null) {
+        com.google.android.gms.ads.interstitial.InterstitialAd interstitialAd = interstitialManager.interstitialAd;
+        if (interstitialAd != null) {
             // The context must be an Activity; the cast fails otherwise.
-            m4InterstitialAd.show((Activity) this.context);
+            interstitialAd.show((Activity) this.context);
             AdConfig.isAdShowing = true;
         } else {
             // With nothing loaded, retries with the last id instead of showing.
