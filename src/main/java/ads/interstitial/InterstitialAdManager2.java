@@ -79,7 +79,7 @@ public class InterstitialAdManager2 {
             }
         }
 
-        // Recorded before the request so showAd can skip an id already in flight or loaded.
+        // Recorded before the request so preloadAd can skip an id already in flight or loaded.
         this.lastAdId = adUnitId;
         com.google.android.gms.ads.AdRequest.Builder builder = new com.google.android.gms.ads.AdRequest.Builder();
 
@@ -112,7 +112,7 @@ public class InterstitialAdManager2 {
      * In mode 2 the argument is replaced by fetchAdId "First", which also reseeds the ADMOB_I
      * queue.
      */
-    public void showAd(final Activity activity, String admobAdId, String placement) {
+    public void preloadAd(final Activity activity, String admobAdId, String placement) {
         if (AdConfig.admobIdMode == 2) {
             int total_interstitial_shown = AdConfig.totalInterstitialShown;
             admobAdId = fetchAdId("Admob2", "I", "First");

@@ -35,7 +35,7 @@ public class InterstitialAdManager5 {
     }
 
     /** Preloads the AdMob ad (admobId) and/or the Facebook ad (fbId); "" skips one. */
-    public void showAd(final Activity activity, String admobId, String fbId) {
+    public void preloadAds(final Activity activity, String admobId, String fbId) {
         if (AdConfig.admobEnabled == 1 && !admobId.isEmpty()) {
             com.google.android.gms.ads.interstitial.InterstitialAd.load(activity, admobId, new AdRequest.Builder().build(),
                     new InterstitialAdLoadCallback() {

@@ -49,11 +49,11 @@ public class SplashAppOpenFlow implements NetworkCallback {
         }
         InterstitialAdManager3.getInstance(splash.activity).loadInterstitialAds(
                 splash.activity, AdConfig.admobInterstitialIds[1], "");
-        InterstitialAdManager2.getInstance(splash.activity).showAd(
+        InterstitialAdManager2.getInstance(splash.activity).preloadAd(
                 splash.activity, AdConfig.admobSecondInterstitialIds[1], "");
         if (AdConfig.extraInterstitialStatus.equalsIgnoreCase("1")) {
-            InterstitialAdManager5.getInstance(splash.activity).showAd(splash.activity, AdConfig.admobInterstitialIds[4], "");
-            InterstitialAdManager5.getInstance(splash.activity).showAd(splash.activity, "", AdConfig.facebookInterstitialIds[0]);
+            InterstitialAdManager5.getInstance(splash.activity).preloadAds(splash.activity, AdConfig.admobInterstitialIds[4], "");
+            InterstitialAdManager5.getInstance(splash.activity).preloadAds(splash.activity, "", AdConfig.facebookInterstitialIds[0]);
         }
         // The app-open path needs the status flag, a non-empty id and a connection; with AdMob off
         // the flow continues at once instead of loading.

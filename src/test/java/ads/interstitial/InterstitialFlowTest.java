@@ -224,7 +224,7 @@ public class InterstitialFlowTest {
     @Test
     public void startScreenInterstitialShowsThePreloadedAd() {
         InterstitialAdManager5 manager = InterstitialAdManager5.getInstance(host);
-        manager.showAd(host, "a4", "");
+        manager.preloadAds(host, "a4", "");
         AdTestSupport.idle();
         manager.showAd(host, () -> finished.add("start"));
         assertTrue(finished.isEmpty());
