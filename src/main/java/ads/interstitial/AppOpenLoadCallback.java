@@ -21,7 +21,6 @@ public class AppOpenLoadCallback extends AppOpenAd.AppOpenAdLoadCallback {
 
     @Override
     public void onAdLoaded(AppOpenAd loadedAd) {
-        AppOpenAd previousAd = this.appOpenManager.appOpenAd;
         AppOpenManager.loadFailed = false;
         AppOpenManager appOpenManager = this.appOpenManager;
         appOpenManager.appOpenAd = loadedAd;
@@ -34,7 +33,6 @@ public class AppOpenLoadCallback extends AppOpenAd.AppOpenAdLoadCallback {
     public void onAdFailedToLoad(LoadAdError loadAdError) {
         // The flag is set before the callback so the callback already sees it.
         AppOpenManager.loadFailed = true;
-        String message = loadAdError.getMessage();
-        this.callback.onAdFailed(message);
+        this.callback.onAdFailed(loadAdError.getMessage());
     }
 }

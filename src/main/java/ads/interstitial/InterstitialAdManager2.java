@@ -18,11 +18,10 @@ public class InterstitialAdManager2 {
     public static InterstitialAdManager2 instance;
 
     /**
-     * The activity and list are not kept. getInstance reuses the first instance, so later
-     * activities never reach this constructor.
+     * The activity is not kept. getInstance reuses the first instance, so later activities never
+     * reach this constructor.
      */
     public InterstitialAdManager2(final Activity context) {
-        ArrayList<String> networkList = new ArrayList<>();
     }
 
     public static InterstitialAdManager2 getInstance(Activity activity) {
@@ -38,7 +37,6 @@ public class InterstitialAdManager2 {
      */
     public final void loadAd(final Activity activity, String adUnitId) {
         if (AdConfig.admobIdMode == 0){
-            int total_interstitial_shown = AdConfig.totalInterstitialShown;
             SharedPreferences.Editor editor = AdConfig.preferences.edit();
             String[] selectedAdIds = AdConfig.admobInterstitialIds;
             // Committed synchronously before picking, so the counter advances even if the load
@@ -96,7 +94,6 @@ public class InterstitialAdManager2 {
                 // queue is empty.
                 interstitialAd = null;
                 if (AdConfig.admobIdMode == 2) {
-                    int total_interstitial_shown = AdConfig.totalInterstitialShown;
                     String fetchedAdId = fetchAdId("Admob2", "I", "Next");
                     lastAdId = fetchedAdId;
                     if(!lastAdId.isEmpty()){
@@ -114,7 +111,6 @@ public class InterstitialAdManager2 {
      */
     public void preloadAd(final Activity activity, String admobAdId, String placement) {
         if (AdConfig.admobIdMode == 2) {
-            int total_interstitial_shown = AdConfig.totalInterstitialShown;
             admobAdId = fetchAdId("Admob2", "I", "First");
         }
 
@@ -136,12 +132,10 @@ public class InterstitialAdManager2 {
      */
     public final String fetchAdId(String network, String adType, String step) {
         SharedPreferences.Editor editor;
-        int total_interstitial_shown;
 
         String adId = "";
         if (step.equals("First")) {
             editor = AdConfig.preferences.edit();
-            total_interstitial_shown = AdConfig.totalInterstitialShown;
 
             if (network.equals("Admob2") && adType.equals("I")) {
                 String[] selectedAdMobIds = AdConfig.admobInterstitialIds;
@@ -162,7 +156,6 @@ public class InterstitialAdManager2 {
         }  else if (step.equals("Next")) {
 
             editor = AdConfig.preferences.edit();
-            total_interstitial_shown = AdConfig.totalInterstitialShown;
 
             if (network.equals("Admob2") && adType.equals("I")) {
                 String savedIds = AdConfig.preferences.getString("ADMOB_I", "");

@@ -20,10 +20,6 @@ public class InterstitialCountdownTimer extends CountDownTimer {
 
     @Override
     public void onTick(long millisUntilFinished) {
-        // These divisions have no effect; the tick is ignored.
-        millisUntilFinished /= 10;
-        int total_interstitial_shown = AdConfig.totalInterstitialShown;
-        millisUntilFinished /= 2;
     }
 
     @Override

@@ -37,12 +37,11 @@ public class SplashConfigListener implements Response.Listener<String> {
     }
 
     @Override
-    public void onResponse(String response1) {
+    public void onResponse(String response) {
         JSONObject jsonObject;
         // Unparseable JSON goes on as STATUS false does: loadAds with the settings cached before.
         try {
-            jsonObject = new JSONObject(response1);
-            String m = "onResponse: " + jsonObject;
+            jsonObject = new JSONObject(response);
         } catch (JSONException e) {
             e.printStackTrace();
             AdConfig.getInstance(activity).loadAds(new SplashAppOpenFlow(this), attempt);
