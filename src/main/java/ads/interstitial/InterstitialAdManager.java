@@ -233,7 +233,7 @@ public class InterstitialAdManager {
                 if (AdConfig.customAdList.size() == 0) {
                     // Read the custom ads saved in the preferences
                     ArrayList<AdItem> adList = new ArrayList<>();
-                    SharedPreferences preferences = appActivity.getSharedPreferences("ad_pref", 0);
+                    SharedPreferences preferences = appActivity.getSharedPreferences("ad_pref", Context.MODE_PRIVATE);
                     try {
                         String savedList = preferences.getString("Advertise_List", "");
                         JSONArray array = new JSONArray(savedList);

@@ -7,6 +7,7 @@ import android.content.SharedPreferences;
 import android.os.CountDownTimer;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.facebook.ads.AbstractAdListener;
 import com.facebook.ads.Ad;
@@ -42,8 +43,7 @@ public class InterstitialAdManager4 {
         View dialogView = LayoutInflater.from(context).inflate(R.layout.ad_progress_dialog, null);
         this.progressDialog.setContentView(dialogView);
         this.progressDialog.setCancelable(false);
-        // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-        this.progressDialog.getWindow().setLayout(-1, -2);
+        this.progressDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         if (adNetwork.equals("Admob") && AdConfig.admobEnabled == 1) {
             if (this.admobAd != null) {
                 if (AdConfig.showLoadingDialog == 1) {
@@ -86,7 +86,7 @@ public class InterstitialAdManager4 {
                     View fallbackView = LayoutInflater.from(activity).inflate(R.layout.ad_progress_dialog, null);
                     fallbackManager.loadingDialog.setContentView(fallbackView);
                     fallbackManager.loadingDialog.setCancelable(false);
-                    fallbackManager.loadingDialog.getWindow().setLayout(-1, -2);
+                    fallbackManager.loadingDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                     com.google.android.gms.ads.interstitial.InterstitialAd fallbackAd = fallbackManager.interstitialAd;
                     if (fallbackAd == null) {
                         if (!fallbackManager.lastAdId.isEmpty()) {
@@ -116,7 +116,7 @@ public class InterstitialAdManager4 {
                     View fallbackView = LayoutInflater.from(activity).inflate(R.layout.ad_progress_dialog, null);
                     fallbackManager.loadingDialog.setContentView(fallbackView);
                     fallbackManager.loadingDialog.setCancelable(false);
-                    fallbackManager.loadingDialog.getWindow().setLayout(-1, -2);
+                    fallbackManager.loadingDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                     com.google.android.gms.ads.interstitial.InterstitialAd fallbackAd = fallbackManager.interstitialAd;
                     if (fallbackAd == null) {
                         if (!fallbackManager.lastAdId.isEmpty()) {

@@ -24,7 +24,7 @@ public class StoreLinkClickListener implements View.OnClickListener {
         if(link.contains("http")){
             UiHelper.openUrl(AdConfig.currentActivity, link);
         }else {
-            AdConfig.currentActivity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + link)));
+            AdConfig.currentActivity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + link)));
         }
     }
 }

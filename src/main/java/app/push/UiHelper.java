@@ -51,7 +51,7 @@ public final class UiHelper {
             Intent intent;
             Bundle enterAnim;
             if (chromeInstalled) {
-                intent = new Intent("android.intent.action.VIEW");
+                intent = new Intent(Intent.ACTION_VIEW);
                 Bundle extras = new Bundle();
                 // A null session binder still marks the intent as a custom tab request, which lets
                 // the toolbar color and animation extras take effect.
@@ -69,7 +69,7 @@ public final class UiHelper {
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 intent.setData(Uri.parse(url));
             } else {
-                intent = new Intent("android.intent.action.VIEW");
+                intent = new Intent(Intent.ACTION_VIEW);
                 Bundle extras = new Bundle();
                 extras.putBinder("android.support.customtabs.extra.SESSION", null);
                 intent.putExtras(extras);
@@ -157,7 +157,7 @@ public final class UiHelper {
     }
 
     public static Boolean isNetworkConnected(Context context) {
-        ConnectivityManager cm = (ConnectivityManager) context.getSystemService("connectivity");
+        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         // No active network gives null, which is reported as not connected.
         NetworkInfo netInfo = cm.getActiveNetworkInfo();
         return netInfo != null && netInfo.isConnected();

@@ -6,6 +6,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
+import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.view.animation.TranslateAnimation;
@@ -58,8 +59,7 @@ public class FailedInterstitial extends BaseActivity {
     public void onCreate(Bundle bundle) {
         int layoutId;
         super.onCreate(bundle);
-        // 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN, which hides the status bar.
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.cust_int);
         this.context = this;
         // 2 picks cust_int2 and 1 picks cust_int1. Any other value, negatives included, falls back
@@ -117,18 +117,18 @@ public class FailedInterstitial extends BaseActivity {
             // Web links hide the user count, close and store rows. adStyle has not advanced yet,
             // so the button label follows the layout chosen above.
             if (str.contains("http")) {
-                this.userCountLayout.setVisibility(8);
-                this.closeButtonLayout.setVisibility(8);
-                this.playStoreLayout.setVisibility(8);
+                this.userCountLayout.setVisibility(View.GONE);
+                this.closeButtonLayout.setVisibility(View.GONE);
+                this.playStoreLayout.setVisibility(View.GONE);
                 if (adStyle == 1) {
                     this.callToActionView.setText("Play Game");
                 } else {
                     this.callToActionView.setText("Play Now");
                 }
             } else {
-                this.userCountLayout.setVisibility(0);
-                this.closeButtonLayout.setVisibility(0);
-                this.playStoreLayout.setVisibility(0);
+                this.userCountLayout.setVisibility(View.VISIBLE);
+                this.closeButtonLayout.setVisibility(View.VISIBLE);
+                this.playStoreLayout.setVisibility(View.VISIBLE);
                 if (adStyle == 1) {
                     this.callToActionView.setText("Install");
                 } else {
@@ -177,9 +177,9 @@ public class FailedInterstitial extends BaseActivity {
                 slideUp(findViewById(R.id.cvTopAd), 2000);
                 this.adLink = this.ad.link;
                 if (this.adLink.contains("http")) {
-                    findViewById(R.id.querkaText).setVisibility(0);
+                    findViewById(R.id.querkaText).setVisibility(View.VISIBLE);
                 } else {
-                    findViewById(R.id.querkaText).setVisibility(8);
+                    findViewById(R.id.querkaText).setVisibility(View.GONE);
                 }
                 // 2200 ms lets the 2000 ms slides finish before the buttons fade in.
                 new Handler().postDelayed(new Runnable() {
@@ -234,7 +234,7 @@ public class FailedInterstitial extends BaseActivity {
                     if (FailedInterstitial.this.adLink.contains("http")) {
                         UiHelper.openUrl(FailedInterstitial.this.context, FailedInterstitial.this.ad.link);
                     } else {
-                        FailedInterstitial.this.context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(new StringBuilder("market://details?id=").append(FailedInterstitial.this.adLink).toString())));
+                        FailedInterstitial.this.context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(new StringBuilder("market://details?id=").append(FailedInterstitial.this.adLink).toString())));
                     }
                     AdConfig.isAdShowing = false;
                 }
@@ -247,7 +247,7 @@ public class FailedInterstitial extends BaseActivity {
                     if (FailedInterstitial.this.adLink.contains("http")) {
                         UiHelper.openUrl(FailedInterstitial.this.context, FailedInterstitial.this.ad.link);
                     } else {
-                        FailedInterstitial.this.context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(new StringBuilder("market://details?id=").append(FailedInterstitial.this.adLink).toString())));
+                        FailedInterstitial.this.context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(new StringBuilder("market://details?id=").append(FailedInterstitial.this.adLink).toString())));
                     }
                     AdConfig.isAdShowing = false;
                 }
@@ -260,7 +260,7 @@ public class FailedInterstitial extends BaseActivity {
                     if (FailedInterstitial.this.adLink.contains("http")) {
                         UiHelper.openUrl(FailedInterstitial.this.context, FailedInterstitial.this.ad.link);
                     } else {
-                        FailedInterstitial.this.context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(new StringBuilder("market://details?id=").append(FailedInterstitial.this.adLink).toString())));
+                        FailedInterstitial.this.context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(new StringBuilder("market://details?id=").append(FailedInterstitial.this.adLink).toString())));
                     }
                     AdConfig.isAdShowing = false;
                 }
@@ -273,7 +273,7 @@ public class FailedInterstitial extends BaseActivity {
                     if (FailedInterstitial.this.adLink.contains("http")) {
                         UiHelper.openUrl(FailedInterstitial.this.context, FailedInterstitial.this.ad.link);
                     } else {
-                        FailedInterstitial.this.context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(new StringBuilder("market://details?id=").append(FailedInterstitial.this.adLink).toString())));
+                        FailedInterstitial.this.context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(new StringBuilder("market://details?id=").append(FailedInterstitial.this.adLink).toString())));
                     }
                     AdConfig.isAdShowing = false;
                 }
@@ -286,7 +286,7 @@ public class FailedInterstitial extends BaseActivity {
                     if (FailedInterstitial.this.adLink.contains("http")) {
                         UiHelper.openUrl(FailedInterstitial.this.context, FailedInterstitial.this.ad.link);
                     } else {
-                        FailedInterstitial.this.context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(new StringBuilder("market://details?id=").append(FailedInterstitial.this.adLink).toString())));
+                        FailedInterstitial.this.context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(new StringBuilder("market://details?id=").append(FailedInterstitial.this.adLink).toString())));
                     }
                     AdConfig.isAdShowing = false;
                 }
@@ -299,7 +299,7 @@ public class FailedInterstitial extends BaseActivity {
                     if (FailedInterstitial.this.adLink.contains("http")) {
                         UiHelper.openUrl(FailedInterstitial.this.context, FailedInterstitial.this.ad.link);
                     } else {
-                        FailedInterstitial.this.context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(new StringBuilder("market://details?id=").append(FailedInterstitial.this.adLink).toString())));
+                        FailedInterstitial.this.context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(new StringBuilder("market://details?id=").append(FailedInterstitial.this.adLink).toString())));
                     }
                     AdConfig.isAdShowing = false;
                 }
@@ -312,7 +312,7 @@ public class FailedInterstitial extends BaseActivity {
                     if (FailedInterstitial.this.adLink.contains("http")) {
                         UiHelper.openUrl(FailedInterstitial.this, FailedInterstitial.this.ad.link);
                     } else {
-                        FailedInterstitial.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(new StringBuilder("market://details?id=").append(FailedInterstitial.this.adLink).toString())));
+                        FailedInterstitial.this.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(new StringBuilder("market://details?id=").append(FailedInterstitial.this.adLink).toString())));
                     }
                     AdConfig.isAdShowing = false;
                 }
@@ -356,7 +356,7 @@ public class FailedInterstitial extends BaseActivity {
         translateAnimation.setAnimationListener(new Animation.AnimationListener() {
             @Override
             public void onAnimationStart(Animation animation) {
-                view.setVisibility(0);
+                view.setVisibility(View.VISIBLE);
             }
 
             @Override
@@ -381,7 +381,7 @@ public class FailedInterstitial extends BaseActivity {
         translateAnimation.setAnimationListener(new Animation.AnimationListener() {
             @Override
             public void onAnimationStart(Animation animation) {
-                view.setVisibility(0);
+                view.setVisibility(View.VISIBLE);
             }
 
             @Override
