@@ -86,12 +86,12 @@ public class AdManager {
         VideoOptions.Builder builder1 = new VideoOptions.Builder();
 
 
-        VideoOptions ad = builder1.build();
+        VideoOptions videoOptions = builder1.build();
 
 
         NativeAdOptions.Builder reqBuilder = new NativeAdOptions.Builder();
 
-        reqBuilder.setVideoOptions(ad);
+        reqBuilder.setVideoOptions(videoOptions);
 
 
         NativeAdOptions rdoptions = reqBuilder.build();
@@ -148,12 +148,12 @@ public class AdManager {
         VideoOptions.Builder builder1 = new VideoOptions.Builder();
 
 
-        VideoOptions ad = builder1.build();
+        VideoOptions videoOptions = builder1.build();
 
 
         NativeAdOptions.Builder reqBuilder = new NativeAdOptions.Builder();
 
-        reqBuilder.setVideoOptions(ad);
+        reqBuilder.setVideoOptions(videoOptions);
 
 
         NativeAdOptions rdoptions = reqBuilder.build();
@@ -273,12 +273,12 @@ public class AdManager {
         VideoOptions.Builder builder1 = new VideoOptions.Builder();
 
 
-        VideoOptions ad = builder1.build();
+        VideoOptions videoOptions = builder1.build();
 
 
         NativeAdOptions.Builder reqBuilder = new NativeAdOptions.Builder();
 
-        reqBuilder.setVideoOptions(ad);
+        reqBuilder.setVideoOptions(videoOptions);
 
 
         NativeAdOptions rdoptions = reqBuilder.build();
