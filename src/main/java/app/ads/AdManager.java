@@ -83,18 +83,18 @@ public class AdManager {
 
 
 
-        VideoOptions.Builder builder1 = new VideoOptions.Builder();
+        VideoOptions.Builder videoOptionsBuilder = new VideoOptions.Builder();
 
 
-        VideoOptions videoOptions = builder1.build();
+        VideoOptions videoOptions = videoOptionsBuilder.build();
 
 
-        NativeAdOptions.Builder reqBuilder = new NativeAdOptions.Builder();
+        NativeAdOptions.Builder adOptionsBuilder = new NativeAdOptions.Builder();
 
-        reqBuilder.setVideoOptions(videoOptions);
+        adOptionsBuilder.setVideoOptions(videoOptions);
 
 
-        NativeAdOptions rdoptions = reqBuilder.build();
+        NativeAdOptions nativeAdOptions = adOptionsBuilder.build();
 
 
 
@@ -120,12 +120,12 @@ public class AdManager {
 
 
 
-        AdLoader build1 = new AdLoader.Builder(activity, adUnitid).forNativeAd(loadedListener)
-                .withNativeAdOptions(rdoptions).withAdListener(adListener).build();
+        AdLoader adLoader = new AdLoader.Builder(activity, adUnitid).forNativeAd(loadedListener)
+                .withNativeAdOptions(nativeAdOptions).withAdListener(adListener).build();
 
 
         AdRequest request = new AdRequest.Builder().build();
-        build1.loadAd(request);
+        adLoader.loadAd(request);
 
     }
 
@@ -145,18 +145,18 @@ public class AdManager {
 
 
 
-        VideoOptions.Builder builder1 = new VideoOptions.Builder();
+        VideoOptions.Builder videoOptionsBuilder = new VideoOptions.Builder();
 
 
-        VideoOptions videoOptions = builder1.build();
+        VideoOptions videoOptions = videoOptionsBuilder.build();
 
 
-        NativeAdOptions.Builder reqBuilder = new NativeAdOptions.Builder();
+        NativeAdOptions.Builder adOptionsBuilder = new NativeAdOptions.Builder();
 
-        reqBuilder.setVideoOptions(videoOptions);
+        adOptionsBuilder.setVideoOptions(videoOptions);
 
 
-        NativeAdOptions rdoptions = reqBuilder.build();
+        NativeAdOptions nativeAdOptions = adOptionsBuilder.build();
 
 
 
@@ -180,12 +180,12 @@ public class AdManager {
 
 
 
-        AdLoader build1 = new AdLoader.Builder(activity, adUnitid).forNativeAd(loadedListener)
-                .withNativeAdOptions(rdoptions).withAdListener(adListener).build();
+        AdLoader adLoader = new AdLoader.Builder(activity, adUnitid).forNativeAd(loadedListener)
+                .withNativeAdOptions(nativeAdOptions).withAdListener(adListener).build();
 
 
         AdRequest request = new AdRequest.Builder().build();
-        build1.loadAd(request);
+        adLoader.loadAd(request);
 
     }
 
@@ -270,18 +270,18 @@ public class AdManager {
 
 
 
-        VideoOptions.Builder builder1 = new VideoOptions.Builder();
+        VideoOptions.Builder videoOptionsBuilder = new VideoOptions.Builder();
 
 
-        VideoOptions videoOptions = builder1.build();
+        VideoOptions videoOptions = videoOptionsBuilder.build();
 
 
-        NativeAdOptions.Builder reqBuilder = new NativeAdOptions.Builder();
+        NativeAdOptions.Builder adOptionsBuilder = new NativeAdOptions.Builder();
 
-        reqBuilder.setVideoOptions(videoOptions);
+        adOptionsBuilder.setVideoOptions(videoOptions);
 
 
-        NativeAdOptions rdoptions = reqBuilder.build();
+        NativeAdOptions nativeAdOptions = adOptionsBuilder.build();
 
 
 
@@ -305,12 +305,12 @@ public class AdManager {
 
 
 
-        AdLoader build1 = new AdLoader.Builder(activity, adUnitid).forNativeAd(loadedListener)
-                .withNativeAdOptions(rdoptions).withAdListener(adListener).build();
+        AdLoader adLoader = new AdLoader.Builder(activity, adUnitid).forNativeAd(loadedListener)
+                .withNativeAdOptions(nativeAdOptions).withAdListener(adListener).build();
 
 
         AdRequest request = new AdRequest.Builder().build();
-        build1.loadAd(request);
+        adLoader.loadAd(request);
 
     }
 
