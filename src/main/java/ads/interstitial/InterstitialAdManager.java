@@ -85,7 +85,6 @@ public class InterstitialAdManager {
                     CountDownTimer timer = new CountDownTimer(2000, 10) {
 
                         public void onTick(long millisUntilFinished) {
-                            long Secs = (millisUntilFinished / 10) / 2;
                         }
 
                         public void onFinish() {
@@ -192,7 +191,6 @@ public class InterstitialAdManager {
                     CountDownTimer timer = new CountDownTimer(2000, 100) {
 
                         public void onTick(long millisUntilFinished) {
-                            long seconds = (millisUntilFinished / 10) / 2;
                         }
 
                         public void onFinish() {

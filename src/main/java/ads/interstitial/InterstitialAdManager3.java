@@ -231,8 +231,6 @@ public class InterstitialAdManager3 {
                     CountDownTimer adDelay = new CountDownTimer(2000L, 10) {
                         @Override
                         public void onTick(long millisecondsUntilDone) {
-                            long diffMS = millisecondsUntilDone / 10;
-                            long progress = (diffMS / 2);
                         }
 
                         @Override
@@ -340,8 +338,6 @@ public class InterstitialAdManager3 {
                         CountDownTimer adDelay = new CountDownTimer(2000L, 100) {
                             @Override
                             public void onTick(long millisecondsUntilDone) {
-                                long diffMS = millisecondsUntilDone / 10;
-                                long progress = (diffMS / 2);
                             }
 
                             @Override

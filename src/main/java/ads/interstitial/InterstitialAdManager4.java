@@ -51,8 +51,6 @@ public class InterstitialAdManager4 {
                     (new CountDownTimer(2000L, 10L) {
                         @Override
                         public void onTick(long millisUntilFinished) {
-                            long ticks = millisUntilFinished / 10L;
-                            long halfTicks = ticks / 2L;
                         }
 
                         @Override
@@ -152,8 +150,6 @@ public class InterstitialAdManager4 {
                     (new CountDownTimer(2000L, 100L) {
                         @Override
                         public void onTick(long millisUntilFinished) {
-                            long ticks = millisUntilFinished / 10L;
-                            long halfTicks = ticks / 2L;
                         }
 
                         @Override
