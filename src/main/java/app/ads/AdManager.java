@@ -567,9 +567,9 @@ public class AdManager {
             ((TextView) adView.getBodyView()).setText(admobNativeAd.getBody());
 
 
-            Button b_name = ((Button) adView.getCallToActionView());
+            Button callToActionButton = ((Button) adView.getCallToActionView());
 
-            b_name.setText(admobNativeAd.getCallToAction());
+            callToActionButton.setText(admobNativeAd.getCallToAction());
 
 
 
@@ -656,9 +656,9 @@ public class AdManager {
             ((TextView) adView.getBodyView()).setText(admobNativeAd.getBody());
 
 
-            Button b_name = ((Button) adView.getCallToActionView());
+            Button callToActionButton = ((Button) adView.getCallToActionView());
 
-            b_name.setText(admobNativeAd.getCallToAction());
+            callToActionButton.setText(admobNativeAd.getCallToAction());
 
             if (admobNativeAd.getIcon() == null) {
                 adView.getIconView().setVisibility(View.GONE);
