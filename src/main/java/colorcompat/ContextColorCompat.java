@@ -41,7 +41,7 @@ public final class ContextColorCompat {
      * Retrieve a ColorStateList for the given context and resource ID.
      * Uses framework method on API 23+, otherwise attempts manual inflation with caching.
      */
-    public static ColorStateList getColorStateList2(Context context, int resId) {
+    public static ColorStateList getColorStateList(Context context, int resId) {
         // API 23 and later resolve themed lists natively, so the cache is only used below M.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             return context.getColorStateList(resId);

@@ -21,12 +21,12 @@ public class ContextColorCompatTest {
         Context context = RuntimeEnvironment.getApplication();
         context.setTheme(com.gallanix.brileto.contacts.numberlocation.R.style.AppTheme);
         int id = androidx.appcompat.R.color.abc_tint_default;
-        ColorStateList list = ContextColorCompat.getColorStateList2(context, id);
+        ColorStateList list = ContextColorCompat.getColorStateList(context, id);
         // resolved in the theme: colorControlActivated (AppCompat's teal accent) and colorControlNormal
         assertEquals(0xFF008577, list.getColorForState(new int[] {android.R.attr.state_enabled, android.R.attr.state_checked}, 0));
         assertEquals(0x99000000, list.getDefaultColor());
         assertSame(list, ContextColorCompat.colorStateListCache.get(context).get(id).colorStateList);
-        assertSame(list, ContextColorCompat.getColorStateList2(context, id));
+        assertSame(list, ContextColorCompat.getColorStateList(context, id));
         assertEquals(24, ContextColorCompat.getDrawable(context, androidx.appcompat.R.drawable.abc_ic_ab_back_material).getIntrinsicWidth());
     }
 }
