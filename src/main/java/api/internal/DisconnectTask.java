@@ -6,9 +6,9 @@ package api.internal;
 public final class DisconnectTask extends StateTask {
     public final ConnectedConnectionState connectedState;
 
-    public DisconnectTask(ConnectedConnectionState state, ConnectionState connectedState) {
-        super(connectedState);
-        this.connectedState = state;
+    public DisconnectTask(ConnectedConnectionState connectedState, ConnectionState state) {
+        super(state);
+        this.connectedState = connectedState;
     }
 
     @Override
