@@ -70,7 +70,7 @@ public final class ConnectedConnectionState implements ConnectionState {
             Preconditions.checkNotNull(connectedClient, "Appropriate Api was not requested.");
             // Runs when the client is connected or has no error record; otherwise it fails with
             // status 17 without calling the client.
-            if (connectedClient.isConnected() || !manager.clientCallbacks.containsKey(apiMethodImpl.clientKey)) {
+            if (connectedClient.isConnected() || !manager.failedConnections.containsKey(apiMethodImpl.clientKey)) {
                 apiMethodImpl.execute((A) connectedClient);
             } else {
                 apiMethodImpl.setFailedResult(new Status(17, null));

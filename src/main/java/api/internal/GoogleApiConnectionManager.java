@@ -39,7 +39,7 @@ public final class GoogleApiConnectionManager implements ConnectionController, M
     public int generation;
 
     // Fields pertaining to erroneous clients.
-    public final Map<Api.AnyClientKey<?>, ConnectionResult> clientCallbacks = new HashMap<>();
+    public final Map<Api.AnyClientKey<?>, ConnectionResult> failedConnections = new HashMap<>();
     public final Context context;
     public final ClientOwner owner;
     public final Map<Api.AnyClientKey<?>, Api.Client> clientsByKey;
@@ -117,7 +117,7 @@ public final class GoogleApiConnectionManager implements ConnectionController, M
     public final void disconnect() {
         // The error records are kept when the state refuses the disconnect.
         if (this.currentState.onDisconnect()) {
-            this.clientCallbacks.clear();
+            this.failedConnections.clear();
         }
     }
 
