@@ -3,6 +3,7 @@ package api.internal;
 import android.os.DeadObjectException;
 import android.os.RemoteException;
 
+import com.google.android.gms.common.api.CommonStatusCodes;
 import com.google.android.gms.common.api.Status;
 
 /**
@@ -21,7 +22,7 @@ public abstract class ApiMethodTask {
      */
     public static Status toStatus(RemoteException ex) {
         String message = ex.getClass().getSimpleName() + ": " + ex.getLocalizedMessage();
-        return new Status(19, message);
+        return new Status(CommonStatusCodes.REMOTE_EXCEPTION, message);
     }
 
     public abstract void onFailure(Status status);

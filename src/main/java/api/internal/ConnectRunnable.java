@@ -19,6 +19,6 @@ public final class ConnectRunnable implements Runnable {
      */
     @Override
     public final void run() {
-        ((ApiClientImpl.ClientConnectionCallbacks) manager.callbacks).onFailure(new ConnectionResult(4));
+        ((ApiClientImpl.ClientConnectionCallbacks) manager.callbacks).onFailure(new ConnectionResult(ConnectionResult.SIGN_IN_REQUIRED));
     }
 }

@@ -6,6 +6,7 @@ import android.os.Message;
 
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.api.CommonStatusCodes;
 import com.google.android.gms.common.api.Result;
 import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.common.api.Status;
@@ -73,7 +74,7 @@ public final class ConnectedConnectionState implements ConnectionState {
             if (connectedClient.isConnected() || !manager.failedConnections.containsKey(apiMethodImpl.clientKey)) {
                 apiMethodImpl.execute((A) connectedClient);
             } else {
-                apiMethodImpl.setFailedResult(new Status(17, null));
+                apiMethodImpl.setFailedResult(new Status(CommonStatusCodes.API_NOT_CONNECTED, null));
             }
         } catch (DeadObjectException e) {
             // transition to disconnected

@@ -3,6 +3,7 @@ package api.internal;
 import android.os.DeadObjectException;
 
 import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.api.CommonStatusCodes;
 import com.google.android.gms.common.api.Result;
 import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.common.api.Status;
@@ -63,7 +64,7 @@ public final class ExceptionReportingTask<A extends ApiMethodImpl<? extends Resu
         // "IllegalStateException: null".
         StringBuilder sb = new StringBuilder(clazz.length() + 2 + String.valueOf(leftover).length());
         sb.append(clazz).append(": ").append(leftover);
-        final Status status = new Status(10, sb.toString());
+        final Status status = new Status(CommonStatusCodes.DEVELOPER_ERROR, sb.toString());
         try {
             apiMethodImpl.setFailedResult(status);
         } catch (IllegalStateException ex) {

@@ -1,5 +1,6 @@
 package api.internal;
 
+import com.google.android.gms.common.api.CommonStatusCodes;
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.common.api.internal.BasePendingResult;
 
@@ -12,7 +13,7 @@ import java.util.WeakHashMap;
  * released together.
  */
 public final class PendingResultTracker {
-    public static final Status connectionLostStatus = new Status(8, "The connection to Google Play " +
+    public static final Status connectionLostStatus = new Status(CommonStatusCodes.INTERNAL_ERROR, "The connection to Google Play " +
             "services was lost");
 
     /**
