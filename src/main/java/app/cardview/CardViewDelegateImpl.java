@@ -49,21 +49,19 @@ public class CardViewDelegateImpl implements CardViewDelegate {
     @Override
     public void initialize(CardViewHolder holder, Context context, ColorStateList backgroundColor, float radius, float elevation, float maxElevation) {
         CardShadowDrawable card = new CardShadowDrawable(context.getResources(), backgroundColor, radius, elevation, maxElevation);
-        CardViewHolder cardHolder = holder;
-        card.addPaddingForCorners = cardHolder.getPreventCornerOverlap();
+        card.addPaddingForCorners = holder.getPreventCornerOverlap();
         card.invalidateSelf();
-        cardHolder.setCardBackground(card);
-        cardHolder.getCardView().setBackgroundDrawable(card);
-        updatePadding(cardHolder);
+        holder.setCardBackground(card);
+        holder.getCardView().setBackgroundDrawable(card);
+        updatePadding(holder);
     }
 
     @Override
     public void syncBackground(CardViewHolder holder) {
         CardShadowDrawable card = getRoundRectDrawable(holder);
-        CardViewHolder cardHolder = holder;
-        card.addPaddingForCorners = cardHolder.getPreventCornerOverlap();
+        card.addPaddingForCorners = holder.getPreventCornerOverlap();
         card.invalidateSelf();
-        updatePadding(cardHolder);
+        updatePadding(holder);
     }
 
     @Override
@@ -99,17 +97,16 @@ public class CardViewDelegateImpl implements CardViewDelegate {
         int cardHei = (int) Math.ceil(getMinHeight(holder));
         int cardWid = (int) Math.ceil(getMinWidth(holder));
 
-        CardViewHolder cardHolder = holder;
-        View cardView = cardHolder.getCardView();
+        View cardView = holder.getCardView();
 
-        if (cardHei > cardHolder.userSetMinHeight) {
+        if (cardHei > holder.userSetMinHeight) {
             cardView.setMinimumHeight(cardHei);
         }
-        if (cardWid > cardHolder.userSetMinWidth) {
+        if (cardWid > holder.userSetMinWidth) {
             cardView.setMinimumWidth(cardWid);
         }
 
-        cardHolder.setShadowPadding(shadowPadding.left, shadowPadding.top, shadowPadding.right, shadowPadding.bottom);
+        holder.setShadowPadding(shadowPadding.left, shadowPadding.top, shadowPadding.right, shadowPadding.bottom);
     }
 
     @Override
