@@ -17,7 +17,6 @@ public class SnackbarManager {
     static final int SHORT_DURATION_MS = 1500;
     static final int LONG_DURATION_MS = 2750;
     static final int MSG_TIMEOUT = 0;
-    static final int DISMISS_EVENT_TIMEOUT = 2;
 
     private static SnackbarManager instance;
 
@@ -31,7 +30,7 @@ public class SnackbarManager {
             synchronized (lock) {
                 SnackbarRecord record = (SnackbarRecord) message.obj;
                 if (currentSnackbar == record || nextSnackbar == record) {
-                    cancelSnackbarLocked(record, DISMISS_EVENT_TIMEOUT);
+                    cancelSnackbarLocked(record, BaseTransientBottomBar.BaseCallback.DISMISS_EVENT_TIMEOUT);
                 }
             }
             return true;

@@ -62,12 +62,12 @@ public class SnackbarUtils {
             if (actionText != null && onClickListener != null) {
                 TextView actionView = ((SnackbarContentLayout) ((ViewGroup) snackbar.getView()).getChildAt(0)).getActionView();
                 if (TextUtils.isEmpty(actionText)) {
-                    actionView.setVisibility(8);
+                    actionView.setVisibility(View.GONE);
                     actionView.setOnClickListener(null);
                     snackbar.setAction(actionText, null);
                 } else {
                     snackbar.setAction(actionText, onClickListener);
-                    actionView.setVisibility(0);
+                    actionView.setVisibility(View.VISIBLE);
                     actionView.setText(actionText);
                 }
             }
@@ -97,7 +97,7 @@ public class SnackbarUtils {
                     // With nothing current, or when cancelling the current one fails, the queued
                     // record is shown at once. A successful cancel leaves the showing to that
                     // dismissal.
-                    if (snackbarRecord2 == null || !manager.cancelSnackbarLocked(snackbarRecord2, 4)) {
+                    if (snackbarRecord2 == null || !manager.cancelSnackbarLocked(snackbarRecord2, BaseTransientBottomBar.BaseCallback.DISMISS_EVENT_CONSECUTIVE)) {
                         manager.currentSnackbar = null;
                         manager.showNextSnackbarLocked();
                     }
