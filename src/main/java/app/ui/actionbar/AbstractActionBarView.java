@@ -56,9 +56,9 @@ public abstract class AbstractActionBarView extends ViewGroup {
         if (animation != null) {
             animation.cancel();
         }
-        if (visibility == 0) {
+        if (visibility == View.VISIBLE) {
             // A hidden view starts from alpha 0 so the fade-in is visible.
-            if (getVisibility() != 0) {
+            if (getVisibility() != View.VISIBLE) {
                 setAlpha(0.0f);
             }
             ViewPropertyAnimatorCompat animation2 = ViewCompat.animate(this);
@@ -145,7 +145,7 @@ public abstract class AbstractActionBarView extends ViewGroup {
         public void onAnimationStart(View view) {
             // The view is made visible at the start, so a fade-out is seen before the target
             // visibility is applied.
-            AbstractActionBarView.super.setVisibility(0);
+            AbstractActionBarView.super.setVisibility(View.VISIBLE);
             this.cancelled = false;
         }
 
@@ -166,8 +166,8 @@ public abstract class AbstractActionBarView extends ViewGroup {
     }
 
     public int measureChild(View child, int availableWidth, int parentHeightMeasureSpec, int widthUsed) {
-        // Integer.MIN_VALUE is the AT_MOST mode, so the child may be narrower than availableWidth.
-        child.measure(View.MeasureSpec.makeMeasureSpec(availableWidth, Integer.MIN_VALUE), parentHeightMeasureSpec);
+        // AT_MOST lets the child be narrower than availableWidth.
+        child.measure(View.MeasureSpec.makeMeasureSpec(availableWidth, View.MeasureSpec.AT_MOST), parentHeightMeasureSpec);
         // Returns the width left, never negative. For example, 200 available, an 80 px child and
         // 10 used leave 110.
         return Math.max(0, (availableWidth - child.getMeasuredWidth()) - widthUsed);
