@@ -51,11 +51,11 @@ public final class ConnectedConnectionState implements ConnectionState {
     }
 
     @Override
-    public final void onConnectionSuspended(int resumeState) {
+    public final void onConnectionSuspended(int cause) {
         // The state is reset before the failure handler runs, so the handler sees a disconnected
         // manager.
         this.manager.resetState(null);
-        this.manager.failureHandler.handle(resumeState, false);
+        this.manager.failureHandler.handle(cause, false);
     }
 
     @Override

@@ -21,14 +21,14 @@ public final class ResolvingApiCallTask<ResultT> extends FeatureApiMethodTask {
     public final TaskCompletionSource<ResultT> taskSource;
     public final ResultHandler resultHandler;
 
-    public ResolvingApiCallTask(int i, ApiMethod<Api.AnyClient, ResultT> apiMethod, TaskCompletionSource<ResultT> taskSource, ResultHandler resultHandler) {
-        super(i);
+    public ResolvingApiCallTask(int statusCode, ApiMethod<Api.AnyClient, ResultT> apiMethod, TaskCompletionSource<ResultT> taskSource, ResultHandler resultHandler) {
+        super(statusCode);
         this.taskSource = taskSource;
         this.apiMethod = apiMethod;
         this.resultHandler = resultHandler;
         // Code 2 combined with auto-resolve is rejected at construction, so no such task ever
         // runs.
-        if (i == 2 && apiMethod.autoResolve) {
+        if (statusCode == 2 && apiMethod.autoResolve) {
             throw new IllegalArgumentException("Best-effort write calls cannot pass methods "
                     + "that should auto-resolve missing features.");
         }
