@@ -38,11 +38,6 @@ public final class ResolvingApiCallTask<ResultT> extends FeatureApiMethodTask {
     public final void run(ClientRecord<?> callback) {
         try {
             try {
-                // The call may throw remote exceptions that its signature does not declare;
-                // this statement lets them be caught below.
-                if (false) {
-                    throw (DeadObjectException) null;
-                }
                 apiMethod.execute(callback.client, taskSource);
             } catch (DeadObjectException ex) {
                 // a DeadObjectException is passed on to the caller.
