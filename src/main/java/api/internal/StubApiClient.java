@@ -26,33 +26,27 @@ public final class StubApiClient implements ServiceConnection, Api.Client {
 
     @Override
     public final boolean isConnected() {
-        // throw null raises a NullPointerException; reading the current thread has no effect on
-        // it.
-        Thread.currentThread();
+        // throw null raises a NullPointerException.
         throw null;
     }
 
     @Override
     public final void disconnect(@RecentlyNonNull String reason) {
-        Thread.currentThread();
         throw null;
     }
 
     @Override
     public final boolean isConnecting() {
-        Thread.currentThread();
         throw null;
     }
 
     @Override
     public final void connect(@RecentlyNonNull BaseGmsClient.ConnectionProgressReportCallbacks callbacks) {
-        Thread.currentThread();
         throw null;
     }
 
     @Override
     public final void disconnect() {
-        Thread.currentThread();
         throw null;
     }
 
