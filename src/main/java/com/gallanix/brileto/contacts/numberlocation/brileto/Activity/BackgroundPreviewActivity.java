@@ -62,7 +62,7 @@ public class BackgroundPreviewActivity extends AppCompatActivity {
     public Camera camera = null;
     public int contactRequestCode = 101;
     public String fontName = "calibri.ttf";
-    public Runnable fun;
+    public Runnable flashRunnable;
     public Handler handler;
     public ImageView themeBackground;
     public boolean isLive;
@@ -78,16 +78,16 @@ public class BackgroundPreviewActivity extends AppCompatActivity {
     public Animation slideRightAnimation;
     public TextView name;
     public TextView number;
-    public Typeface tf;
+    public Typeface typeface;
     public ImageView ivSetForAll;
     public ImageView accept;
     public ImageView decline;
     /**
      * Vibration pattern in milliseconds: wait 0, vibrate 200, pause 1000, vibrate 400, pause 1000.
      */
-    public long[] p = new long[]{0, 200, 1000, 400, 1000};
+    public long[] vibratePattern = new long[]{0, 200, 1000, 400, 1000};
     public RelativeLayout videoLay;
-    public Vibrator v;
+    public Vibrator vibrator;
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -189,11 +189,11 @@ public class BackgroundPreviewActivity extends AppCompatActivity {
         this.backButton = (ImageView) findViewById(R.id.ivBack);
         this.ivSetForAll = (ImageView) findViewById(R.id.ivSetForAll);
 
-        this.tf = Typeface.createFromAsset(getAssets(), this.fontName);
-        this.name.setTypeface(this.tf);
-        this.number.setTypeface(this.tf);
+        this.typeface = Typeface.createFromAsset(getAssets(), this.fontName);
+        this.name.setTypeface(this.typeface);
+        this.number.setTypeface(this.typeface);
         this.pre = new SettingsPrefs(this);
-        this.v = (Vibrator) this.activity.getSystemService(VIBRATOR_SERVICE);
+        this.vibrator = (Vibrator) this.activity.getSystemService(VIBRATOR_SERVICE);
 
         this.offlineUri = getIntent().getStringExtra("OffLineUri");
         // mode is fixed to 1 here, so applyBackground and onActivityResult keep the offlineUri
@@ -443,23 +443,23 @@ public class BackgroundPreviewActivity extends AppCompatActivity {
 
         if (check4) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                // A repeat index of 0 loops the pattern from its start until v.cancel() is called;
+                // A repeat index of 0 loops the pattern from its start until vibrator.cancel() is called;
                 // onPause and stopVibration do that.
-                this.v.vibrate(VibrationEffect.createWaveform(this.p, 0));
+                this.vibrator.vibrate(VibrationEffect.createWaveform(this.vibratePattern, 0));
             } else {
-                this.v.vibrate(this.p, 0);
+                this.vibrator.vibrate(this.vibratePattern, 0);
             }
         }
 
         // FlashBlinker is posted with no delay, and only when the flash preference is on.
-        this.fun = new FlashBlinker(this);
+        this.flashRunnable = new FlashBlinker(this);
         Boolean check3 = Boolean.valueOf(pre.sharedPrefs.getBoolean("flash", false));
 
         if (check3) {
             // The handler is assigned only after the ringtone starts in onCreate, so it can be
             // null here. This try keeps that from ending onResume.
             try {
-                this.handler.postDelayed(this.fun, 0);
+                this.handler.postDelayed(this.flashRunnable, 0);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -500,8 +500,8 @@ public class BackgroundPreviewActivity extends AppCompatActivity {
 
 
     public void stopVibration() {
-        if (v != null) {
-            v.cancel();
+        if (vibrator != null) {
+            vibrator.cancel();
         }
     }
 
@@ -598,7 +598,7 @@ public class BackgroundPreviewActivity extends AppCompatActivity {
         stopVibration();
         releaseCamera();
         if (this.handler != null) {
-            this.handler.removeCallbacks(this.fun);
+            this.handler.removeCallbacks(this.flashRunnable);
         }
         // The ringtone pauses too and plays on in onResume.
         if (this.mp != null) {
