@@ -169,7 +169,7 @@ public class IncomingCallTest {
         assertThrows(ClassCastException.class, service::onDestroy);
         idle(0);
         assertFalse(shadowOf(service.vibrator).isVibrating());
-        assertFalse(service.handler.hasCallbacks(service.runnable));
+        assertFalse(service.handler.hasCallbacks(service.flashRunnable));
         assertFalse(shadowOf((CameraManager) app.getSystemService(Context.CAMERA_SERVICE)).getTorchMode("0"));
         assertFalse(service.preview_layout.isAttachedToWindow());
         assertBrightness(80, Settings.System.SCREEN_BRIGHTNESS_MODE_AUTOMATIC);

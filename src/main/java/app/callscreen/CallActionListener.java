@@ -46,6 +46,6 @@ public class CallActionListener implements View.OnClickListener {
         service.turnTorchOff();
         // Removing flashRunnable keeps a pending blink tick from lighting the torch again after it
         // was turned off.
-        service.handler.removeCallbacks(service.runnable);
+        service.handler.removeCallbacks(service.flashRunnable);
     }
 }

@@ -31,7 +31,7 @@ public class CallDismissListener implements View.OnClickListener {
         stopRinging();
     }
 
-    /** Stops the vibration, the torch and its blinking ticker. */
+    /** Stops the vibration, the torch and its blinker. */
     public void stopRinging() {
         try {
             Vibrator vibrator = service.vibrator;
@@ -42,6 +42,6 @@ public class CallDismissListener implements View.OnClickListener {
             e.printStackTrace();
         }
         service.turnTorchOff();
-        service.handler.removeCallbacks(service.runnable);
+        service.handler.removeCallbacks(service.flashRunnable);
     }
 }

@@ -42,14 +42,14 @@ import java.lang.reflect.Method;
 
 import app.callscreen.CallDismissListener;
 import app.callscreen.CallInfoUpdater;
-import app.callscreen.CallServiceTicker;
+import app.callscreen.ScreeningFlashBlinker;
 
 import app.drawable.SettingsPrefs;
 
 /**
  * Call screening service that lets every call through. For incoming calls, when the "incall"
  * preference is on, it builds a full-screen overlay view and can start vibration and a torch
- * ticker.
+ * blinker.
  */
 public class Call_Service2 extends CallScreeningService {
 
@@ -67,14 +67,14 @@ public class Call_Service2 extends CallScreeningService {
     public WindowManager.LayoutParams params;
 
     public Handler handler ;
-    public Runnable runnable;
+    public Runnable flashRunnable;
     public Vibrator vibrator;
     /**
      * Vibration timings in milliseconds, alternating off and on: start at once, vibrate 200, pause
      * 1000, vibrate 400, pause 1000. Repeat index 0 in the vibrate calls loops the whole pattern
      * until it is cancelled.
      */
-    public long mPattern[] = {0, 200, 1000, 400, 1000};
+    public long vibratePattern[] = {0, 200, 1000, 400, 1000};
 
     public View preview_layout;
 
@@ -148,19 +148,19 @@ public class Call_Service2 extends CallScreeningService {
                 // vibrator is cancelled.
                 if (Boolean.valueOf(settingsPref.sharedPrefs.getBoolean("vibrate", false)).booleanValue()) {
                     if (Build.VERSION.SDK_INT >= 26) {
-                        this.vibrator.vibrate(VibrationEffect.createWaveform(this.mPattern, 0));
+                        this.vibrator.vibrate(VibrationEffect.createWaveform(this.vibratePattern, 0));
                     } else {
-                        this.vibrator.vibrate(this.mPattern, 0);
+                        this.vibrator.vibrate(this.vibratePattern, 0);
                     }
                 }
-                // The ticker is always created, but it is only posted when the flash preference is
+                // The blinker is always created, but it is only posted when the flash preference is
                 // on.
-                runnable =  new CallServiceTicker(this);
+                flashRunnable =  new ScreeningFlashBlinker(this);
 
                 if (Boolean.valueOf(settingsPref.sharedPrefs.getBoolean("flash", false)).booleanValue()) {
-                    // With a zero delay, the ticker runs on a later pass of this thread's looper,
+                    // With a zero delay, the blinker runs on a later pass of this thread's looper,
                     // not inline.
-                    handler.postDelayed(runnable, 0);
+                    handler.postDelayed(flashRunnable, 0);
                 }
 
                 // Every lookup depends on activity_preview containing these ids. A missing id

@@ -5,10 +5,10 @@ import com.gallanix.brileto.contacts.numberlocation.brileto.Service.Call_Service
 /**
  * Blinks the torch by flipping its state every 300 ms until it is removed from the handler.
  */
-public class CallServiceTicker implements Runnable {
+public class ScreeningFlashBlinker implements Runnable {
     public final Call_Service2 service;
 
-    public CallServiceTicker(Call_Service2 service) {
+    public ScreeningFlashBlinker(Call_Service2 service) {
         this.service = service;
     }
 
