@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.drawable.SettingsPrefs;
+import app.settings.SettingsPrefs;
 
 import com.bumptech.glide.Glide;
 import com.gallanix.brileto.contacts.numberlocation.R;

@@ -20,7 +20,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.drawable.RingtoneSaveTask;
+import app.settings.RingtoneSaveTask;
 import model.RingtoneItem;
 
 import com.gallanix.brileto.contacts.numberlocation.R;

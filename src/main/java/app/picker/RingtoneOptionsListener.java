@@ -5,7 +5,7 @@ import android.media.RingtoneManager;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import app.drawable.RingtoneSaveTask;
+import app.settings.RingtoneSaveTask;
 import model.RingtoneItem;
 
 import com.gallanix.brileto.contacts.numberlocation.R;

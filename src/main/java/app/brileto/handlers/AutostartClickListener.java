@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.Toast;
 
-import app.drawable.SettingsPrefs;
+import app.settings.SettingsPrefs;
 
 import com.gallanix.brileto.contacts.numberlocation.brileto.Activity.BrileToActivity;
 

@@ -2,8 +2,8 @@ package app.brileto.handlers;
 
 import android.view.View;
 
-import app.drawable.RecyclerTapListener;
-import app.drawable.SettingsPrefs;
+import app.settings.RecyclerTapListener;
+import app.settings.SettingsPrefs;
 
 
 import com.gallanix.brileto.contacts.numberlocation.brileto.Activity.SelectButtonActivity;

@@ -7,8 +7,8 @@ import android.view.View;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.drawable.RecyclerTapListener;
-import app.drawable.SettingsPrefs;
+import app.settings.RecyclerTapListener;
+import app.settings.SettingsPrefs;
 import app.picker.BackgroundAdapter;
 import base.BaseActivity;
 

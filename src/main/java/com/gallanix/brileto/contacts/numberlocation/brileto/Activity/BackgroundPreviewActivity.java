@@ -47,7 +47,7 @@ import ads.interstitial.InterstitialAdManager3;
 
 import app.ads.AdManager;
 
-import app.drawable.SettingsPrefs;
+import app.settings.SettingsPrefs;
 
 import java.io.File;
 import java.util.ArrayList;

@@ -39,11 +39,11 @@ import app.ads.AdManager;
 import app.brileto.handlers.AutostartClickListener;
 import app.brileto.handlers.DialogCancelListener;
 import handlers.GotoSettingsListener;
-import app.drawable.DismissClickListener;
-import app.drawable.FlashToggleListener;
-import app.drawable.SettingsPrefs;
-import app.drawable.SettingsState;
-import app.drawable.VibrateToggleListener;
+import app.settings.DismissClickListener;
+import app.settings.FlashToggleListener;
+import app.settings.SettingsPrefs;
+import app.settings.SettingsState;
+import app.settings.VibrateToggleListener;
 import ads.interstitial.AdConfig;
 import ads.interstitial.InterstitialAdManager3;
 

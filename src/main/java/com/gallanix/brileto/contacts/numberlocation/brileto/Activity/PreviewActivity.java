@@ -30,7 +30,7 @@ import app.brileto.handlers.ExitClickAltListener;
 import app.brileto.handlers.ExitClickListener;
 import app.brileto.handlers.MuteToggleListener;
 import app.brileto.handlers.PreviewFlashBlinker;
-import app.drawable.SettingsPrefs;
+import app.settings.SettingsPrefs;
 import ads.interstitial.AdConfig;
 import ads.interstitial.InterstitialAdManager3;
 import base.BaseActivity;

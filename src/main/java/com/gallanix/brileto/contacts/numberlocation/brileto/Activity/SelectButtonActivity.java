@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.ads.AdManager;
 import app.brileto.handlers.CallButtonSelectListener;
-import app.drawable.RecyclerTapListener;
-import app.drawable.SettingsPrefs;
+import app.settings.RecyclerTapListener;
+import app.settings.SettingsPrefs;
 import app.picker.CallThemeAdapter;
 
 import ads.interstitial.AdConfig;

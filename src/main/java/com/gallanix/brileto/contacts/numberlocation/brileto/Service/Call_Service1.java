@@ -40,7 +40,7 @@ import android.widget.TextView;
 import app.callads.CallAdHelper;
 import app.callscreen.CallImageCache;
 import app.callscreen.OverlayFlashBlinker;
-import app.drawable.SettingsPrefs;
+import app.settings.SettingsPrefs;
 
 import com.gallanix.brileto.contacts.numberlocation.R;
 

@@ -44,7 +44,7 @@ import app.callscreen.CallDismissListener;
 import app.callscreen.CallInfoUpdater;
 import app.callscreen.ScreeningFlashBlinker;
 
-import app.drawable.SettingsPrefs;
+import app.settings.SettingsPrefs;
 
 /**
  * Call screening service that lets every call through. For incoming calls, when the "incall"

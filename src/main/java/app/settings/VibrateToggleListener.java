@@ -1,4 +1,4 @@
-package app.drawable;
+package app.settings;
 
 import android.content.Context;
 import android.os.Build;
